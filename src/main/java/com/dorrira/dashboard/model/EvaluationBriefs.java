@@ -1,0 +1,35 @@
+package com.dorrira.dashboard.model;
+
+public class EvaluationBriefs {
+    /**
+     * code is a primitive int, so an unset code reads 0 rather than null, unlike the Integer code
+     * in DetailPrimarys.
+     */
+    private int code;
+    private EvaluationBriefList data;
+    private String message;
+
+    public EvaluationBriefList getData() {
+        return data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setData(EvaluationBriefList data) {
+        this.data = data;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

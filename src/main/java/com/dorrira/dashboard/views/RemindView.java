@@ -1,0 +1,12 @@
+package com.dorrira.dashboard.views;
+
+import com.airhacks.afterburner.views.FXMLView;
+
+public class RemindView extends FXMLView {
+
+  @Override
+  protected String getConventionalName() {
+    return "nhacnho";
+  }
+
+}

@@ -1,0 +1,12 @@
+package com.dorrira.dashboard.views;
+
+import com.airhacks.afterburner.views.FXMLView;
+
+public class StatisticsByMonthView extends FXMLView {
+
+  @Override
+  protected String getConventionalName() {
+    return "statisticsbymonthcell";
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.dorrira.dashboard.views.dashboardreflects;
+
+import com.airhacks.afterburner.views.FXMLView;
+
+public class DashboardReflectsView extends FXMLView {
+
+	@Override
+	protected String getConventionalName() {
+		return "dashboard_reflects";
+	}
+}

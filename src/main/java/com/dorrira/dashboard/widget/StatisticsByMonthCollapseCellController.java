@@ -1,0 +1,111 @@
+package com.dorrira.dashboard.widget;
+
+import com.gluonhq.charm.glisten.control.CharmListCell;
+import com.dorrira.dashboard.model.StatisticBrief;
+import com.dorrira.dashboard.model.StatisticBriefFieldList;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+
+import java.io.IOException;
+import java.util.List;
+
+import javafx.fxml.FXMLLoader;
+import javafx.scene.control.Label;
+import javafx.scene.image.ImageView;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.VBox;
+
+/**
+ * Collapsible list cell: a header row with a title and an arrow, and a department panel that
+ * toggles on click.
+ */
+public class StatisticsByMonthCollapseCellController extends CharmListCell<StatisticBriefFieldList> {
+    public boolean isExpand = false;
+
+    private VBox statisticsbymonthcollapsecellVBox;
+    private GridPane expansionGridPane;
+
+    private Label expansionPanelTitleLabel;
+    private ImageView expansionImageView;
+    private VBox deptVBox;
+
+    public StatisticsByMonthCollapseCellController() {
+        statisticsbymonthcollapsecellVBox = getView();
+
+        expansionGridPane = (GridPane) statisticsbymonthcollapsecellVBox.lookup("#expansionGridPane");
+        expansionPanelTitleLabel = (Label) statisticsbymonthcollapsecellVBox.lookup("#expansionPanelTitleLabel");
+        expansionImageView = (ImageView) statisticsbymonthcollapsecellVBox.lookup("#expansionImageView");
+        deptVBox = (VBox) statisticsbymonthcollapsecellVBox.lookup("#deptVBox");
+
+        // Releasing the mouse on the header toggles the panel. Consuming the event stops it from
+        // going on up the scene graph.
+        expansionGridPane.setOnMouseReleased(e -> {
+            setExpandAction();
+            e.consume();
+        });
+    }
+
+    @Override
+    public void updateItem(StatisticBriefFieldList items, boolean empty) {
+        super.updateItem(items, empty);
+        if (items != null && !empty) {
+            expansionPanelTitleLabel.setText(items.getFieldName());
+
+            // Builds one child per StatisticBrief in the item's procedure list. A null or empty
+            // list gives an empty group.
+            VBox groupFieldContentVBox = new VBox();
+            List<StatisticBrief> listField = items.getProcedureISOs();
+            if (listField != null && !listField.isEmpty()) {
+                for (StatisticBrief m : listField) {
+                    ResultOfEvaluationCellController resultOfEvaluationCell = new ResultOfEvaluationCellController();
+                    resultOfEvaluationCell.forGroupBrief(m,items);
+                    groupFieldContentVBox.getChildren().add(resultOfEvaluationCell);
+
+                }
+            }
+
+            deptVBox.getChildren().add(groupFieldContentVBox);
+            // Each bound item starts collapsed, with the right arrow shown and the panel hidden.
+            expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
+
+            deptVBox.setVisible(false);
+            deptVBox.setManaged(false);
+            setGraphic(statisticsbymonthcollapsecellVBox);
+        } else {
+            setGraphic(null);
+        }
+    }
+
+    /**
+     * On an IOException it prints the trace and returns an empty VBox.
+     */
+    public VBox getView() {
+        VBox tmpVBox;
+        try {
+            tmpVBox = (VBox) FXMLLoader.load(StatisticsByMonthCollapseCellController.class.getResource("statisticsbymonthcollapsecell.fxml"));
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            tmpVBox = new VBox();
+        }
+        return tmpVBox;
+    }
+
+    /**
+     * Flips isExpand. The down arrow and a managed, visible panel mean expanded. When collapsed,
+     * the panel is unmanaged as well as hidden, so it takes no space.
+     */
+    public void setExpandAction() {
+        if (isExpand) {
+            isExpand = false;
+            expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
+            deptVBox.setVisible(false);
+            deptVBox.setManaged(false);
+        } else {
+            isExpand = true;
+            expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/down_arrow_nav.png", DocumentManager.class));
+            deptVBox.setVisible(true);
+            deptVBox.setManaged(true);
+        }
+    }
+
+}

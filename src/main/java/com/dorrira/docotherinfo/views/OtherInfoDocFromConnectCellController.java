@@ -1,0 +1,226 @@
+package com.dorrira.docotherinfo.views;
+
+import com.gluonhq.charm.glisten.control.CharmListCell;
+import com.gluonhq.charm.glisten.control.Dialog;
+import com.gluonhq.charm.glisten.mvc.View;
+import com.dorrira.attachfile.views.AttachFileCellListHelp;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.otherinfor.model.DocFromConnectDetail;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.util.ComponentUtils;
+import com.dorrira.util.HelpSwitchView;
+
+import java.io.IOException;
+import java.util.ResourceBundle;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javafx.application.Platform;
+import javafx.fxml.FXML;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.control.Label;
+import javafx.scene.image.ImageView;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
+
+/**
+ * List cell showing one document linked in from outside; the whole row is one view loaded once
+ * from FXML and reused for every item the list shows.
+ */
+public class OtherInfoDocFromConnectCellController extends CharmListCell<DocFromConnectDetail> {
+
+	private static final Logger LOGGER = Logger.getLogger(OtherInfoDocFromConnectCellController.class.getName());
+
+	private DocFromConnectDetail item;
+
+	private Dialog<View> dialog = new Dialog<View>();
+
+	private UnlinkDialogController unlinkDialogController = new UnlinkDialogController();
+	private ResourceBundle otherInfoBundle;
+
+	@FXML
+	private GridPane fileGridPane;
+
+	@FXML
+	private VBox docConnectCellView;
+
+	@FXML
+	private Label docNumberFullLabel;
+
+	@FXML
+	private Label docDateLabel;
+
+	@FXML
+	private Label numberOfSymbolTitleLabel;
+
+	@FXML
+	private ImageView cancelDocConnectImageView;
+
+	@FXML
+	private Label briefContentLabel;
+
+	@FXML
+	private Label connecterTitleLabel;
+
+	@FXML
+	private HBox file1HBox;
+	@FXML
+	private ImageView file1Image;
+	@FXML
+	private Label file1Label;
+	@FXML
+	private HBox file2HBox;
+	@FXML
+	private ImageView file2Image;
+	@FXML
+	private Label file2Label;
+
+	@FXML
+	private Label fileMoreLabel;
+
+	private OtherInfoDocConnectListController otherInfoDocConnectListController;
+
+	public OtherInfoDocFromConnectCellController(ResourceBundle otherInfoBundle,
+			OtherInfoDocConnectListController otherInfoDocConnectListController) {
+
+		this.otherInfoBundle = otherInfoBundle;
+		this.otherInfoDocConnectListController = otherInfoDocConnectListController;
+		// The labels are read by id from the loaded view, so each id must exist in the FXML; with
+		// the empty fallback view every lookup gives null.
+		docConnectCellView = getView();
+		docNumberFullLabel = (Label) docConnectCellView.lookup("#docNumberFullLabel");
+		docDateLabel = (Label) docConnectCellView.lookup("#docDateLabel");
+		numberOfSymbolTitleLabel = (Label) docConnectCellView.lookup("#numberOfSymbolTitleLabel");
+
+		cancelDocConnectImageView = (ImageView) docConnectCellView.lookup("#cancelDocConnectImageView");
+		briefContentLabel = (Label) docConnectCellView.lookup("#briefContentLabel");
+		connecterTitleLabel = (Label) docConnectCellView.lookup("#connecterTitleLabel");
+
+		file1HBox = (HBox) docConnectCellView.lookup("#file1HBox");
+		file1Image = (ImageView) docConnectCellView.lookup("#file1Image");
+		file1Label = (Label) docConnectCellView.lookup("#file1Label");
+
+		file2HBox = (HBox) docConnectCellView.lookup("#file2HBox");
+		file2Image = (ImageView) docConnectCellView.lookup("#file2Image");
+		file2Label = (Label) docConnectCellView.lookup("#file2Label");
+
+		fileMoreLabel = (Label) docConnectCellView.lookup("#fileMoreLabel");
+
+		// The cell shows only its graphic, never text.
+		setText(null);
+
+		// su kien goi chi tiet mot van ban lien thong tu ban ngoai
+		docConnectCellView.setOnMouseReleased(mouseEvent -> {
+			// The unlink icon sits inside this view, so its handler consumes the release first and
+			// a click on it never reaches this row handler.
+			mouseEvent.consume();
+			// Detail opens by the receipt id, while unlink uses the connect id; both keys are
+			// written before the view switch is prepared.
+			ServiceCache.setKeyValue("docConnectId", String.valueOf(item.getDocReceiptId()));
+			ServiceCache.setKeyValue("docConnect_type", String.valueOf(item.getDetailType()));
+			DocumentManager.simpleBooleanProperty_transiton_EventBack.set(false);
+
+			HelpSwitchView.prepareEventGoToNext("docConnectDetail");
+		});
+
+		// event click icon huy lien thong
+		cancelDocConnectImageView.setOnMouseReleased(mouseEvent -> {
+			mouseEvent.consume();
+			this.createUnlinkConfirmDialog(item.getDocConnectId());
+			this.otherInfoDocConnectListController.initDataDocConect();
+		});
+
+	}
+
+	/**
+	 * 
+	 * Ham dung de load file fxml
+	 * 
+	 * @return VBox
+	 */
+	public VBox getView() {
+		VBox cellHDSDTCDView;
+		try {
+			cellHDSDTCDView = FXMLLoader
+					.load(OtherInfoDocFromConnectCellController.class.getResource("otherinfodocfromcell.fxml"));
+		} catch (IOException e) {
+			e.printStackTrace();
+			LOGGER.log(Level.FINE, "Not found file " + "docconnectfromcell.fxml");
+			cellHDSDTCDView = new VBox();
+		}
+		return cellHDSDTCDView;
+	}
+
+	/**
+	 * Cells are reused, so every label is rewritten here; empty or null rows get no graphic.
+	 */
+	@Override
+	public void updateItem(DocFromConnectDetail item, boolean empty) {
+		super.updateItem(item, empty);
+		if (item != null && !empty) {
+			// Kept for the click handlers, which act on whatever item the cell last showed.
+			this.item = item;
+			// Prefix from the bundle plus the raw value; a null value shows as "null".
+			numberOfSymbolTitleLabel
+					.setText(otherInfoBundle.getString("numberOfSymbolTitle") + item.getNumberOfSymbol());
+			connecterTitleLabel.setText(otherInfoBundle.getString("connecter") + item.getConnecter());
+
+			// The unlink icon shows only for items that report a delete flag.
+			if (item.haveIsDelete()) {
+				cancelDocConnectImageView.setVisible(true);
+
+				cancelDocConnectImageView.setImage(ServiceCache.getImage(
+						"/com/dorrira/documentmanager/assets/icons/ic-xl-unlink.png", DocumentManager.class));
+
+			} else {
+				cancelDocConnectImageView.setVisible(false);
+			}
+
+			docNumberFullLabel.setText(item.getDocNumberFull());
+
+			// The brief text is limited to 95 through the shared helper.
+			ComponentUtils.setBriefLabel(briefContentLabel, item.getBriefContent(), 95);
+
+			docDateLabel.setText(item.getPublishDate());
+
+			AttachFileCellListHelp.viewFiles(item.getAttachFile(), file1HBox, file2HBox, fileMoreLabel, file1Image,
+					file1Label, file2Image, file2Label);
+
+			setGraphic(docConnectCellView);
+		} else {
+			setGraphic(null);
+		}
+	}
+
+	/**
+	 * 
+	 * Ham dung de tao popup huy lien thong
+	 * 
+	 * @param docConnectId id lien thong
+	 */
+	private void createUnlinkConfirmDialog(long docConnectId) {
+		FXMLLoader fxmlLoader = unlinkDialogController.getFXMLLoader();
+		View viewHandle;
+
+		try {
+			// Load FXML and setting init prop
+			viewHandle = (View) fxmlLoader.load();
+			// The controller is replaced by the one the FXML created, so the next call takes its
+			// loader from that instance.
+			unlinkDialogController = (UnlinkDialogController) fxmlLoader.<UnlinkDialogController>getController();
+			unlinkDialogController.initView(dialog);
+			unlinkDialogController.initAction(docConnectId);
+			dialog.setContent(viewHandle);
+			// Deferred to the FX queue, so this method returns before the dialog opens and the
+			// caller's list reload runs first.
+			Platform.runLater(() -> {
+				dialog.showAndWait();
+			});
+		} catch (IOException e) {
+			e.printStackTrace();
+			LOGGER.log(Level.FINE, "Not found file unlinkdialog.fxml");
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.dorrira.docotherinfo.views;
+
+import com.airhacks.afterburner.views.FXMLView;
+
+public class OtherInfoFeedbackListView extends FXMLView{
+	 @Override
+	protected String getConventionalName() {
+		return "infofeedbacklist";
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorrira.docotherinfo.views;
+
+import com.airhacks.afterburner.views.FXMLView;
+
+/**
+ * Afterburner view bound to this package's handlewaychangelog list resources.
+ */
+public class OtherInfoHandleWayChangeListView extends FXMLView {
+
+	public OtherInfoHandleWayChangeListView() {
+
+	}
+
+	@Override
+	protected String getConventionalName() {
+		// Must match the base name of handlewaychangeloglist.fxml.
+		return "handlewaychangeloglist";
+	}
+}

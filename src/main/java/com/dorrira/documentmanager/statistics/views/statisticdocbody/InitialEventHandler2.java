@@ -1,0 +1,29 @@
+package com.dorrira.documentmanager.statistics.views.statisticdocbody;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Holds only the controller, so this handler keeps that controller reachable for as long as the
+ * handler stays registered.
+ */
+final class InitialEventHandler2 implements EventHandler {
+
+  private final StatisticBodyController controller;
+
+  private InitialEventHandler2(StatisticBodyController controller) {
+    this.controller = controller;
+  }
+
+  public static EventHandler lambdaFactory$(StatisticBodyController controller) {
+    return new InitialEventHandler2(controller);
+  }
+
+  @Override
+  public void handle(Event event) {
+    // Register only for mouse events. Any other event type makes this cast throw
+    // ClassCastException before the controller is reached.
+    StatisticBodyController._lambda$initialEvent$2(controller, (MouseEvent) event);
+  }
+}

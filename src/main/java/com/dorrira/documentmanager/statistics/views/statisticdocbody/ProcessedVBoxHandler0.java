@@ -1,0 +1,34 @@
+package com.dorrira.documentmanager.statistics.views.statisticdocbody;
+
+import com.dorrira.documentmanager.model.statistics.DepartmentDocReport;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Binds one DepartmentDocReport at creation, so every event this handler receives is forwarded
+ * together with that same report.
+ */
+final class ProcessedVBoxHandler0 implements EventHandler {
+
+  private final StatisticBodyController controller;
+
+  private final DepartmentDocReport report;
+
+  private ProcessedVBoxHandler0(StatisticBodyController controller, DepartmentDocReport report) {
+    this.controller = controller;
+    this.report = report;
+  }
+
+  public static EventHandler lambdaFactory$(StatisticBodyController controller, DepartmentDocReport report) {
+    return new ProcessedVBoxHandler0(controller, report);
+  }
+
+  @Override
+  public void handle(Event event) {
+  // Only mouse events may reach this handler. Other event types fail this cast with
+  // ClassCastException.
+  StatisticBodyController._lambda$createProcessedVBox$25(controller, report, (MouseEvent) event);
+  }
+}

@@ -1,0 +1,153 @@
+package com.dorrira.otherinfor.model;
+
+import com.dorrira.file.model.AttachFile;
+
+import java.util.List;
+
+/**
+ * Detail of a connected document that is keyed by docSendId. publishDate is held as a string.
+ */
+public class DocToConnectDetail {
+
+    private long docSendId;
+    private String publishNumber;
+    private String publishDate;
+    private String documentType;
+    private String signerName;
+    private String briefContent;
+    private String briefContentFull;
+    private List<AttachFile> attachFile;
+    private String connecter;
+    private long docConnectId;
+    private int detailType;
+    /**
+     * Read through haveIsDelete and written through setDelete, so no isX or getX "delete" getter
+     * exists.
+     */
+    private boolean isDelete;
+
+    /**
+     * Leaves the strings and attachFile null, the ids and detailType 0, and isDelete false.
+     */
+    public DocToConnectDetail(){
+
+    }
+
+    /**
+     * detailType and isDelete are not set here. They keep 0 and false until their setters are
+     * called.
+     */
+    public DocToConnectDetail(long docSendId, String publishNumber, String publishDate, String documentType,
+                              String signerName, String briefContent, String briefContentFull,
+                              String connecter, long docConnectId, List<AttachFile> attachFile){
+
+        this.docSendId = docSendId;
+        this.publishNumber = publishNumber;
+        this.publishDate = publishDate;
+        this.documentType = documentType;
+        this.signerName = signerName;
+        this.briefContent = briefContent;
+        this.briefContentFull = briefContentFull;
+        this.connecter = connecter;
+        this.docConnectId = docConnectId;
+        this.attachFile = attachFile;
+
+    }
+
+    public long getDocSendId() {
+        return docSendId;
+    }
+
+    public void setDocSendId(long docSendId) {
+        this.docSendId = docSendId;
+    }
+
+    public String getPublishNumber() {
+        return publishNumber;
+    }
+
+    public void setPublishNumber(String publishNumber) {
+        this.publishNumber = publishNumber;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public String getDocumentType() {
+        return documentType;
+    }
+
+    public void setDocumentType(String documentType) {
+        this.documentType = documentType;
+    }
+
+    public String getSignerName() {
+        return signerName;
+    }
+
+    public void setSignerName(String signerName) {
+        this.signerName = signerName;
+    }
+
+    public String getBriefContent() {
+        return briefContent;
+    }
+
+    public void setBriefContent(String briefContent) {
+        this.briefContent = briefContent;
+    }
+
+    public String getBriefContentFull() {
+        return briefContentFull;
+    }
+
+    public void setBriefContentFull(String briefContentFull) {
+        this.briefContentFull = briefContentFull;
+    }
+
+    public String getConnecter() {
+        return connecter;
+    }
+
+    public void setConnecter(String connecter) {
+        this.connecter = connecter;
+    }
+
+    public long getDocConnectId() {
+        return docConnectId;
+    }
+
+    public void setDocConnectId(long docConnectId) {
+        this.docConnectId = docConnectId;
+    }
+
+    public List<AttachFile> getAttachFile() {
+        return attachFile;
+    }
+
+    public void setAttachFile(List<AttachFile> attachFile) {
+        this.attachFile = attachFile;
+    }
+
+    public int getDetailType() {
+        return detailType;
+    }
+
+    public void setDetailType(int detailType) {
+        this.detailType = detailType;
+    }
+
+    public boolean haveIsDelete() {
+        return isDelete;
+    }
+
+    public void setDelete(boolean delete) {
+        isDelete = delete;
+    }
+
+}

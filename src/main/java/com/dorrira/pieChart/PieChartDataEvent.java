@@ -1,0 +1,17 @@
+package com.dorrira.pieChart;
+
+/**
+ * Holds the PieChartData passed in; the reference is stored as given.
+ */
+public class PieChartDataEvent {
+	private PieChartData chartData;
+	
+	public PieChartDataEvent(PieChartData CHART_DATA) {
+		this.chartData = CHART_DATA;
+	}
+	
+	public PieChartData getChartData() {
+		return chartData;
+	}
+
+}

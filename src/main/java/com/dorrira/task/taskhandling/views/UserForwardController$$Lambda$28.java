@@ -1,0 +1,25 @@
+package com.dorrira.task.taskhandling.views;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+/**
+ * Casts each delivered object to File before calling _lambda$null$13; a non-File argument throws
+ * ClassCastException.
+ */
+final class UserForwardController$$Lambda$28 implements Consumer {
+    private final UserForwardController controller;
+
+    private UserForwardController$$Lambda$28(UserForwardController userForwardController) {
+        this.controller = userForwardController;
+    }
+
+    public static Consumer lambdaFactory$(UserForwardController userForwardController) {
+        return new UserForwardController$$Lambda$28(userForwardController);
+    }
+
+    @Override
+    public void accept(Object file) {
+        UserForwardController._lambda$null$13(this.controller, (File) file);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrira.task.taskhandling.views;
+
+import javafx.event.Event;
+import javafx.event.EventHandler;
+import javafx.scene.input.MouseEvent;
+
+/**
+ * Routes mouse events to _lambda$choosePhotoCameraAttach$16; registering it for non-mouse events
+ * throws ClassCastException in handle.
+ */
+final class UserForwardController$$Lambda$8 implements EventHandler {
+    private final UserForwardController controller;
+
+    private UserForwardController$$Lambda$8(UserForwardController userForwardController) {
+        this.controller = userForwardController;
+    }
+
+    public static EventHandler lambdaFactory$(UserForwardController userForwardController) {
+        return new UserForwardController$$Lambda$8(userForwardController);
+    }
+
+    @Override
+    public void handle(Event event) {
+        UserForwardController._lambda$choosePhotoCameraAttach$16(this.controller, (MouseEvent) event);
+    }
+}

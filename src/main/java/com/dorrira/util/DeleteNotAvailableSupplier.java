@@ -1,0 +1,23 @@
+package com.dorrira.util;
+
+import java.util.function.Supplier;
+
+/**
+ * Stateless shared Supplier that returns FileUtils._lambda$deleteFile$7 as the fallback.
+ */
+final class DeleteNotAvailableSupplier implements Supplier {
+
+    private static final DeleteNotAvailableSupplier instance = new DeleteNotAvailableSupplier();
+
+    private DeleteNotAvailableSupplier() {
+    }
+
+    @Override // java.util.function.Supplier
+    public Object get() {
+        return FileUtils._lambda$deleteFile$7();
+    }
+
+    public static Supplier lambdaFactory$() {
+        return instance;
+    }
+}

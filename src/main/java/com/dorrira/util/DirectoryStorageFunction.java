@@ -1,0 +1,26 @@
+package com.dorrira.util;
+
+import com.gluonhq.charm.down.plugins.StorageService;
+
+import java.util.function.Function;
+
+/**
+ * Stateless, so one shared instance serves every call. It passes the StorageService to
+ * FileUtils._lambda$getDirectory$0.
+ */
+final class DirectoryStorageFunction implements Function {
+
+    private static final DirectoryStorageFunction instance = new DirectoryStorageFunction();
+
+    private DirectoryStorageFunction() {
+    }
+
+    public static Function lambdaFactory$() {
+        return instance;
+    }
+
+    @Override // java.util.function.Function
+    public Object apply(Object obj) {
+        return FileUtils._lambda$getDirectory$0((StorageService) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrira.util;
+
+import java.util.function.Supplier;
+
+/**
+ * Stateless shared Supplier that returns FileUtils._lambda$downloadFileNoExists$5 as the fallback.
+ */
+final class DownloadNotExistsSupplier implements Supplier {
+
+    private static final DownloadNotExistsSupplier instance = new DownloadNotExistsSupplier();
+
+    private DownloadNotExistsSupplier() {
+    }
+
+    @Override // java.util.function.Supplier
+    public Object get() {
+        return FileUtils._lambda$downloadFileNoExists$5();
+    }
+
+    public static Supplier lambdaFactory$() {
+        return instance;
+    }
+}

@@ -1,0 +1,31 @@
+package com.dorrira.util;
+
+import com.gluonhq.charm.down.plugins.NativePlugin;
+
+import java.io.File;
+import java.util.function.Consumer;
+
+/**
+ * Holds a type and file per call, so lambdaFactory$ builds a new instance each time instead of
+ * sharing one.
+ */
+final class OpenFileConsumer implements Consumer {
+
+    private final String type;
+
+    private final File file;
+
+    private OpenFileConsumer(String type, File file) {
+        this.type = type;
+        this.file = file;
+    }
+
+    public static Consumer lambdaFactory$(String type, File file) {
+        return new OpenFileConsumer(type, file);
+    }
+
+    @Override // java.util.function.Consumer
+    public void accept(Object obj) {
+        FileUtils._lambda$openFile$2(this.type, this.file, (NativePlugin) obj);
+    }
+}

@@ -1,0 +1,11 @@
+package model.navigation;
+
+public class Library {
+
+    /**
+     * Always returns true; takes no input and changes no state.
+     */
+    public boolean someLibraryMethod() {
+        return true;
+    }
+}
