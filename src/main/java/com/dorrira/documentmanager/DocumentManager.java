@@ -918,11 +918,14 @@ public class DocumentManager extends MobileApplication {
                 // precedence.
                 scene.getStylesheets().add(DocumentManager.class.getResource("/com/dorrira/documentmanager/assets/css/nfx-tablet.css").toExternalForm());
             }
-            if (ser.hasNotch()) {
+            // The served DisplayService has no notch query: a screen taller than twice its width
+            // is taken as one with a notch.
+            if (ser.isPhone() && ser.getScreenResolution().getHeight() > 2 * ser.getScreenResolution().getWidth()) {
                 MobileApplication.getInstance().getGlassPane().getStyleClass().add("viewNode");
             }
             // Only updated when the service exists. Otherwise it keeps the 300 x 600 fallback.
-            DEFAULTDIMENSION = ser.getDefaultDimensions();
+            DEFAULTDIMENSION = new Dimension2D(ser.getScreenResolution().getWidth() / ser.getScreenScale(),
+                    ser.getScreenResolution().getHeight() / ser.getScreenScale());
         });
 
         if (Platform.isDesktop()) {
@@ -946,7 +949,7 @@ public class DocumentManager extends MobileApplication {
                 // On the login screen a single back press exits the app.
                 if (ServiceCache.getValue("screenCurent").equals(FIRST_VIEW)) {
                     Services.get(LifecycleService.class).ifPresent(lifecycle -> {
-                        lifecycle.exitApp();
+                        lifecycle.shutdown();
                     });
                 }
                 // This local variable shadows the static isExitApp field. The double-back state
@@ -971,7 +974,7 @@ public class DocumentManager extends MobileApplication {
                     if (isExitApp) {
                         ServiceCache.setKeyValue(IS_EXIT_APP, FALSE_VAL);
                         Services.get(LifecycleService.class).ifPresent(lifecycle -> {
-                            lifecycle.exitApp();
+                            lifecycle.shutdown();
                         });
 
                         e.consume();
@@ -1205,6 +1208,27 @@ public class DocumentManager extends MobileApplication {
             addViewFactory(SPLASH_SCREEN, () -> new SplashView(Contants.HOME, new SplashController().getView(), Duration.seconds(duration)));
 
         }
+    }
+
+    public static boolean isDesktopApp() {
+        return Platform.isDesktop();
+    }
+
+    /**
+     * Shows a message in the app's message bar; null shows nothing.
+     */
+    public static void setMessageNoti(String message) {
+        if (message != null) {
+            MobileApplication.getInstance().showMessage(message);
+        }
+    }
+
+    /**
+     * Shows a message to the user; the flag tells success from failure.
+     */
+    public static void showAlertMessageNotification(String message, boolean success) {
+        new com.gluonhq.charm.glisten.control.Alert(success ? javafx.scene.control.Alert.AlertType.INFORMATION
+                : javafx.scene.control.Alert.AlertType.ERROR, message).showAndWait();
     }
 
     /**

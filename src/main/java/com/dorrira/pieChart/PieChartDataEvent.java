@@ -1,5 +1,7 @@
 package com.dorrira.pieChart;
 
+import com.dorrira.nsscomponent.model.PieChartData;
+
 /**
  * Holds the PieChartData passed in; the reference is stored as given.
  */

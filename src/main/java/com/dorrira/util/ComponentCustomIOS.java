@@ -22,7 +22,7 @@ public class ComponentCustomIOS{
                 public void changed(ObservableValue<? extends Boolean> arg0, Boolean oldPropertyValue, Boolean newPropertyValue) {
                     if (!newPropertyValue) {
                         if (Platform.isIOS() && inputControl.getScene() != null) {
-                            inputControl.getScene().getWindow().impl_getPeer().releaseInput();
+                            com.sun.javafx.stage.WindowHelper.getPeer(inputControl.getScene().getWindow()).releaseInput();
                             ComponentCustomIOS.removeInputControl();
                         }
                     }

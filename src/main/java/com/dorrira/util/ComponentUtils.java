@@ -765,7 +765,7 @@ public class ComponentUtils {
          // Each call adds one more listener to the shared status list and never removes it. The
          // list is cleared after the first status is read, and the isEmpty check stops that
          // clear's own change event from showing a second toast.
-         DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.addListener((ListChangeListener.Change change) -> {
+         DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.addListener((ListChangeListener.Change<? extends Integer> change) -> {
             if (!DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.isEmpty()) {
                 // Status 1 means success, -1 failure, 2 file already present and 3 folder already
                 // present, going by the bundle keys. Any other value is cleared without a toast.

@@ -634,4 +634,28 @@ public class HelpSwitchView {
 		MobileApplication.getInstance().switchView(screenName, ViewStackPolicy.USE);
 	}
 
+
+	/**
+	 * Shows the outcome of a forward. While the forward stands (the caller clears
+	 * DocumentManager.isHandledInApp on failure), closing the dialog returns to the task list.
+	 */
+	public static void createForwardSuccessDialog(final String message) {
+		javafx.application.Platform.runLater(() -> {
+			com.gluonhq.charm.glisten.control.Alert alert = new com.gluonhq.charm.glisten.control.Alert(
+					javafx.scene.control.Alert.AlertType.INFORMATION, message);
+			alert.showAndWait();
+			if (DocumentManager.isHandledInApp) {
+				removeHisOfTaskhandlingview();
+				prepareEventBack("tasklist");
+			}
+		});
+	}
+
+	/**
+	 * Drops the task list kept from before the task was handled, so that it is loaded again.
+	 */
+	public static void removeHisOfTaskhandlingview() {
+		com.dorrira.service.cache.memory.ObservableListCache.obsListTaskList.clear();
+	}
+
 }

@@ -4,7 +4,6 @@ import com.gluonhq.charm.glisten.control.Avatar;
 
 import javafx.animation.Interpolator;
 import javafx.animation.TranslateTransition;
-import javafx.animation.TranslateTransitionBuilder;
 import javafx.event.ActionEvent;
 import javafx.event.EventHandler;
 import javafx.scene.layout.VBox;
@@ -38,12 +37,9 @@ public class NSSMarqueeVBox {
         marqueeVBox.getChildren().add(avatar);
 
         // Build animation
-        transition = TranslateTransitionBuilder.create()
-                .duration(new Duration(10))
-                .node(marqueeVBox)
-                .interpolator(Interpolator.LINEAR)
-                .cycleCount(1)
-                .build();
+        transition = new TranslateTransition(new Duration(10), marqueeVBox);
+        transition.setInterpolator(Interpolator.LINEAR);
+        transition.setCycleCount(1);
 
         // Each finish recalculates the move and starts again. This both loops the marquee and
         // keeps polling until the box has a height.

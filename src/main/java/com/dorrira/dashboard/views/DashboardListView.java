@@ -10,7 +10,7 @@ import javafx.fxml.FXMLLoader;
 public class DashboardListView extends FXMLView {
 
     @Override
-    protected String getConventionalName() {
+    protected String getConventionalName(boolean lowercase) {
         return "dashboard_list";
     }
 

@@ -5,7 +5,7 @@ import com.airhacks.afterburner.views.FXMLView;
 public class RemindView extends FXMLView {
 
   @Override
-  protected String getConventionalName() {
+  protected String getConventionalName(boolean lowercase) {
     return "nhacnho";
   }
 

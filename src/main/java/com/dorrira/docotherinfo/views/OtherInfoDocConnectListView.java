@@ -11,7 +11,7 @@ public class OtherInfoDocConnectListView extends FXMLView {
      * Overridden because the default name would be derived from the class name.
      */
     @Override
-    protected String getConventionalName() {
+    protected String getConventionalName(boolean lowercase) {
         return "otherinfodoclist";
     }
 }

@@ -4,7 +4,7 @@ import com.airhacks.afterburner.views.FXMLView;
 
 public class OtherInfoFeedbackListView extends FXMLView{
 	 @Override
-	protected String getConventionalName() {
+	protected String getConventionalName(boolean lowercase) {
 		return "infofeedbacklist";
 	}
 }

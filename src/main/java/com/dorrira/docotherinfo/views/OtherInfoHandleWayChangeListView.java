@@ -12,7 +12,7 @@ public class OtherInfoHandleWayChangeListView extends FXMLView {
 	}
 
 	@Override
-	protected String getConventionalName() {
+	protected String getConventionalName(boolean lowercase) {
 		// Must match the base name of handlewaychangeloglist.fxml.
 		return "handlewaychangeloglist";
 	}

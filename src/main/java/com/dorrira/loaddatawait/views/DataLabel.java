@@ -21,7 +21,8 @@ public class DataLabel extends Label {
         // a plain Label.
         Services.get(DisplayService.class)
                 .ifPresent(s -> {
-                    Dimension2D dim = s.getDefaultDimensions();
+                    Dimension2D dim = new Dimension2D(s.getScreenResolution().getWidth() / s.getScreenScale(),
+                            s.getScreenResolution().getHeight() / s.getScreenScale());
                     ProgressIndicator progressIndicator = new ProgressIndicator();
                     this.setGraphic(progressIndicator);
                     this.setContentDisplay(ContentDisplay.GRAPHIC_ONLY);

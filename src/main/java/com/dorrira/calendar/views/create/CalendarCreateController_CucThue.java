@@ -433,7 +433,7 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
                     // stops later changes to this list from adding another finish button or
                     // showing the dialog again.
                     if (!getObsParticipantsDepartment().isEmpty() && isProcessing) {
-                        VBox chaiMainVBox = helpDialogController.createParticipantsDialog();
+                        View chaiMainVBox = helpDialogController.createParticipantsView();
                         participantsDiaLog.setContent(chaiMainVBox);
                         isParticipantsDiaLog = true;
                         participantsDiaLog.setTitleText(calendarBundle.getString("cre_participants"));
@@ -645,6 +645,14 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
     @Override
     public void hiddenParticipantsOrhterDiaLog() {
         ComponentUtils.hideLayer("OTHER_PARS_BOTTOM_POPUP");
+    }
+
+    // Finish button of the participants dialog: the dialog's working selection replaces the
+    // form's selection, then the dialog closes.
+    public void hiddenParticipantsDiaLog() {
+        getObsParticipantsSelectTemp().clear();
+        getObsParticipantsSelectTemp().addAll(helpDialogController.getObsParticipantsSelectTempDiaLog());
+        participantsDiaLog.hide();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.airhacks.afterburner.views.FXMLView;
 public class DashboardReflectsView extends FXMLView {
 
 	@Override
-	protected String getConventionalName() {
+	protected String getConventionalName(boolean lowercase) {
 		return "dashboard_reflects";
 	}
 }

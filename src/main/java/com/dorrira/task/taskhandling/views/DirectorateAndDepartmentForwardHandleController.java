@@ -660,7 +660,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 							// Text path: index 0 is shown as the date in the picker label. The due
 							// date is kept only while the field still has text. The text listener
 							// is detached, and tapping the field adds it again.
-							expirationDateDayChooseDatePicker.dateInputLabel.setText(DateUtils.convertDateToStringPattern(dateObservableList.get(0)));
+							expirationDateDayChooseDatePicker.dateInputLabel.setText(DateUtils.covertDateLongString2(dateObservableList.get(0)));
 							if(!expirationDateDayTextField.getText().isEmpty()) {
 								dueDate = dateObservableList.get(0);
 							}

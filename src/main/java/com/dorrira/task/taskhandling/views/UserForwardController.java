@@ -591,7 +591,7 @@ public class UserForwardController {
 									// once the user closes the success alert.
 									alertInfo.buttonClickProperty().addListener(observable -> {
 										result.removeListener(listChangeListenerResult);
-										ServiceCache.setValue("isLoadDataTaskList", "true");
+										ServiceCache.setKeyValue("isLoadDataTaskList", "true");
 										if (DocumentManager.isDesktopApp()) {
 											DocumentManager.showAlertMessageNotification(
 													taskHandlingBundle.getString("store_success"), true);

@@ -831,7 +831,7 @@ public class StatisticBodyController {
           }
           // Hidden only after every row is built, and only once the result list is non-empty.
           if (loadDataWaitController != null) {
-            loadDataWaitController.hidded();
+            loadDataWaitController.hidden();
           }
           if (listChangeListenerResultDepartment != null) {
             changed.getList().removeListener(listChangeListenerResultDepartment);

@@ -8,7 +8,7 @@ import com.airhacks.afterburner.views.FXMLView;
 public class InstructionListView extends FXMLView {
 
     @Override
-    protected String getConventionalName() {
+    protected String getConventionalName(boolean lowercase) {
         // Resources are looked up under this name instead of one derived from the class name.
         return "statistic_instruction_list";
     }

@@ -8,7 +8,7 @@ import com.airhacks.afterburner.views.FXMLView;
 public class InstructionMonthView extends FXMLView{
     
     @Override
-    protected String getConventionalName(){
+    protected String getConventionalName(boolean lowercase){
         // Replaces the class-derived name, so afterburner loads the statisticinstruction_month
         // resources.
         return "statisticinstruction_month";

@@ -677,12 +677,12 @@ public class ImmediateAssignmentController {
                     // Rebuilds observableListOrg from fresh copies of the first result's list, all
                     // unchecked and not main, then redraws the rows.
                     observableListOrg.clear();
-                    for(int i = 0; i < listOrganizations.get(0).getList().size(); i++) {
+                    for(int i = 0; i < listOrganizations.get(0).getData().size(); i++) {
                         Organization organizationInput = new Organization();
                         organizationInput.setCheck(false);
                         organizationInput.setMainReceive(false);
-                        organizationInput.setOrganizationId(listOrganizations.get(0).getList().get(i).getOrganizationId());
-                        organizationInput.setOrganizationName(listOrganizations.get(0).getList().get(i).getOrganizationName());
+                        organizationInput.setOrganizationId(listOrganizations.get(0).getData().get(i).getOrganizationId());
+                        organizationInput.setOrganizationName(listOrganizations.get(0).getData().get(i).getOrganizationName());
                         observableListOrg.add(organizationInput);
                     }
                     createListDepartmentReceiveVBox(observableListOrg);

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.FileProvider;
+
 import com.gluonhq.charm.down.plugins.ModeTextField;
 import com.gluonhq.charm.down.plugins.NativePlugin;
 import com.dorrira.documentmanager.MainActivity;
@@ -45,7 +47,7 @@ public class AndroidNativePlugin implements NativePlugin {
     @Override
     public void openFilePDF(String type, String pathFile) {
         // new File(null) throws NullPointerException, so pathFile must not be null.
-        Uri uriTemp = Uri.fromFile(new File(pathFile));
+        Uri uriTemp = FileProvider.getUriForFile(MainActivity.getInstance(), MainActivity.getInstance().getPackageName() + ".fileprovider", new File(pathFile));
         Intent target = new Intent(Intent.ACTION_VIEW);
         String typeTmp = type;
         // Drops the first 12 characters, the length of "application/". For example,

@@ -1,0 +1,36 @@
+package com.dorrira.job.model;
+
+/**
+ * Reply of get-job-detail: a code, a message and the JobDetail.
+ */
+public class JobDetails {
+
+    private int code;
+    private String message;
+    private JobDetail data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public JobDetail getData() {
+        return data;
+    }
+
+    public void setData(JobDetail data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.dorrira.task.model.task;
+
+/**
+ * Numbering of a new assignment: the generator's pattern and counter ids, the number value and its
+ * full text, and the counter state (first and last number used, code suffix, generator id).
+ */
+public class NumberIncurred {
+    private long patternId;
+    private long counterId;
+    private String value;
+    private String valueFull;
+    private long generateNumberId;
+    private String codeNumber;
+    private int firstNumber;
+    private int lastNumber;
+
+    public long getPatternId() {
+        return patternId;
+    }
+
+    public void setPatternId(long patternId) {
+        this.patternId = patternId;
+    }
+
+    public long getCounterId() {
+        return counterId;
+    }
+
+    public void setCounterId(long counterId) {
+        this.counterId = counterId;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getValueFull() {
+        return valueFull;
+    }
+
+    public void setValueFull(String valueFull) {
+        this.valueFull = valueFull;
+    }
+
+    public long getGenerateNumberId() {
+        return generateNumberId;
+    }
+
+    public void setGenerateNumberId(long generateNumberId) {
+        this.generateNumberId = generateNumberId;
+    }
+
+    public String getCodeNumber() {
+        return codeNumber;
+    }
+
+    public void setCodeNumber(String codeNumber) {
+        this.codeNumber = codeNumber;
+    }
+
+    public int getFirstNumber() {
+        return firstNumber;
+    }
+
+    public void setFirstNumber(int firstNumber) {
+        this.firstNumber = firstNumber;
+    }
+
+    public int getLastNumber() {
+        return lastNumber;
+    }
+
+    public void setLastNumber(int lastNumber) {
+        this.lastNumber = lastNumber;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Firebase's FirebaseApp (not served): the default Firebase app of the process,
+// which can be set up once.
+package com.google.firebase;
+
+import android.content.Context;
+
+public class FirebaseApp {
+
+    private static FirebaseApp defaultApp;
+
+    private final FirebaseOptions options;
+
+    private FirebaseApp(FirebaseOptions options) {
+        this.options = options;
+    }
+
+    /**
+     * Sets up the default app; a second call throws IllegalStateException.
+     */
+    public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options) {
+        if (defaultApp != null) {
+            throw new IllegalStateException("FirebaseApp [DEFAULT] already exists");
+        }
+        defaultApp = new FirebaseApp(options);
+        return defaultApp;
+    }
+
+    /**
+     * Throws IllegalStateException before initializeApp.
+     */
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        }
+        return defaultApp;
+    }
+
+    public FirebaseOptions getOptions() {
+        return options;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseApp{name=[DEFAULT], applicationId=" + options.getApplicationId()
+                + ", gcmSenderId=" + options.getGcmSenderId() + "}";
+    }
+}
