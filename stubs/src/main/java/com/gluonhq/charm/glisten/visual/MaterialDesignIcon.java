@@ -16,6 +16,8 @@ public enum MaterialDesignIcon {
     ASSIGNMENT_RETURN("\u21B5"),
     CALL("\u260E"),
     CHANGE_HISTORY("\u25B3"),
+    CHEVRON_LEFT("\u2039"),
+    CHEVRON_RIGHT("\u203A"),
     CLOSE("\u2715"),
     CONTACTS("\u263B"),
     DASHBOARD("\u25A6"),
