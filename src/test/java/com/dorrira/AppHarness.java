@@ -1,0 +1,168 @@
+package com.dorrira;
+
+import com.gluonhq.charm.glisten.application.MobileApplication;
+import com.gluonhq.charm.glisten.mvc.View;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import javafx.application.Platform;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.stage.Stage;
+import stubserver.StubServer;
+
+/**
+ * Test helper: starts a program as JavaFX would against the stand-in server (started in-process on a
+ * free loopback port), logs in through the login screen, and reads what the screens show.
+ */
+public final class AppHarness implements AutoCloseable {
+
+    public final StubServer server;
+    public final MobileApplication app;
+    private final Stage stage;
+
+    private AppHarness(StubServer server, MobileApplication app, Stage stage) {
+        this.server = server;
+        this.app = app;
+        this.stage = stage;
+    }
+
+    /** Starts the stand-in server and the program, and waits for its login screen. */
+    public static AppHarness start(Supplier<MobileApplication> program) throws Exception {
+        toolkit();
+        StubServer server = new StubServer(0, StubServer.loadSeed());
+        server.start();
+        MobileApplication app = program.get();
+        app.init();
+        Stage stage = fx(() -> {
+            Stage s = new Stage();
+            app.start(s);
+            return s;
+        });
+        AppHarness harness = new AppHarness(server, app, stage);
+        harness.waitFor("the login screen", () -> harness.find("#loginButton") != null);
+        return harness;
+    }
+
+    public static void toolkit() throws Exception {
+        CompletableFuture<Void> started = new CompletableFuture<>();
+        try {
+            Platform.startup(() -> started.complete(null));
+        } catch (IllegalStateException alreadyStarted) {
+            started.complete(null);
+        }
+        started.get(10, TimeUnit.SECONDS);
+        Platform.setImplicitExit(false);
+    }
+
+    /** The host as a user types it in the login screen's host field. */
+    public String host() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    /** Fills the login screen and presses its button. */
+    public void login(String user, String password) throws Exception {
+        type("#loginHostAddressTexField", host());
+        type("#loginUserNameTextField", user);
+        type("#loginPasswordTextField", password);
+        click("#loginButton");
+    }
+
+    /** Logs in as the seeded admin and waits for the home screen. */
+    public void loginAsAdmin() throws Exception {
+        login("admin", "123456");
+        waitFor("the home screen", () -> find("#loginButton") == null);
+    }
+
+    public void type(String selector, String text) throws Exception {
+        fx(() -> {
+            ((TextInputControl) require(selector)).setText(text);
+            return null;
+        });
+    }
+
+    /** Presses a node as a finger does: the app listens to mouse releases and clicks. */
+    public void click(String selector) throws Exception {
+        fx(() -> {
+            Node node = require(selector);
+            for (javafx.event.EventType<MouseEvent> type : java.util.List.of(MouseEvent.MOUSE_PRESSED,
+                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                        false, false, true, false, false, true, false, true, null));
+            }
+            if (node instanceof javafx.scene.control.ButtonBase) {
+                ((javafx.scene.control.ButtonBase) node).fire();
+            }
+            return null;
+        });
+    }
+
+    /** Switches views as the drawer and the screens do. */
+    public void open(String viewName) throws Exception {
+        fx(() -> {
+            com.dorrira.util.HelpSwitchView.prepareEventGoToNext(viewName);
+            return null;
+        });
+    }
+
+    public View view() throws Exception {
+        return fx(app::getView);
+    }
+
+    /** The first node matching the selector in the shown view or the layers over it, or null. */
+    public Node find(String selector) {
+        try {
+            return fx(() -> stage.getScene() == null ? null : stage.getScene().getRoot().lookup(selector));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Node require(String selector) {
+        Node node = stage.getScene().getRoot().lookup(selector);
+        if (node == null) {
+            throw new IllegalStateException("no node " + selector + " on screen");
+        }
+        return node;
+    }
+
+    public void waitFor(String what, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    public static <T> T fx(Callable<T> work) throws Exception {
+        if (Platform.isFxApplicationThread()) {
+            return work.call();
+        }
+        CompletableFuture<T> result = new CompletableFuture<>();
+        Platform.runLater(() -> {
+            try {
+                result.complete(work.call());
+            } catch (Throwable e) {
+                result.completeExceptionally(e);
+            }
+        });
+        return result.get(20, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public void close() throws Exception {
+        fx(() -> {
+            stage.close();
+            return null;
+        });
+        server.stop();
+    }
+}
