@@ -95,9 +95,6 @@ public final class AppHarness implements AutoCloseable {
                 Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
                         false, false, true, false, false, true, false, true, null));
             }
-            if (node instanceof javafx.scene.control.ButtonBase) {
-                ((javafx.scene.control.ButtonBase) node).fire();
-            }
             return null;
         });
     }
@@ -121,6 +118,49 @@ public final class AppHarness implements AutoCloseable {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Every node matching the selector in the shown view or the layers over it, in scene order. */
+    public java.util.List<Node> findAll(String selector) throws Exception {
+        return fx(() -> new java.util.ArrayList<>(stage.getScene().getRoot().lookupAll(selector)));
+    }
+
+    /** The first visible label or button showing exactly this text, or null. */
+    public Node findText(String text) throws Exception {
+        return fx(() -> findText(stage.getScene().getRoot(), text));
+    }
+
+    private static Node findText(Node node, String text) {
+        if (!node.isVisible()) {
+            return null;
+        }
+        if (node instanceof javafx.scene.control.Labeled && text.equals(((javafx.scene.control.Labeled) node).getText())) {
+            return node;
+        }
+        if (node instanceof javafx.scene.Parent) {
+            for (Node child : ((javafx.scene.Parent) node).getChildrenUnmodifiable()) {
+                Node found = findText(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Presses the given node with mouse events only, so a shown button fires once, through its own
+     * behaviour (click(selector) also fires it, which runs a button's action twice).
+     */
+    public void tap(Node node) throws Exception {
+        fx(() -> {
+            for (javafx.event.EventType<MouseEvent> type : java.util.List.of(MouseEvent.MOUSE_PRESSED,
+                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                        false, false, true, false, false, true, false, true, null));
+            }
+            return null;
+        });
     }
 
     private Node require(String selector) {

@@ -49,8 +49,14 @@ public final class CoreHandlers {
         server.path(HUB + "notify-push-status", CoreHandlers::notifyPushStatus);
         server.path(HUB + "count-job", CoreHandlers::countJobs);
         server.getData("00", "000005", CoreHandlers::userInfo);
-        server.getData("00", "000001", CoreHandlers::updateUserInfo);
+        server.getData("00", "000001", request -> updateUserInfo(server, request));
         server.getData("00", "000002", CoreHandlers::feedback);
+        server.getData("02", "020501", CoreHandlers::taxTabs);
+        server.getData("02", "020502", CoreHandlers::revenueEstimate);
+        server.getData("02", "020503", CoreHandlers::eTaxPayment);
+        server.getData("02", "020504", CoreHandlers::eTransactionRegistry);
+        server.getData("02", "020505", CoreHandlers::findTaxPayer);
+        server.getData("02", "020506", CoreHandlers::eBillDeployment);
         for (String tree : new String[] {"01/010001", "02/020401", "07/070031", "03/030114"}) {
             String[] key = tree.split("/");
             server.getData(key[0], key[1], request -> navigation(request, tree));
@@ -395,8 +401,11 @@ public final class CoreHandlers {
         return Reply.json(reply);
     }
 
-    /** Code 0 when saved (the profile screen's success). */
-    private static Reply updateUserInfo(Request request) {
+    /**
+     * Code 0 when saved (the profile screen's success). A base64 avatar sent is kept with the user
+     * and served at its own path, which becomes the user's avatarURL.
+     */
+    private static Reply updateUserInfo(StubServer server, Request request) {
         JSONObject user = request.user();
         if (user == null) {
             return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
@@ -422,6 +431,14 @@ public final class CoreHandlers {
             }
             if (!data.optString("screenName").isEmpty()) {
                 user.put("screenName", data.optString("screenName"));
+            }
+            if (!data.optString("avatar").isEmpty()) {
+                byte[] image = java.util.Base64.getMimeDecoder().decode(data.getString("avatar"));
+                int version = user.optInt("avatarVersion") + 1;
+                String path = HUB + "avatar/" + user.optLong("id") + "/" + version;
+                server.path(path, r -> Reply.bytes(image, "image/png"));
+                user.put("avatarVersion", version);
+                user.put("avatarURL", path);
             }
         }
         JSONObject reply = result(0, "Cập nhật thành công");
@@ -580,14 +597,179 @@ public final class CoreHandlers {
         return false;
     }
 
+    // ---- the tax program's home marquees and utilities ----
+
+    /** 020501: the home tabs to show, {data: [{code, priority}]} (seed "taxTabs"). */
+    private static Reply taxTabs(Request request) {
+        if (request.user() == null) {
+            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        }
+        JSONArray tabs = new JSONArray(StubServer.select(request.store().collection("taxTabs"), tab -> true));
+        return Reply.json(result(1, "OK").put("data", tabs));
+    }
+
+    /** The units of seed "taxUnits", as copies. */
+    private static java.util.List<JSONObject> taxUnits(Store store) {
+        synchronized (store) {
+            return StubServer.select(store.collection("taxUnits"), unit -> true);
+        }
+    }
+
+    private static double percent(double part, double whole) {
+        return whole <= 0 ? 0 : Math.round(part * 10000.0 / whole) / 100.0;
+    }
+
+    /** Ranks the units (1 = highest) by the given field, which must already be put. */
+    private static void rank(java.util.List<JSONObject> units, String field) {
+        java.util.List<JSONObject> sorted = new java.util.ArrayList<>(units);
+        sorted.sort((x, y) -> Double.compare(y.optDouble(field), x.optDouble(field)));
+        for (int i = 0; i < sorted.size(); i++) {
+            sorted.get(i).put("rank", i + 1);
+        }
+    }
+
+    /** 020502: revenue collected and processed against the estimate, per unit and in total. */
+    private static Reply revenueEstimate(Request request) {
+        if (request.user() == null) {
+            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        }
+        double estimate = 0;
+        double collected = 0;
+        double processed = 0;
+        JSONArray units = new JSONArray();
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (JSONObject unit : taxUnits(request.store())) {
+            estimate += unit.optDouble("revenueEstimate", 0);
+            collected += unit.optDouble("revenueCollected", 0);
+            processed += unit.optDouble("revenueProcessed", 0);
+            JSONObject row = new JSONObject().put("name", unit.optString("name"))
+                    .put("inProcessPercent", percent(unit.optDouble("revenueCollected", 0), unit.optDouble("revenueEstimate", 0)))
+                    .put("processedPercent", percent(unit.optDouble("revenueProcessed", 0), unit.optDouble("revenueEstimate", 0)));
+            rows.add(row);
+            units.put(row);
+        }
+        rank(rows, "inProcessPercent");
+        JSONObject report = request.store().object("taxReport");
+        JSONObject data = new JSONObject().put("totalInProcessPercent", percent(collected, estimate))
+                .put("totalProcessedPercent", percent(processed, estimate))
+                .put("updatedTime", report.optLong("updatedTime")).put("source", report.optString("source"))
+                .put("units", units);
+        return Reply.json(result(1, "OK").put("data", data));
+    }
+
+    /** 020503: shares of enterprises registered for, filing and paying electronic tax. */
+    private static Reply eTaxPayment(Request request) {
+        if (request.user() == null) {
+            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        }
+        double total = 0;
+        double registered = 0;
+        double documents = 0;
+        double payers = 0;
+        JSONArray units = new JSONArray();
+        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
+        for (JSONObject unit : taxUnits(request.store())) {
+            double enterprises = unit.optDouble("enterprises", 0);
+            total += enterprises;
+            registered += unit.optDouble("registeredETax", 0);
+            documents += unit.optDouble("documentETax", 0);
+            payers += unit.optDouble("payerETax", 0);
+            JSONObject row = new JSONObject().put("name", unit.optString("name"))
+                    .put("registeredETaxPercent", percent(unit.optDouble("registeredETax", 0), enterprises))
+                    .put("documentETaxPercent", percent(unit.optDouble("documentETax", 0), enterprises))
+                    .put("payerETaxPercent", percent(unit.optDouble("payerETax", 0), enterprises));
+            rows.add(row);
+            units.put(row);
+        }
+        rank(rows, "payerETaxPercent");
+        JSONObject report = request.store().object("taxReport");
+        JSONObject data = new JSONObject().put("totalRegisteredETaxPercent", percent(registered, total))
+                .put("totalDocumentETaxPercent", percent(documents, total))
+                .put("totalPayerETaxPercent", percent(payers, total))
+                .put("updatedTime", report.optLong("updatedTime")).put("source", report.optString("source"))
+                .put("units", units);
+        return Reply.json(result(1, "OK").put("data", data));
+    }
+
+    /** 020504: enterprises registered for electronic transactions, per unit and in total. */
+    private static Reply eTransactionRegistry(Request request) {
+        if (request.user() == null) {
+            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        }
+        int total = 0;
+        int registered = 0;
+        JSONArray units = new JSONArray();
+        for (JSONObject unit : taxUnits(request.store())) {
+            int enterprises = unit.optInt("enterprises");
+            int done = unit.optInt("eTransactionRegistered");
+            total += enterprises;
+            registered += done;
+            units.put(new JSONObject().put("name", unit.optString("name")).put("total", enterprises)
+                    .put("totalRegistered", done).put("registeredPercent", percent(done, enterprises)));
+        }
+        JSONObject report = request.store().object("taxReport");
+        JSONObject data = new JSONObject().put("total", total).put("totalRegistered", registered)
+                .put("registeredPercent", percent(registered, total))
+                .put("updatedDateString", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(report.optLong("updatedTime"))))
+                .put("source", report.optString("source")).put("units", units);
+        return Reply.json(result(1, "OK").put("data", data));
+    }
+
+    /** 020506: enterprises using electronic bills per unit, against the minimum and maximum targets. */
+    private static Reply eBillDeployment(Request request) {
+        if (request.user() == null) {
+            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        }
+        JSONObject report = request.store().object("taxReport");
+        double minimum = report.optDouble("eBillMinimumTarget", 0) / 100.0;
+        double maximum = report.optDouble("eBillMaximumTarget", 0) / 100.0;
+        JSONArray units = new JSONArray();
+        for (JSONObject unit : taxUnits(request.store())) {
+            int enterprises = unit.optInt("enterprises");
+            int users = unit.optInt("eBillUsers");
+            units.put(new JSONObject().put("name", unit.optString("name")).put("countUnit", enterprises)
+                    .put("countUnitUseElectronicBill", users)
+                    .put("ratePerformMinimumTarget", percent(users, enterprises * minimum) + "%")
+                    .put("ratePerformMaximumTarget", percent(users, enterprises * maximum) + "%"));
+        }
+        JSONObject data = new JSONObject().put("title", report.optString("eBillTitle"))
+                .put("updatedTime", new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(report.optLong("updatedTime"))))
+                .put("titleColumn", new JSONObject(report.optJSONObject("eBillColumns") == null ? java.util.Map.of()
+                        : report.getJSONObject("eBillColumns").toMap()))
+                .put("units", units);
+        return Reply.json(result(1, "OK").put("data", data));
+    }
+
+    /**
+     * 020505 (from the login screen's utilities, without a session): the taxpayer with the tax
+     * code, with its managing unit. None found: code 1 with empty data, the screen's "no result".
+     */
+    private static Reply findTaxPayer(Request request) {
+        Store store = request.store();
+        String taxCode = request.data().optString("taxCode").trim();
+        JSONObject data = new JSONObject();
+        synchronized (store) {
+            JSONObject payer = taxCode.isEmpty() ? null : store.find("taxPayers", "taxCode", taxCode);
+            if (payer != null) {
+                JSONObject unit = store.findById("taxUnits", payer.opt("taxUnitId"));
+                data.put("taxCode", payer.getString("taxCode")).put("companyName", payer.optString("companyName"))
+                        .put("address", payer.optString("address")).put("status", payer.optInt("status"))
+                        .put("managementUnitName", unit == null ? "" : unit.optString("name"));
+            }
+        }
+        return Reply.json(result(1, data.isEmpty() ? "Không tìm thấy người nộp thuế" : "OK").put("data", data));
+    }
+
     // ---- navigation ----
 
     /**
      * The navigation tree of a module/type pair (seed "navigation"), each label's labelCount
-     * counted from the records of the tree's collection whose field holds the labelCode.
+     * counted from the records of the tree's collection whose field holds the labelCode and that
+     * the user may see (a record with "userIds" belongs to those users only, e.g. a forwarded copy).
      */
     private static Reply navigation(Request request, String tree) {
-        if (request.user() == null) {
+        JSONObject user = request.user();
+        if (user == null) {
             return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
         }
         JSONObject definition = request.store().object("navigation").optJSONObject(tree);
@@ -596,21 +778,36 @@ public final class CoreHandlers {
         }
         String collection = definition.optString("collection", "tasks");
         String field = definition.optString("field", "labelCode");
-        JSONArray labels = counted(request.store(), definition.optJSONArray("labels"), collection, field);
+        JSONArray labels = counted(request.store(), definition.optJSONArray("labels"), collection, field, user.optLong("id"));
         return Reply.json(result(1, "OK").put("data", labels));
     }
 
-    private static JSONArray counted(Store store, JSONArray labels, String collection, String field) {
+    private static JSONArray counted(Store store, JSONArray labels, String collection, String field, long userId) {
         JSONArray result = new JSONArray();
         for (int i = 0; labels != null && i < labels.length(); i++) {
             JSONObject label = new JSONObject(labels.getJSONObject(i).toMap());
-            label.put("labelCount", store.count(collection, field, label.optString("labelCode")));
+            String code = label.optString("labelCode");
+            synchronized (store) {
+                label.put("labelCount", StubServer.select(store.collection(collection),
+                        item -> code.equals(item.optString(field)) && visibleTo(item, userId)).size());
+            }
             if (label.has("labels")) {
-                label.put("labels", counted(store, label.getJSONArray("labels"), collection, field));
+                label.put("labels", counted(store, label.getJSONArray("labels"), collection, field, userId));
             }
             result.put(label);
         }
         return result;
+    }
+
+    /** Whether the user may see the record: one without "userIds" is everyone's. */
+    private static boolean visibleTo(JSONObject item, long userId) {
+        JSONArray ids = item.optJSONArray("userIds");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (ids.optLong(i) == userId) {
+                return true;
+            }
+        }
+        return ids == null;
     }
 
     /** The job menu: {data: {list: [{type, name, amount}]}}, amount counted from "jobs" by type. */

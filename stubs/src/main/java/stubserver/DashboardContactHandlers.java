@@ -81,8 +81,10 @@ public final class DashboardContactHandlers {
         server.path(HUB + "ecm-reminds-dashboard", DashboardContactHandlers::reminds);
         server.path(HUB + "ecm-add-remind-dashboard", DashboardContactHandlers::addRemind);
         // Satisfaction reviews.
-        server.path(HUB + "db-satisfied-reviews-allcity", r -> reviewsAll(r, false));
-        server.path(HUB + "db-satisfied-reviews-allunit", r -> reviewsAll(r, true));
+        // The satisfaction screen sends "allunit" for its whole-city choice (every unit) and
+        // "allcity" for its own-agency one.
+        server.path(HUB + "db-satisfied-reviews-allunit", r -> reviewsAll(r, false));
+        server.path(HUB + "db-satisfied-reviews-allcity", r -> reviewsAll(r, true));
         server.path(HUB + "db-satisfied-reviews-topunit", r -> reviewsTop(r, "unitCode", "unitName"));
         server.path(HUB + "db-satisfied-reviews-topfield", r -> reviewsTop(r, "fieldCode", "fieldName"));
         server.path(HUB + "db-satisfied-reviews-listallunit", r -> reviewsTop(r, "unitCode", "unitName"));
@@ -220,10 +222,20 @@ public final class DashboardContactHandlers {
         put(brief, "outOfDate", late - processedLate, "Quá hạn");
         put(brief, "inDueTime", processed - processedLate, "Đúng hạn");
         put(brief, "outOfTime", processedLate, "Trễ hạn");
-        put(brief, "satisfied", count(items, p -> "satisfied".equals(p.optString("evaluation"))), "Hài lòng");
-        put(brief, "evaluate", count(items, p -> "evaluate".equals(p.optString("evaluation"))), "Đạt");
-        put(brief, "unSatisfied", count(items, p -> "unSatisfied".equals(p.optString("evaluation"))), "Chưa hài lòng");
-        put(brief, "eutral", count(items, p -> p.optString("evaluation").isEmpty()), "Chưa đánh giá");
+        // The evaluation levels: a slice's code is the statisticCode the evaluates list filters by
+        // (1 satisfied, 2 neutral - stored as "evaluate" -, 3 unsatisfied); "evaluate" counts
+        // every evaluated profile, the share the officials list divides by.
+        int satisfied = count(items, p -> "satisfied".equals(p.optString("evaluation")));
+        int neutral = count(items, p -> "evaluate".equals(p.optString("evaluation")));
+        int unSatisfied = count(items, p -> "unSatisfied".equals(p.optString("evaluation")));
+        put(brief, "satisfied", satisfied, "Hài lòng");
+        put(brief, "eutral", neutral, "Bình thường");
+        put(brief, "unSatisfied", unSatisfied, "Chưa hài lòng");
+        put(brief, "evaluate", satisfied + neutral + unSatisfied, "Đã đánh giá");
+        brief.put("satisfiedCode", "1");
+        brief.put("eutralCode", "2");
+        brief.put("unSatisfiedCode", "3");
+        brief.put("evaluateCode", "0");
         put(brief, "reflect", late, "Phản ánh trễ hạn");
         brief.put("profileAmount", items.size());
         brief.put("profileAmountName", "Tổng hồ sơ");
@@ -247,7 +259,9 @@ public final class DashboardContactHandlers {
             JSONObject first = group.get(0);
             JSONObject row = counts(group);
             for (String f : new String[] {"fieldCode", "fieldName", "orgName", "jobTitle", "officalsName", "officalsCode"}) {
-                if ("fieldCode".equals(by) && f.startsWith("officals")) {
+                // A row of one field has no official, and a row of one official no field (its
+                // cell shows the field name when there is one, else the official's).
+                if ("fieldCode".equals(by) ? f.startsWith("officals") : f.startsWith("field")) {
                     continue;
                 }
                 row.put(f, first.opt(f));
@@ -540,7 +554,7 @@ public final class DashboardContactHandlers {
         return Reply.json(reply);
     }
 
-    /** Satisfied and unsatisfied counts of the range: the whole city, or the caller's unit. */
+    /** Satisfied and unsatisfied counts of the range: every unit's, or the caller's unit's only. */
     private static Reply reviewsAll(Request request, boolean ownUnit) {
         JSONObject user = request.user();
         if (user == null) {
@@ -564,8 +578,9 @@ public final class DashboardContactHandlers {
     }
 
     /**
-     * Units or fields ranked by satisfied reviews (or, when "satisfied" is false, by unsatisfied
-     * ones), highest first unless sortHighest is false; paged by start/end.
+     * Units or fields ranked by their share of satisfied reviews (or, when "satisfied" is false, of
+     * unsatisfied ones); paged by start/end. Both screens that send "sortHighest" fill it from
+     * their "ascending" flag (false for their high-to-low choices), so false ranks highest first.
      */
     private static Reply reviewsTop(Request request, String codeField, String nameField) {
         if (request.user() == null) {
@@ -573,7 +588,7 @@ public final class DashboardContactHandlers {
         }
         JSONObject body = request.body();
         boolean bySatisfied = body.optBoolean("satisfied", true);
-        boolean highest = body.optBoolean("sortHighest", true);
+        boolean highest = !body.optBoolean("sortHighest", false);
         List<JSONObject> rows = new ArrayList<>();
         for (List<JSONObject> group : groupBy(reviews(request), codeField).values()) {
             JSONObject row = new JSONObject();
@@ -585,7 +600,8 @@ public final class DashboardContactHandlers {
             row.put("unsatisfied", group.size() - satisfied);
             rows.add(row);
         }
-        Function<JSONObject, Integer> key = r -> bySatisfied ? r.getInt("satisfied") : r.getInt("unsatisfied");
+        Function<JSONObject, Double> key = r -> (bySatisfied ? r.getInt("satisfied") : r.getInt("unsatisfied"))
+                / (double) Math.max(1, r.getInt("satisfied") + r.getInt("unsatisfied"));
         Comparator<JSONObject> order = Comparator.comparing(key);
         rows.sort(highest ? order.reversed() : order);
         JSONObject data = new JSONObject();
@@ -633,7 +649,10 @@ public final class DashboardContactHandlers {
         row.put("email", c.optString("email"));
         row.put("emailAddress", c.optString("email"));
         row.put("phoneNumber", c.optString("phoneNumber"));
-        row.put("avatarURL", c.optString("avatarURL"));
+        // No avatar: no key, so the screens show their default picture instead of reading one.
+        if (!c.optString("avatarURL").isEmpty()) {
+            row.put("avatarURL", c.optString("avatarURL"));
+        }
         row.put("active", c.optBoolean("active"));
         return row;
     }

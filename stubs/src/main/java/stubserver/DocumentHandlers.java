@@ -1,9 +1,12 @@
 // Part of the stand-in for the office back end: the calls of part "documents" (drive folders,
 // linked documents, feedback, incoming network documents, document release, document types,
-// digital signature settings, file upload). Replies have the shapes the app's converters read
-// (Drives, DocConnects, DocConnectDatas, DocConnectShows, OtherInforDocConnects, DocTypes,
-// DigitalSignatures, DigitalSignatureUpdates, TaskHandlings, AttachFileResponses).
-// Its seed data is seed-documents.json, merged into the store when the part registers.
+// digital signature settings, file upload, the PDF files: download, pages for the viewer, signing,
+// notes; commands on a profile). Replies have the shapes the app's converters read (Drives,
+// DocConnects, DocConnectDatas, DocConnectShows, OtherInforDocConnects, DocTypes,
+// DigitalSignatures, DigitalSignatureUpdates, TaskHandlings, AttachFileResponses, Displays,
+// UpdateDisplays, FileDigitalSignatures, DocNetworks, DocNetworkNumbers, DocReleases, SignalJobs).
+// Its seed data is seed-documents.json, merged into the store when the part registers; the
+// PDFs of its files are made from their text lines at start (DocumentPdf).
 package stubserver;
 
 import static stubserver.StubServer.HUB;
@@ -19,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -44,6 +48,16 @@ public final class DocumentHandlers {
     private static final String RELEASES = "documentDocReleases";
     private static final String UPLOADS = "documentUploads";
     private static final String CONFIG = "documentConfig";
+    private static final String FILES = "documentFiles";
+    private static final String TASK_FILES = "documentTaskAttachments";
+    private static final String NETWORKS = "documentDocNetworks";
+    private static final String RELEASE_DRAFTS = "documentReleaseDrafts";
+    private static final String SIGNINGS = "documentSignings";
+    private static final String TASK_ACTIONS = "documentTaskActions";
+    private static final String HANDLE_WAY_CHANGES = "documentHandleWayChanges";
+    private static final String TEXT_SAVES = "documentTextSaves";
+    /** The path a stored file is downloaded from, followed by its fileEntryId. */
+    static final String FILE_PATH = "/documents/file/";
 
     /** The fields a linked-document search looks in. */
     private static final String[] DOC_TEXT = {"briefContent", "numberOfSymbol", "docNumberFull", "publishNumber", "docNumber"};
@@ -53,6 +67,16 @@ public final class DocumentHandlers {
 
     public static void register(StubServer server) {
         loadSeed(server.store());
+        prepareFiles(server);
+        server.getData("00", "000003", DocumentHandlers::pdfPages);
+        server.getData("00", "000007", DocumentHandlers::signFile);
+        server.getData("02", "020111", DocumentHandlers::docNetwork);
+        server.getData("02", "020112", DocumentHandlers::docNetworkNumber);
+        server.getData("02", "020210", DocumentHandlers::docReleaseInfo);
+        server.path(HUB + "generate-image-pdf", DocumentHandlers::pdfPages);
+        server.path(HUB + "view-image-pdf", DocumentHandlers::pdfPageImage);
+        server.path(HUB + "update-page-pdf", DocumentHandlers::pdfNotes);
+        server.path(HUB + "add-command", DocumentHandlers::addCommand);
         server.getData("00", "000008", DocumentHandlers::driveFolder);
         server.getData("00", "000006", DocumentHandlers::signatureInfo);
         server.getData("00", "000011", DocumentHandlers::updateSignatureInfo);
@@ -130,8 +154,8 @@ public final class DocumentHandlers {
     // ---- drive ----
 
     /**
-     * The entries of one folder (data.folderId; 0 the top), start/end paged. Child counts are
-     * counted from the store.
+     * The entries of one folder (data.folderId; 0 the top), start/end paged (an end of -1, as
+     * the drive screen sends: all). Child counts are counted from the store.
      */
     private static Reply driveFolder(Request request) {
         Store store = request.store();
@@ -154,6 +178,9 @@ public final class DocumentHandlers {
                 item.put("folderChildCount", folders);
                 item.put("fileChildCount", files);
             }
+        }
+        if (data.optInt("end", -1) < 0) {
+            return Reply.json(ok(new JSONArray(items)));
         }
         return Reply.json(ok(new JSONArray(page(items, data))));
     }
@@ -178,7 +205,10 @@ public final class DocumentHandlers {
         }
     }
 
-    /** Saves the sizes (and the file id) of the calling user's signature; data is true. */
+    /**
+     * Saves the sizes of the calling user's signature and, given the id of an uploaded image
+     * (data.fileId), makes that image the signature; data is true.
+     */
     private static Reply updateSignatureInfo(Request request) {
         Store store = request.store();
         JSONObject data = request.data();
@@ -187,6 +217,13 @@ public final class DocumentHandlers {
             return Reply.json(result(-1, "Chưa đăng nhập").put("data", false));
         }
         synchronized (store) {
+            JSONObject upload = null;
+            if (data.optLong("fileId") > 0) {
+                upload = store.findById(UPLOADS, data.optLong("fileId"));
+                if (upload == null) {
+                    return Reply.json(result(-1, "Không tìm thấy tệp chữ ký").put("data", false));
+                }
+            }
             JSONObject signature = signatureOf(store, user);
             if (signature == null) {
                 signature = store.add(SIGNATURES, new JSONObject().put("userName", user));
@@ -196,8 +233,10 @@ public final class DocumentHandlers {
                     signature.put(key, data.optInt(key));
                 }
             }
-            if (data.has("fileId")) {
-                signature.put("fileId", data.opt("fileId"));
+            if (upload != null) {
+                signature.put("fileId", upload.optLong("id"));
+                signature.put("fileName", upload.optString("name"));
+                signature.put("contentFileBase64", upload.optString("base64"));
             }
         }
         return Reply.json(ok(true));
@@ -325,19 +364,24 @@ public final class DocumentHandlers {
         return record(request, FEEDBACKS);
     }
 
-    /** Takes an incoming network document into a book (data.jobId, docBookId, docNumber...). */
+    /**
+     * Takes an incoming network document into a book (data.jobId, docBookId, docNumber...); it
+     * leaves the job's pending network documents.
+     */
     private static Reply takeDocNetwork(Request request) {
         if (!request.data().has("jobId")) {
             return Reply.code(-1, "Thiếu văn bản");
         }
+        request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
         return record(request, NETWORK_TAKEN);
     }
 
-    /** Refuses an incoming network document (data.jobId, data.reason). */
+    /** Refuses an incoming network document (data.jobId, data.reason); it leaves the pending ones. */
     private static Reply deleteDocNetwork(Request request) {
         if (request.data().optString("reason", "").isBlank()) {
             return Reply.code(-1, "Thiếu lý do");
         }
+        request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
         return record(request, NETWORK_DELETED);
     }
 
@@ -346,7 +390,505 @@ public final class DocumentHandlers {
         if (!request.data().has("jobId")) {
             return Reply.code(-1, "Thiếu văn bản");
         }
+        if (request.data().optLong("docBookId", -1) <= 0) {
+            return Reply.code(-1, "Chưa chọn sổ văn bản");
+        }
         return record(request, RELEASES);
+    }
+
+    // ---- files: PDFs made at start, download, pages for the viewer, signing, notes ----
+
+    /**
+     * Makes the PDF of each seeded file that has none (from its title and page lines), gives each
+     * file its download path, a signature image to each seeded signature that has none, and
+     * joins the seeded attachments and actions (release, network) to their tasks.
+     */
+    private static void prepareFiles(StubServer server) {
+        Store store = server.store();
+        synchronized (store) {
+            JSONArray files = store.collection(FILES);
+            for (int i = 0; i < files.length(); i++) {
+                JSONObject file = files.getJSONObject(i);
+                try {
+                    if (!file.has("base64")) {
+                        byte[] pdf = DocumentPdf.make(file.optString("title", file.optString("name")),
+                                file.optJSONArray("pages", new JSONArray().put(new JSONArray())));
+                        file.put("base64", Base64.getEncoder().encodeToString(pdf));
+                        file.remove("pages");
+                    }
+                    file.put("version", file.optInt("version", 1));
+                    file.put("size", bytesOf(file).length);
+                } catch (IOException e) {
+                    LOG.log(Level.WARNING, "Cannot make file " + file.opt("fileEntryId"), e);
+                }
+                long fileEntryId = file.optLong("fileEntryId");
+                file.put("url", FILE_PATH + fileEntryId);
+                server.path(FILE_PATH + fileEntryId, request -> download(request, fileEntryId));
+            }
+            JSONArray signatures = store.collection(SIGNATURES);
+            for (int i = 0; i < signatures.length(); i++) {
+                JSONObject signature = signatures.getJSONObject(i);
+                if (signature.optString("contentFileBase64").isEmpty()) {
+                    try {
+                        byte[] png = DocumentPdf.signatureImage(signature.optString("fullName"),
+                                signature.optInt("widthImageSign", 120), signature.optInt("heightImageSign", 60));
+                        signature.put("contentFileBase64", Base64.getEncoder().encodeToString(png));
+                        signature.put("fileName", "chu-ky-" + signature.optString("userName") + ".png");
+                    } catch (IOException e) {
+                        LOG.log(Level.WARNING, "Cannot make a signature image", e);
+                    }
+                }
+            }
+            JSONArray links = store.collection(TASK_FILES);
+            for (int i = 0; i < links.length(); i++) {
+                JSONObject link = links.getJSONObject(i);
+                JSONObject task = store.findById("tasks", link.opt("taskId"));
+                JSONObject attach = attachFile(store, link.optLong("fileEntryId"));
+                if (task != null && attach != null) {
+                    attach.put("objectId", task.optLong("id"));
+                    attach.put("resourceCodeId", task.optLong("resourceCodeId"));
+                    JSONArray list = task.optJSONArray("attachFile");
+                    if (list == null) {
+                        list = new JSONArray();
+                        task.put("attachFile", list);
+                    }
+                    list.put(attach);
+                }
+            }
+            JSONArray actions = store.collection(TASK_ACTIONS);
+            for (int i = 0; i < actions.length(); i++) {
+                JSONObject entry = actions.getJSONObject(i);
+                JSONObject task = store.findById("tasks", entry.opt("taskId"));
+                JSONArray ids = entry.optJSONArray("actions");
+                if (task != null && ids != null) {
+                    JSONArray list = task.optJSONArray("actions");
+                    if (list == null) {
+                        list = new JSONArray();
+                        task.put("actions", list);
+                    }
+                    for (int k = 0; k < ids.length(); k++) {
+                        list.put(ids.get(k));
+                    }
+                }
+            }
+        }
+    }
+
+    private static byte[] bytesOf(JSONObject file) {
+        return Base64.getDecoder().decode(file.optString("base64"));
+    }
+
+    private static JSONObject file(Store store, long fileEntryId) {
+        return store.find(FILES, "fileEntryId", fileEntryId);
+    }
+
+    /** A stored file as the app's AttachFile reads it, or null. */
+    private static JSONObject attachFile(Store store, long fileEntryId) {
+        JSONObject file = file(store, fileEntryId);
+        if (file == null) {
+            return null;
+        }
+        JSONObject attach = new JSONObject();
+        attach.put("id", String.valueOf(fileEntryId));
+        attach.put("fileEntryId", fileEntryId);
+        attach.put("name", file.optString("name"));
+        attach.put("type", file.optString("type", "pdf"));
+        attach.put("size", file.optLong("size"));
+        attach.put("url", file.optString("url"));
+        attach.put("screenName", file.optString("screenName"));
+        attach.put("userName", file.optString("screenName"));
+        attach.put("createDateTime", file.optLong("createDateTime"));
+        attach.put("digitalSignature", file.optBoolean("digitalSignature"));
+        attach.put("crcValue", file.optInt("version"));
+        return attach;
+    }
+
+    private static List<JSONObject> attachFiles(Store store, JSONArray fileEntryIds) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = 0; fileEntryIds != null && i < fileEntryIds.length(); i++) {
+            JSONObject attach = attachFile(store, fileEntryIds.optLong(i));
+            if (attach != null) {
+                list.add(attach);
+            }
+        }
+        return list;
+    }
+
+    /** The file's bytes, for a signed-in caller. */
+    private static Reply download(Request request, long fileEntryId) {
+        if (request.user() == null) {
+            return Reply.status(401, "{\"code\":-1,\"status\":-1,\"message\":\"Chưa đăng nhập\"}");
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject file = file(store, fileEntryId);
+            return file == null ? Reply.notFound() : Reply.bytes(bytesOf(file), "application/pdf");
+        }
+    }
+
+    /** The fields of a call: the data of a get-data call, else the body itself. */
+    private static JSONObject fields(Request request) {
+        return request.body().has("module") ? request.data() : request.body();
+    }
+
+    /**
+     * The pages of a file (Displays.data: imagePage from 0, imageVersion, imageCRC, imageSize,
+     * imageType, and the file's signature places on that page, in pixels at the asked scale when
+     * digitalSignature is asked).
+     */
+    private static Reply pdfPages(Request request) throws IOException {
+        JSONObject fields = fields(request);
+        if (request.user() == null) {
+            return Reply.code(-1, "Chưa đăng nhập");
+        }
+        Store store = request.store();
+        float scale = (float) fields.optDouble("scale", 1);
+        boolean withPlaces = fields.optBoolean("digitalSignature");
+        synchronized (store) {
+            JSONObject file = file(store, fields.optLong("fileEntryId"));
+            if (file == null) {
+                return Reply.code(-1, "Không tìm thấy tệp");
+            }
+            byte[] pdf = bytesOf(file);
+            int pages = DocumentPdf.pageCount(pdf);
+            JSONArray places = file.optJSONArray("signaturePositions", new JSONArray());
+            JSONArray data = new JSONArray();
+            for (int page = 0; page < pages; page++) {
+                JSONObject item = new JSONObject();
+                item.put("imagePage", page);
+                item.put("imageVersion", String.valueOf(file.optInt("version")));
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(pdf);
+                item.put("imageCRC", crc.getValue() + page);
+                item.put("imageSize", pdf.length);
+                item.put("imageType", "png");
+                JSONArray points = new JSONArray();
+                for (int i = 0; withPlaces && i < places.length(); i++) {
+                    JSONObject place = places.getJSONObject(i);
+                    if (place.optInt("page") == page) {
+                        points.put(new JSONObject().put("cx", place.optDouble("x") * scale).put("cy", place.optDouble("y") * scale));
+                    }
+                }
+                item.put("positionSignatures", points);
+                data.put(item);
+            }
+            return Reply.json(ok(data));
+        }
+    }
+
+    /** One page of a file as a PNG (imagePage from 0, at 72 * scale dots per inch). */
+    private static Reply pdfPageImage(Request request) throws IOException {
+        JSONObject body = request.body();
+        if (request.user() == null) {
+            return Reply.status(401, "{\"code\":-1,\"status\":-1,\"message\":\"Chưa đăng nhập\"}");
+        }
+        byte[] pdf;
+        synchronized (request.store()) {
+            JSONObject file = file(request.store(), body.optLong("fileEntryId"));
+            if (file == null) {
+                return Reply.notFound();
+            }
+            pdf = bytesOf(file);
+        }
+        int page = body.optInt("imagePage");
+        if (page < 0 || page >= DocumentPdf.pageCount(pdf)) {
+            return Reply.notFound();
+        }
+        return Reply.bytes(DocumentPdf.render(pdf, page, (float) body.optDouble("scale", 1)), "image/png");
+    }
+
+    /** Draws the viewer's strokes and text notes into the file; code 1 when saved. */
+    private static Reply pdfNotes(Request request) throws IOException {
+        JSONObject body = request.body();
+        if (request.user() == null) {
+            return Reply.code(-1, "Chưa đăng nhập");
+        }
+        JSONArray strokes = body.optJSONArray("drawingNotes", new JSONArray());
+        JSONArray texts = body.optJSONArray("textNotes", new JSONArray());
+        if (strokes.isEmpty() && texts.isEmpty()) {
+            return Reply.code(-1, "Không có ghi chú");
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject file = file(store, body.optLong("fileEntryId"));
+            if (file == null) {
+                return Reply.code(-1, "Không tìm thấy tệp");
+            }
+            byte[] pdf = DocumentPdf.drawNotes(bytesOf(file), strokes, texts);
+            file.put("base64", Base64.getEncoder().encodeToString(pdf));
+            file.put("size", pdf.length);
+            file.put("version", file.optInt("version") + 1);
+            file.put("notes", file.optInt("notes") + strokes.length() + texts.length());
+        }
+        return Reply.json(result(1, "Đã lưu ghi chú").put("data", ""));
+    }
+
+    /**
+     * Places the caller's signature image on page numPage (from 1) of the file, centred on
+     * (cx, cy) in points from the top left; a fast signing goes to the page's lower right.
+     * FileDigitalSignatures.data is true when signed.
+     */
+    private static Reply signFile(Request request) throws IOException {
+        JSONObject data = request.data();
+        String user = userName(request);
+        if (user == null) {
+            return Reply.json(result(-1, "Chưa đăng nhập").put("data", false));
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject signature = signatureOf(store, user);
+            if (signature == null || signature.optString("contentFileBase64").isEmpty()) {
+                return Reply.json(result(-1, "Chưa có cấu hình chữ ký số").put("data", false));
+            }
+            JSONObject file = file(store, data.optLong("fileEntryId"));
+            if (file == null) {
+                return Reply.json(result(-1, "Không tìm thấy tệp").put("data", false));
+            }
+            byte[] pdf = bytesOf(file);
+            int page = data.optInt("numPage", 1);
+            if (page < 1 || page > DocumentPdf.pageCount(pdf)) {
+                return Reply.json(result(-1, "Không có trang " + page).put("data", false));
+            }
+            boolean initial = data.optBoolean("initialSign");
+            float width = signature.optInt(initial ? "widthImageInitialSign" : "widthImageSign", 120);
+            float height = signature.optInt(initial ? "heightImageInitialSign" : "heightImageSign", 60);
+            float cx = Float.parseFloat(data.optString("cx", "0"));
+            float cy = Float.parseFloat(data.optString("cy", "0"));
+            if (data.optBoolean("fastSign")) {
+                cx = 595 - 60 - width / 2;
+                cy = 842 - 80 - height / 2;
+            }
+            byte[] signed = DocumentPdf.placeImage(pdf, Base64.getDecoder().decode(signature.optString("contentFileBase64")),
+                    page - 1, cx, cy, width, height);
+            file.put("base64", Base64.getEncoder().encodeToString(signed));
+            file.put("size", signed.length);
+            file.put("version", file.optInt("version") + 1);
+            store.add(SIGNINGS, new JSONObject().put("fileEntryId", file.optLong("fileEntryId")).put("user", user)
+                    .put("page", page).put("cx", cx).put("cy", cy).put("fastSign", data.optBoolean("fastSign"))
+                    .put("createDateTime", System.currentTimeMillis()));
+        }
+        return Reply.json(result(0, "Ký số thành công").put("data", true));
+    }
+
+    // ---- document network and release ----
+
+    /** The original of an incoming network document of a job (DocNetworks.data). */
+    private static Reply docNetwork(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject network = store.find(NETWORKS, "jobId", request.data().optLong("jobId"));
+            if (network == null) {
+                return Reply.code(-1, "Không có văn bản liên thông");
+            }
+            JSONObject data = new JSONObject();
+            data.put("publishDateTime", network.optLong("publishDateTime"));
+            data.put("receiveDateTime", network.optLong("receiveDateTime"));
+            data.put("contactName", network.optString("contactName"));
+            data.put("signer", network.optString("signer"));
+            data.put("attachFiles", new JSONArray(attachFiles(store, network.optJSONArray("fileEntryIds"))));
+            return Reply.json(ok(data));
+        }
+    }
+
+    /** The symbol of a document type: its own, else the initials of its name. */
+    private static String symbolOf(Store store, long docTypeId) {
+        JSONObject type = store.findById(DOC_TYPES, docTypeId);
+        if (type == null) {
+            return "";
+        }
+        if (type.has("symbol")) {
+            return type.optString("symbol");
+        }
+        StringBuilder initials = new StringBuilder();
+        for (String word : DocumentPdf.plain(type.optString("name")).split("\\s+")) {
+            if (!word.isEmpty()) {
+                initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        return initials.toString();
+    }
+
+    /**
+     * The next number of a book and year (DocNetworkNumbers.data): one more than the documents
+     * already taken into that book in that year.
+     */
+    private static Reply docNetworkNumber(Request request) {
+        JSONObject data = request.data();
+        long docBookId = data.optLong("docBookId");
+        int bookYear = data.optInt("bookYear");
+        if (docBookId <= 0) {
+            return Reply.code(-1, "Chưa chọn sổ văn bản");
+        }
+        Store store = request.store();
+        synchronized (store) {
+            int taken = select(store.collection(NETWORK_TAKEN),
+                    t -> t.optLong("docBookId") == docBookId && t.optInt("bookYear") == bookYear).size();
+            long number = taken + 1;
+            String symbol = symbolOf(store, data.optLong("docTypeId"));
+            JSONObject result = new JSONObject();
+            result.put("docNumber", number);
+            result.put("docSymbol", symbol);
+            result.put("docNumberFull", symbol.isEmpty() ? String.valueOf(number) : number + "/" + symbol);
+            result.put("docCounterId", docBookId);
+            return Reply.json(ok(result));
+        }
+    }
+
+    /**
+     * The release draft of a job (DocReleases.data), its number one more than the documents
+     * already released from its book.
+     */
+    private static Reply docReleaseInfo(Request request) {
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject draft = store.find(RELEASE_DRAFTS, "jobId", request.data().optLong("jobId"));
+            if (draft == null) {
+                return Reply.code(-1, "Không có văn bản phát hành");
+            }
+            JSONObject data = new JSONObject(draft.toMap());
+            data.remove("jobId");
+            data.remove("fileEntryIds");
+            long bookId = draft.optJSONObject("docBook", new JSONObject()).optLong("id");
+            int released = select(store.collection(RELEASES), r -> r.optLong("docBookId") == bookId).size();
+            long number = released + 1;
+            data.put("publishNumber", String.valueOf(number));
+            data.put("publishNumberFull", number + "/" + draft.optString("publishSymbol"));
+            data.put("publishCounterId", bookId);
+            data.put("attachFiles", new JSONArray(attachFiles(store, draft.optJSONArray("fileEntryIds"))));
+            return Reply.json(ok(data));
+        }
+    }
+
+    // ---- commands on a profile and its exchanges ----
+
+    private static String fullName(JSONObject user) {
+        String name = (user.optString("lastName") + " " + user.optString("middleName") + " " + user.optString("firstName")).trim();
+        return name.replaceAll("\\s+", " ");
+    }
+
+    /**
+     * A command on an ISO profile or job (code, content) becomes an exchange of that record, the
+     * "exchanges" that get-exchange (SearchStatisticsHandlers) reads; code 1 when saved.
+     */
+    private static Reply addCommand(Request request) {
+        JSONObject user = request.user();
+        if (user == null) {
+            return Reply.code(-1, "Chưa đăng nhập");
+        }
+        JSONObject body = request.body();
+        if (body.optString("content").isBlank()) {
+            return Reply.code(-1, "Thiếu nội dung chỉ đạo");
+        }
+        Store store = request.store();
+        synchronized (store) {
+            JSONObject record = store.find(SearchStatisticsHandlers.ISO, "code", body.optString("code"));
+            if (record == null) {
+                record = store.find(SearchStatisticsHandlers.JOBS, "code", body.optString("code"));
+            }
+            if (record == null) {
+                return Reply.code(-1, "Không tìm thấy hồ sơ");
+            }
+            JSONArray exchanges = record.optJSONArray("exchanges");
+            if (exchanges == null) {
+                exchanges = new JSONArray();
+                record.put("exchanges", exchanges);
+            }
+            exchanges.put(new JSONObject().put("fullName", fullName(user)).put("content", body.optString("content"))
+                    .put("time", body.optLong("createTime", System.currentTimeMillis())));
+        }
+        return Reply.code(1, "Thành công");
+    }
+
+    // ---- other info of a task (read by the task detail, 010004 of TaskHandlers) ----
+
+    private static String date(long millis) {
+        return millis <= 0 ? "" : java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+                .format(java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()));
+    }
+
+    private static String userFullName(Store store, String userName) {
+        JSONObject user = userName == null ? null : store.findUser(userName);
+        return user == null ? (userName == null ? "" : userName) : fullName(user);
+    }
+
+    private static String docTypeName(Store store, long docTypeId) {
+        JSONObject type = store.findById(DOC_TYPES, docTypeId);
+        return type == null ? "" : type.optString("name");
+    }
+
+    /**
+     * The other info of a task (OtherInfor): its linked documents by kind, the feedback sent on
+     * it, its handling-way changes and its saved texts, all from the store.
+     */
+    public static JSONObject otherInfo(Store store, long objectId) {
+        synchronized (store) {
+            JSONArray receipts = new JSONArray();
+            JSONArray sends = new JSONArray();
+            JSONArray locals = new JSONArray();
+            for (JSONObject link : select(store.collection(LINKS), l -> l.optLong("objectId") == objectId)) {
+                JSONObject doc = store.findById(DOC_CONNECTS, link.optLong("docId"));
+                if (doc == null) {
+                    continue;
+                }
+                JSONObject item = new JSONObject();
+                item.put("documentType", docTypeName(store, doc.optLong("docTypeId")));
+                item.put("briefContent", doc.optString("briefContent"));
+                item.put("briefContentFull", doc.optString("briefContent"));
+                item.put("attachFile", new JSONArray());
+                item.put("connecter", userFullName(store, link.optString("creator", null)));
+                item.put("docConnectId", link.optLong("id"));
+                item.put("detailType", doc.optInt("detailType"));
+                item.put("delete", true);
+                switch (link.optString("kind")) {
+                    case "receipt":
+                        item.put("docReceiptId", doc.optLong("id"));
+                        item.put("numberOfSymbol", doc.optString("numberOfSymbol"));
+                        item.put("docNumberFull", doc.optString("docNumberFull"));
+                        item.put("publishDate", date(doc.optLong("receiveDateTime")));
+                        receipts.put(item);
+                        break;
+                    case "send":
+                        item.put("docSendId", doc.optLong("id"));
+                        item.put("publishNumber", doc.optString("publishNumber"));
+                        item.put("publishDate", date(doc.optLong("publishDateTime")));
+                        item.put("signerName", doc.optString("publishSignerName"));
+                        sends.put(item);
+                        break;
+                    default:
+                        item.put("docLocalId", doc.optLong("id"));
+                        item.put("docNumber", doc.optString("docNumber"));
+                        item.put("signerName", doc.optString("editorName"));
+                        item.put("createDateDoc", date(doc.optLong("createDateTime")));
+                        locals.put(item);
+                        break;
+                }
+            }
+            JSONArray feedbacks = new JSONArray();
+            for (JSONObject feedback : select(store.collection(FEEDBACKS), f -> f.optLong("jobId") == objectId)) {
+                JSONObject user = store.findUser(feedback.optString("user"));
+                JSONObject unit = user == null ? null : store.findById("units", user.opt("unitId"));
+                feedbacks.put(new JSONObject().put("userName", userFullName(store, feedback.optString("user", null)))
+                        .put("createDate", date(feedback.optLong("createDateTime")))
+                        .put("organizationName", unit == null ? "" : unit.optString("name"))
+                        .put("content", feedback.optString("content")).put("attachFile", new JSONArray()));
+            }
+            JSONArray changes = new JSONArray();
+            for (JSONObject change : select(store.collection(HANDLE_WAY_CHANGES), c -> c.optLong("taskId") == objectId)) {
+                changes.put(new JSONObject().put("userChange", change.optString("userChange"))
+                        .put("changeDate", date(change.optLong("changeDateTime")))
+                        .put("handleWayBefore", change.optString("handleWayBefore"))
+                        .put("handleWayAfter", change.optString("handleWayAfter")).put("reason", change.optString("reason")));
+            }
+            JSONArray texts = new JSONArray();
+            for (JSONObject text : select(store.collection(TEXT_SAVES), t -> t.optLong("taskId") == objectId)) {
+                texts.put(new JSONObject().put("userName", text.optString("userName"))
+                        .put("createDateTime", text.optLong("createDateTime")).put("content", text.optString("content"))
+                        .put("attachFile", new JSONArray(attachFiles(store, text.optJSONArray("fileEntryIds")))));
+            }
+            return new JSONObject().put("docReceiptConnects", receipts).put("docSendConnects", sends)
+                    .put("docLocalConnects", locals).put("infoFeedBack", feedbacks).put("handleWayChangeLog", changes)
+                    .put("infoTextSave", texts);
+        }
     }
 
     // ---- upload ----

@@ -72,6 +72,11 @@ public final class ReflectDutyCommandHandlers {
         server.path(HUB + "get-command-offical-report", ReflectDutyCommandHandlers::commandReportByUnit);
         server.path(HUB + "find-command", ReflectDutyCommandHandlers::findCommand);
         server.path(HUB + "get-command-detail", ReflectDutyCommandHandlers::commandDetail);
+        // The ISO profile of a command's record; also read by the ISO search screens, whose part
+        // answers it if it registered it first.
+        if (!server.hasPath(HUB + "get-profileiso-detail")) {
+            server.path(HUB + "get-profileiso-detail", ReflectDutyCommandHandlers::commandProfile);
+        }
         server.getData("07", "070003", ReflectDutyCommandHandlers::reflectFields);
         server.getData("07", "070005", ReflectDutyCommandHandlers::reflectWards);
         server.getData("07", "070029", ReflectDutyCommandHandlers::reflectList);
@@ -551,6 +556,33 @@ public final class ReflectDutyCommandHandlers {
         return ok(detail);
     }
 
+    /** get-profileiso-detail: the record behind a command, by its code, as a JobDetail. */
+    private static Reply commandProfile(Request request) {
+        if (request.user() == null) {
+            return notLoggedIn();
+        }
+        String code = request.body().optString("code");
+        List<JSONObject> found = select(request.store().collection(COMMANDS), c -> code.equalsIgnoreCase(c.optString("code")));
+        if (code.isEmpty() || found.isEmpty()) {
+            return Reply.code(-1, "Không tìm thấy hồ sơ");
+        }
+        JSONObject command = found.get(0);
+        JSONObject detail = new JSONObject();
+        detail.put("code", command.optString("code"));
+        detail.put("content", command.optString("content"));
+        detail.put("fieldName", command.optString("fieldName"));
+        detail.put("recordTypeName", command.optString("recordTypeName"));
+        detail.put("ownerName", command.optString("fullName"));
+        detail.put("addressFull", command.optString("addressFull"));
+        detail.put("phoneNumber", command.optString("phoneNumber"));
+        detail.put("receiveTime", command.optLong("date"));
+        detail.put("dueTime", command.optLong("dueTime"));
+        detail.put("apointTime", command.optLong("dueTime"));
+        detail.put("status", command.optInt("status"));
+        detail.put("attchFiles", command.optJSONArray("attachFiles", new JSONArray()));
+        return ok(detail);
+    }
+
     // ---- reflections ------------------------------------------------------------------------
 
     private static JSONObject reflectConfig(Store store) {
@@ -597,6 +629,8 @@ public final class ReflectDutyCommandHandlers {
         long from = data.optLong("createDateFrom");
         long to = data.optLong("createDateTo");
         long label = data.optLong("labelId");
+        // The search screen sends its own label (reflectConfig.allLabelId): every reflection.
+        long allLabel = reflectConfig(store).optLong("allLabelId", -1);
         int marked = data.optInt("markedInterest");
         List<JSONObject> reflects = select(store.collection(REFLECTS), r ->
                 matches(r, keyword, "description", "address", "category", "ward", "reflectId")
@@ -604,7 +638,7 @@ public final class ReflectDutyCommandHandlers {
                 && (ward <= 0 || r.optLong("wardId") == ward)
                 && (status <= 0 || r.optInt("status") == status)
                 && inRange(r.optLong("createDate"), from, to)
-                && (label <= 0 || r.optLong("labelId") == label)
+                && (label <= 0 || label == allLabel || r.optLong("labelId") == label)
                 && (marked <= 0 || r.optBoolean("markedInterest")));
         return reflectPage(store, reflects, data);
     }
@@ -713,7 +747,8 @@ public final class ReflectDutyCommandHandlers {
                 reflect.put("completeDate", now);
             }
         }
-        return Reply.code(1, "Xử lý phản ánh thành công");
+        // The handling screens read code 0 as done.
+        return Reply.code(0, "Xử lý phản ánh thành công");
     }
 
     private static boolean processed(JSONObject config, int status) {

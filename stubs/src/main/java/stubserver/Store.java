@@ -84,8 +84,11 @@ public final class Store {
         return removed;
     }
 
+    /** The highest id handed out per collection, so an id freed by a delete is never given again. */
+    private final Map<String, Long> lastIds = new ConcurrentHashMap<>();
+
     public synchronized long nextId(String collection) {
-        long max = 0;
+        long max = lastIds.getOrDefault(collection, 0L);
         JSONArray array = collection(collection);
         for (int i = 0; i < array.length(); i++) {
             JSONObject item = array.optJSONObject(i);
@@ -93,6 +96,7 @@ public final class Store {
                 max = Math.max(max, item.optLong("id", 0));
             }
         }
+        lastIds.put(collection, max + 1);
         return max + 1;
     }
 

@@ -142,6 +142,11 @@ public class StubServer {
         paths.put(path, handler);
     }
 
+    /** Whether a part registered earlier already answers the path. */
+    public boolean hasPath(String path) {
+        return paths.containsKey(path);
+    }
+
     /** Registers the handler of a get-data module/type pair, e.g. ("01", "010001"). */
     public void getData(String module, String type, Handler handler) {
         dataTypes.put(module + "/" + type, handler);

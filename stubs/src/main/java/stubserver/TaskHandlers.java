@@ -5,7 +5,9 @@
 // TaskDetails, TaskHistoryDatas, ReceiverUsers, FromDepartmentLists, WithdrawTasks, ChangeHandleRows,
 // ExpirationDates, Organizations, UserDelegates, Comments, ExecutionUnits, NumberIncurreds and the
 // {code} replies of the writes). Data: the "tasks" collection of seed.json, completed and extended
-// by seed-task.json; users and units come from seed.json.
+// by seed-task.json; users and units come from seed.json. Comments, reminders and completion
+// reports go into the duty collections (dutyComments, dutyReminds, dutyReports) that the duty
+// detail of ReflectDutyCommandHandlers reads.
 package stubserver;
 
 import static stubserver.StubServer.result;
@@ -34,6 +36,11 @@ import stubserver.StubServer.Request;
 public final class TaskHandlers {
 
     private static final String TASKS = "tasks";
+    /** The duties and their comments, reminders and reports (seed-reflect-duty-command.json). */
+    private static final String DUTIES = "duties";
+    private static final String DUTY_COMMENTS = "dutyComments";
+    private static final String DUTY_REMINDS = "dutyReminds";
+    private static final String DUTY_REPORTS = "dutyReports";
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm");
     private static final long DAY = 24L * 3600 * 1000;
     /** Working hours in a day, for the due dates reckoned from a number of days. */
@@ -131,7 +138,7 @@ public final class TaskHandlers {
 
     // ---- task lists and detail ----
 
-    /** 010002 (count and first page) and 010003 (a page): {data: {count, jobs}}. */
+    /** 010002 (count and first page) and 010003 (a page): {data: {count, jobs}}; label "0" is all. */
     private static Reply taskList(Request request, boolean paged) {
         JSONObject user = request.user();
         if (user == null) {
@@ -147,7 +154,7 @@ public final class TaskHandlers {
         List<JSONObject> items;
         synchronized (store) {
             items = StubServer.select(store.collection(TASKS), task -> visibleTo(task, viewerId)
-                    && (label.isEmpty() || task.optString("labelCode").equals(label) || task.optString("labelCode").startsWith(label + "_"))
+                    && (label.isEmpty() || "0".equals(label) || task.optString("labelCode").equals(label) || task.optString("labelCode").startsWith(label + "_"))
                     && StubServer.matches(task, keywords, "title", "summary", "sender", "numberSymbol")
                     && inFilter(task, filter));
         }
@@ -176,8 +183,9 @@ public final class TaskHandlers {
                 && between(task.optLong("processDueTime"), filter.optLong("fromDueDate"), filter.optLong("toDueDate"));
     }
 
+    /** A "to" bound is a day (its start, as the date pickers give it): the whole day is in. */
     private static boolean between(long value, long from, long to) {
-        return (from <= 0 || value >= from) && (to <= 0 || value <= to);
+        return (from <= 0 || value >= from) && (to <= 0 || value < to + DAY);
     }
 
     /** One Task of a list. */
@@ -278,6 +286,7 @@ public final class TaskHandlers {
             detail.put("partitionValue", task.optString("partitionValue"));
             JSONArray files = task.optJSONArray("attachFile");
             detail.put("attachFile", files == null ? new JSONArray() : files);
+            detail.put("otherInfo", DocumentHandlers.otherInfo(store, task.optLong("id")));
             detail.put("workflowTransition", actions(store, task));
         }
         return Reply.json(result(1, "OK").put("data", detail));
@@ -668,8 +677,20 @@ public final class TaskHandlers {
     }
 
     // ---- comments, reminders, completion ----
+    // These act on a duty (its "taskId" in the duties collection) or on a task (its id); the
+    // records go into the collections the duty detail (020410) reads: dutyComments, dutyReminds,
+    // dutyReports, with the taskId they were made for.
 
-    /** 020412: the comments of a task, oldest first (Comment). */
+    /** The duty with that taskId, or null. */
+    private static JSONObject duty(Store store, long taskId) {
+        return store.find(DUTIES, "taskId", taskId);
+    }
+
+    private static boolean knownTask(Store store, long taskId) {
+        return taskId > 0 && (duty(store, taskId) != null || store.findById(TASKS, taskId) != null);
+    }
+
+    /** 020412: the comments of a duty or task, oldest first (Comment). */
     private static Reply comments(Request request) {
         if (request.user() == null) {
             return invalidSession();
@@ -678,18 +699,17 @@ public final class TaskHandlers {
         long taskId = request.data().optLong("taskId");
         JSONArray data = new JSONArray();
         synchronized (store) {
-            List<JSONObject> list = StubServer.select(store.collection("taskComments"), c -> c.optLong("taskId") == taskId);
+            List<JSONObject> list = StubServer.select(store.collection(DUTY_COMMENTS), c -> c.optLong("taskId") == taskId);
             list.sort(Comparator.comparingLong(c -> c.optLong("exchangeTime")));
             for (JSONObject comment : list) {
-                JSONObject author = store.findById("users", comment.optLong("userId"));
                 data.put(new JSONObject().put("id", comment.optLong("id")).put("content", comment.optString("content"))
-                        .put("exchangeTime", comment.optLong("exchangeTime")).put("name", author == null ? "" : fullName(author)));
+                        .put("exchangeTime", comment.optLong("exchangeTime")).put("name", comment.optString("name")));
             }
         }
         return Reply.json(result(1, "OK").put("data", data));
     }
 
-    /** 020406: adds a comment, or edits the caller's comment exchangeTaskId; data is its id. */
+    /** 020406: adds a comment, or edits comment exchangeTaskId of the same duty; data is its id. */
     private static Reply addComment(Request request) {
         JSONObject user = request.user();
         if (user == null) {
@@ -701,49 +721,58 @@ public final class TaskHandlers {
         if (content.isEmpty()) {
             return Reply.code(-1, "Chưa nhập nội dung");
         }
+        long taskId = data.optLong("taskId");
         long id;
         synchronized (store) {
-            if (store.findById(TASKS, data.optLong("taskId")) == null) {
-                return Reply.code(-1, "Không tìm thấy công việc");
+            if (!knownTask(store, taskId)) {
+                return Reply.code(-1, "Không tìm thấy nhiệm vụ");
             }
-            JSONObject comment = data.optLong("exchangeTaskId", 0) > 0 ? store.findById("taskComments", data.optLong("exchangeTaskId")) : null;
-            if (comment != null && comment.optLong("userId") == user.optLong("id")) {
+            JSONObject comment = data.optLong("exchangeTaskId", 0) > 0 ? store.findById(DUTY_COMMENTS, data.optLong("exchangeTaskId")) : null;
+            if (comment != null && comment.optLong("taskId") == taskId) {
                 comment.put("content", content);
                 comment.put("exchangeTime", System.currentTimeMillis());
             } else {
-                comment = store.add("taskComments", new JSONObject().put("taskId", data.optLong("taskId"))
-                        .put("userId", user.optLong("id")).put("content", content).put("exchangeTime", System.currentTimeMillis()));
+                comment = store.add(DUTY_COMMENTS, new JSONObject().put("taskId", taskId).put("userId", user.optLong("id"))
+                        .put("name", fullName(user)).put("content", content).put("exchangeTime", System.currentTimeMillis()));
             }
             id = comment.optLong("id");
+            JSONObject task = duty(store, taskId) == null ? store.findById(TASKS, taskId) : null;
+            if (task != null) {
+                addHistory(task, step(store, user, "Ý kiến", content, true));
+            }
         }
         return Reply.json(result(DUTY_OK, "Đã lưu ý kiến").put("data", id));
     }
 
-    /** 020411: the units that can be reminded (ExecutionUnit), chosen if in the last reminder. */
+    /**
+     * 020411: the units that can be reminded (ExecutionUnit): the execution units of the duties;
+     * the screen itself ticks the ones of the reminder being edited, by name.
+     */
     private static Reply executionUnits(Request request) {
         if (request.user() == null) {
             return invalidSession();
         }
         Store store = request.store();
-        long taskId = request.data().optLong("taskId");
         JSONArray data = new JSONArray();
         synchronized (store) {
-            List<JSONObject> reminds = StubServer.select(store.collection("taskReminds"), r -> r.optLong("taskId") == taskId);
-            JSONArray chosen = reminds.isEmpty() ? new JSONArray() : reminds.get(reminds.size() - 1).optJSONArray("executionUnit");
-            JSONArray units = store.collection("units");
-            for (int i = 0; i < units.length(); i++) {
-                JSONObject unit = units.getJSONObject(i);
-                boolean choose = false;
-                for (int j = 0; chosen != null && j < chosen.length(); j++) {
-                    choose |= chosen.optLong(j) == unit.optLong("id");
+            List<Long> seen = new ArrayList<>();
+            JSONArray duties = store.collection(DUTIES);
+            for (int i = 0; i < duties.length(); i++) {
+                JSONObject duty = duties.getJSONObject(i);
+                long id = duty.optLong("executionOrgId");
+                if (id > 0 && !seen.contains(id)) {
+                    seen.add(id);
+                    data.put(new JSONObject().put("id", id).put("name", duty.optString("executionUnit")).put("choose", false));
                 }
-                data.put(new JSONObject().put("id", unit.optLong("id")).put("name", unit.optString("name")).put("choose", choose));
             }
         }
         return Reply.json(result(1, "OK").put("data", data));
     }
 
-    /** 020405: stores a reminder for the chosen units; data is its id. */
+    /**
+     * 020405: stores a reminder of the duty for the chosen units (numberRemind 0 adds one with the
+     * next number, another number replaces that reminder); data 0 is success.
+     */
     private static Reply addRemind(Request request) {
         JSONObject user = request.user();
         if (user == null) {
@@ -758,22 +787,48 @@ public final class TaskHandlers {
         if (!data.optBoolean("sendSMS") && !data.optBoolean("sendEmail")) {
             return Reply.code(-1, "Chưa chọn cách gửi nhắc việc");
         }
-        JSONObject remind = new JSONObject(data.toMap());
-        remind.put("userId", user.optLong("id"));
-        remind.put("createTime", System.currentTimeMillis());
+        long taskId = data.optLong("taskId");
         synchronized (store) {
-            JSONObject task = store.findById(TASKS, data.optLong("taskId"));
-            if (task == null) {
-                return Reply.code(-1, "Không tìm thấy công việc");
+            if (!knownTask(store, taskId)) {
+                return Reply.code(-1, "Không tìm thấy nhiệm vụ");
             }
-            store.add("taskReminds", remind);
-            addHistory(task, step(store, user, "Nhắc việc", data.optBoolean("sendEmail") ? data.optString("subjectEmail") : data.optString("contentSMS"), true));
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < units.length(); i++) {
+                JSONObject duty = store.find(DUTIES, "executionOrgId", units.optLong(i));
+                names.add(duty == null ? String.valueOf(units.optLong(i)) : duty.optString("executionUnit"));
+            }
+            int number = data.optInt("numberRemind");
+            JSONObject remind = null;
+            JSONArray reminds = store.collection(DUTY_REMINDS);
+            int last = 0;
+            for (int i = 0; i < reminds.length(); i++) {
+                JSONObject r = reminds.getJSONObject(i);
+                if (r.optLong("taskId") == taskId) {
+                    last = Math.max(last, r.optInt("numberRemind"));
+                    if (number > 0 && r.optInt("numberRemind") == number) {
+                        remind = r;
+                    }
+                }
+            }
+            if (remind == null) {
+                remind = new JSONObject().put("taskId", taskId).put("numberRemind", last + 1);
+                reminds.put(remind);
+            }
+            remind.put("sendTime", System.currentTimeMillis());
+            remind.put("orgHandlings", String.join(";", names));
+            remind.put("contentSMS", data.optString("contentSMS"));
+            remind.put("subjectEmail", data.optString("subjectEmail"));
+            remind.put("contentEmail", data.optString("contentEmail"));
+            remind.put("userId", user.optLong("id"));
         }
         // The reminder screen reads "data" as the outcome: 0 is success.
         return Reply.json(result(DUTY_OK, "Đã lưu nhắc việc").put("data", DUTY_OK));
     }
 
-    /** 020404: confirms the task completed at reportTime with the content. */
+    /**
+     * 020404: reports the duty completed at reportTime with the content: a report of the caller
+     * is added and an in-process duty becomes done, on time or late by its due time.
+     */
     private static Reply confirmCompleted(Request request) {
         JSONObject user = request.user();
         if (user == null) {
@@ -781,17 +836,30 @@ public final class TaskHandlers {
         }
         Store store = request.store();
         JSONObject data = request.data();
+        long taskId = data.optLong("taskId");
+        long reportTime = data.optLong("reportTime") > 0 ? data.optLong("reportTime") : System.currentTimeMillis();
         synchronized (store) {
-            JSONObject task = store.findById(TASKS, data.optLong("taskId"));
-            if (task == null) {
-                return Reply.code(-1, "Không tìm thấy công việc");
+            if (!knownTask(store, taskId)) {
+                return Reply.code(-1, "Không tìm thấy nhiệm vụ");
             }
-            if (data.optLong("reportTime") > 0 && data.optLong("reportTime") < task.optLong("receiveDateTime") - DAY) {
+            JSONObject duty = duty(store, taskId);
+            if (duty != null && reportTime < duty.optLong("publishTime") - DAY) {
                 return Reply.code(-1, "Thời gian báo cáo không được nhỏ hơn thời gian ban hành");
             }
-            task.put("confirmedTime", data.optLong("reportTime"));
-            task.put("lastContent", data.optString("content"));
-            addHistory(task, step(store, user, "Xác nhận hoàn thành", data.optString("content"), true));
+            store.add(DUTY_REPORTS, new JSONObject().put("taskId", taskId).put("name", fullName(user))
+                    .put("orgName", unitName(store, user.optLong("unitId"))).put("docNumberReport", "")
+                    .put("reportTime", reportTime).put("content", data.optString("content")).put("attachFiles", new JSONArray()));
+            if (duty != null) {
+                JSONObject codes = store.object("dutyConfig").optJSONObject("statusCodes", new JSONObject());
+                int state = duty.optInt("state");
+                if (state == codes.optInt("inProcessOnTime") || state == codes.optInt("inProcessLate")) {
+                    boolean late = duty.optLong("dueTime") > 0 && reportTime > duty.optLong("dueTime");
+                    duty.put("state", codes.optInt(late ? "processedLate" : "processedOnTime"));
+                    duty.put("finishTime", reportTime);
+                }
+            } else {
+                addHistory(store.findById(TASKS, taskId), step(store, user, "Xác nhận hoàn thành", data.optString("content"), true));
+            }
         }
         return Reply.code(DUTY_OK, "Xác nhận thành công");
     }
@@ -869,11 +937,12 @@ public final class TaskHandlers {
         return Reply.json(result(1, "OK").put("data", number));
     }
 
+    /** The screen shows and sends firstNumber + 1, so firstNumber is the last number given. */
     private static JSONObject numberOf(JSONObject counter) {
         int next = counter.optInt("lastNumber") + 1;
         return new JSONObject().put("patternId", counter.optLong("patternId")).put("counterId", counter.optLong("counterId"))
                 .put("generateNumberId", counter.optLong("id")).put("codeNumber", counter.optString("codeNumber"))
-                .put("firstNumber", next).put("lastNumber", counter.optInt("lastNumber"))
+                .put("firstNumber", counter.optInt("lastNumber")).put("lastNumber", counter.optInt("lastNumber"))
                 .put("value", String.valueOf(next)).put("valueFull", next + "/" + counter.optString("codeNumber"));
     }
 
@@ -901,13 +970,17 @@ public final class TaskHandlers {
         }
         synchronized (store) {
             JSONObject info = data.optJSONObject("numberGenerateInfo") == null ? new JSONObject() : data.optJSONObject("numberGenerateInfo");
+            // The screen sends no counter id (0); the only counter then gives the number.
             JSONObject counter = store.find("assignNumbering", "counterId", info.optLong("counterId"));
+            if (counter == null && store.collection("assignNumbering").length() > 0) {
+                counter = store.collection("assignNumbering").getJSONObject(0);
+            }
             String numberFull = info.optString("valueFull");
             if (counter != null) {
                 int used = parseInt(info.optString("value"), counter.optInt("lastNumber") + 1);
                 counter.put("lastNumber", Math.max(counter.optInt("lastNumber"), used));
                 if (numberFull.isEmpty()) {
-                    numberFull = used + "/" + counter.optString("codeNumber");
+                    numberFull = String.format("%03d/%s", used, counter.optString("codeNumber"));
                 }
             }
             JSONObject assignment = new JSONObject(data.toMap());
@@ -941,7 +1014,7 @@ public final class TaskHandlers {
                 task.put("userIds", members);
                 task.put("mainReceive", recipient.optBoolean("mainReceive"));
                 task.put("assignmentId", assignment.optLong("id"));
-                task.put("actions", new JSONArray().put(5).put(7).put(12));
+                task.put("actions", new JSONArray().put(5).put(7));
                 store.add(TASKS, task);
             }
         }

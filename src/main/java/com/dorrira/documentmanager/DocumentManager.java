@@ -290,6 +290,7 @@ public class DocumentManager extends MobileApplication {
         initTask();
         initVote();
         initReflect();
+        initSearchReflect();
         initDuty();
         initDrive();
         initOtherInfo();
@@ -306,6 +307,7 @@ public class DocumentManager extends MobileApplication {
         initHelp();
         initHistoryDetail();
         initForgotPassword();
+        initCreateAccount();
         initChangePassword();
         initCommand();
         initSatisfied();

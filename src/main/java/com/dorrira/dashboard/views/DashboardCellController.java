@@ -45,7 +45,7 @@ public class DashboardCellController extends CharmListCell<String>{
 				inDueTitle, expansionPanelTitle);
 		dashboardVBox.getChildren().add(box);
         // The year is taken once, when the cell is built, and does not update later.
-        dashboardVBox.getChildren().add(new ItemDashboardTwo("/sh-portlet/service-hub/iso-dashboard", LocalDate.now().getYear(),new StringBuilder().append(dashboardBundle.getString("situationprocessing"))
+        dashboardVBox.getChildren().add(new ItemDashboardTwo(DashboardController.TYPE_ISO, LocalDate.now().getYear(),new StringBuilder().append(dashboardBundle.getString("situationprocessing"))
 				.append(" ").toString()));
         dashboardVBox.getChildren().add(new DashboardVerticalBarChart(250.0));
         dashboardVBox.getChildren().add(new DashBoardHelpBase3("Vi phạm hành chính"));

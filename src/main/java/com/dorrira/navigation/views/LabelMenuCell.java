@@ -143,6 +143,7 @@ public class LabelMenuCell extends TreeCell<LabelMenu> {
             if (id.equals("signout")) {
                 LoginController loginController = new LoginController();
                 loginController.signout();
+                HelpSwitchView.prepareEventGoToNext(id);
             } else {
                 ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (status) -> {
                     // The workflow and selection counters are reset only when the check reports a

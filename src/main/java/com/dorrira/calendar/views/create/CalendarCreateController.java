@@ -490,6 +490,7 @@ public class CalendarCreateController {
 					View locationMeetingView = this.helpDialogController.createLocationMeeting(this.obsLocationCalendar);
 					this.locationMettingDiaLog.setContent(locationMeetingView);
 					this.locationMettingDiaLog.setTitleText(this.calendarBundle.getString("cre_place"));
+					this.locationMettingDiaLog.setOnCloseRequest((LifecycleEvent event) -> this.registerCalendarFAB.show());
 					this.isLocationMettingDiaLog = true;
 					Button saveOtherLocationButton = new Button(this.calendarBundle.getString("cre_finish"));
 					saveOtherLocationButton.setOnMouseReleased((MouseEvent e) -> {
@@ -598,8 +599,7 @@ public class CalendarCreateController {
 						public void onChanged(final ListChangeListener.Change<? extends Participant> c) {
 							// hidden processbar
 							dismissProcessBar();
-							loadDataHelpDialogController();
-							Platform.runLater(() -> CalendarCreateController.this.participantsDiaLog.showAndWait());
+							new CalendarCreateController$2(CalendarCreateController.this).onChanged(c);
 						}
 					});
 				} else {

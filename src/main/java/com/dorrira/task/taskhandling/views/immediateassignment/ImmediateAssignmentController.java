@@ -1026,8 +1026,8 @@ public class ImmediateAssignmentController {
                     listChangeListenerResult = list -> {
                         hidenProcessBar();
                         fabChange.show();
-                        // A first result value of 1 means success; only then is the form reset.
-                        if(result.get(0) == 1) {
+                        // A first result value of 0 means success; only then is the form reset.
+                        if(result.get(0) == 0) {
                             alertInfo = new Alert(javafx.scene.control.Alert.AlertType.INFORMATION);
                             alertInfo.setHeaderText(Contants.INFORMATION);
                             alertInfo.setContentText("Tạo mới giao việc thành công!");

@@ -79,7 +79,8 @@ public class View extends BorderPane {
     protected void layoutChildren() {
         super.layoutChildren();
         double w = getWidth(), h = getHeight();
-        for (Node child : getChildren()) {
+        // A copy: toFront() below reorders the children.
+        for (Node child : new java.util.ArrayList<>(getChildren())) {
             if (child instanceof FloatingActionButton && !child.isManaged()) {
                 FloatingActionButton fab = (FloatingActionButton) child;
                 fab.autosize();

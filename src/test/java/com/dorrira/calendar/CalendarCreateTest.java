@@ -1,0 +1,87 @@
+package com.dorrira.calendar;
+
+import static com.dorrira.calendar.CalendarScreens.openScope;
+import static com.dorrira.calendar.CalendarScreens.press;
+import static com.dorrira.calendar.CalendarScreens.pressInDialog;
+import static com.dorrira.calendar.CalendarScreens.toast;
+import static com.dorrira.calendar.CalendarScreens.waitForText;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+import java.util.ResourceBundle;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** Registering and editing a calendar from the calendar screen's button and a waiting calendar's "edit". */
+class CalendarCreateTest {
+
+    private static final ResourceBundle BUNDLE = ResourceBundle.getBundle("com.dorrira.calendar.views.main.calendar",
+            DocumentManager.VI_LOCALE);
+
+    @Test
+    void aNewCalendarIsStoredAndAMissingTitleRefused() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openScope(app, "calendar_main");
+            int before = app.server.store().collection("calendars").length();
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            press(app, BUNDLE.getString("cre_save"));
+            assertEquals(BUNDLE.getString("cre_errortitle"), toast(app));
+
+            app.type("#titleCalendarTextField", "Họp giao ban quý I");
+            app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
+            app.click("#participantsGridPane");
+            pressInDialog(app, "Phòng Tin học");
+            press(app, BUNDLE.getString("cre_finish"));
+            app.waitFor("the participants dialog closed", () -> app.find(".dialog-button-bar") == null);
+            app.waitFor("the chosen department", () -> ((javafx.scene.layout.Pane) app.find("#participantsVBox")).getChildren().size() > 0);
+            app.click("#locationMeetingGridPane");
+            pressInDialog(app, "Hội trường lớn");
+            press(app, BUNDLE.getString("cre_save"));
+            app.waitFor("the calendar stored", () -> app.server.store().collection("calendars").length() == before + 1);
+            JSONObject created = app.server.store().find("calendars", "title", "Họp giao ban quý I");
+            assertNotNull(created);
+            assertEquals(2, created.optLong("placeId"));
+            assertEquals(1, created.optInt("status"), "a new calendar waits for approval");
+            assertEquals(4, created.getJSONArray("participants").getJSONObject(0).optLong("id"));
+            assertEquals(1, created.getJSONArray("participants").getJSONObject(0).optInt("type"), "a department");
+        }
+    }
+
+    @Test
+    void editChangesTheWaitingCalendar() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openScope(app, "calendar_prepare");
+            press(app, "Sửa");
+            app.waitFor("the edit screen", () -> app.find("#titleCalendarTextField") != null);
+            waitForText(app, "Họp chuẩn bị hội nghị tổng kết năm");
+            app.type("#titleCalendarTextField", "Họp chuẩn bị hội nghị tổng kết (sửa)");
+            press(app, BUNDLE.getString("cre_save"));
+            app.waitFor("the edit stored",
+                    () -> "Họp chuẩn bị hội nghị tổng kết (sửa)".equals(CalendarScreens.calendar(app, 6).optString("title")));
+            assertEquals(2, CalendarScreens.calendar(app, 6).optLong("placeId"), "the place read back is kept");
+        }
+    }
+
+    @Test
+    void aFailedReplyLeavesTheScreenWithTheFailMessage() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openScope(app, "calendar_main");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            waitForText(app, "Lịch cơ quan");
+            app.type("#titleCalendarTextField", "Họp không gửi được");
+            app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
+            app.click("#locationMeetingGridPane");
+            pressInDialog(app, "Hội trường lớn");
+            app.server.stop();
+            press(app, BUNDLE.getString("cre_save"));
+            assertEquals(BUNDLE.getString("cre_fail"), toast(app));
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorrira.calendar;
+
+import static com.dorrira.calendar.CalendarScreens.openScope;
+import static com.dorrira.calendar.CalendarScreens.press;
+import static com.dorrira.calendar.CalendarScreens.shows;
+import static com.dorrira.calendar.CalendarScreens.waitForText;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import java.time.LocalDate;
+import javafx.scene.control.Tab;
+import javafx.scene.control.TabPane;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The calendar scopes by day, week and month, the event detail and the day's event list, from a
+ * program's start against the stand-in's seeded calendars (today: 1 and 2 approved, 6 waiting).
+ */
+class CalendarViewsTest {
+
+    private static final String OWN_APPROVED = "Giao ban lãnh đạo đầu tuần";
+    private static final String OTHER_UNIT = "Họp triển khai kế hoạch tài chính quý";
+    private static final String WAITING = "Họp chuẩn bị hội nghị tổng kết năm";
+
+    @Test
+    void eachScopeShowsItsOwnCalendarsOfTheDay() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            app.click("#calendarVBox");
+            waitForText(app, OWN_APPROVED);
+            assertTrue(shows(app, OTHER_UNIT));
+            assertFalse(shows(app, WAITING), "the official calendar holds approved ones only");
+
+            openScope(app, "calendar_prepare");
+            waitForText(app, WAITING);
+            assertFalse(shows(app, OWN_APPROVED));
+
+            for (String scope : new String[] {"calendar_person", "calendar_department"}) {
+                openScope(app, scope);
+                waitForText(app, OWN_APPROVED);
+                assertFalse(shows(app, OTHER_UNIT), scope + " keeps the admin's own or unit's calendars");
+            }
+            for (String scope : new String[] {"calendar_organization", "calendar_organization_main",
+                    "calendar_external_organization_main"}) {
+                openScope(app, scope);
+                waitForText(app, OTHER_UNIT);
+            }
+            openScope(app, "calendar_organization_prepare");
+            waitForText(app, WAITING);
+        }
+    }
+
+    @Test
+    void weekAndMonthLeadToTheDayListAndTheDetail() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openScope(app, "calendar_main");
+            select(app, "weekTab");
+            app.waitFor("the week", () -> app.find("#weekGridPane") != null);
+            waitForText(app, OWN_APPROVED);
+
+            select(app, "monthTab");
+            app.waitFor("the month", () -> app.find("#monthCalendarLabel") != null);
+            int today = LocalDate.now().getDayOfMonth();
+            // the grid leads with the last days of the month before and ends with the first of the next
+            press(app, String.valueOf(today), today > 14);
+            app.waitFor("the event list", () -> app.find("#calendarDateListView") != null);
+            waitForText(app, OWN_APPROVED);
+            assertTrue(shows(app, OTHER_UNIT));
+
+            press(app, OWN_APPROVED);
+            app.waitFor("the detail", () -> app.find("#calendarDetailCharmListView") != null);
+            waitForText(app, "Phòng họp tầng 2");
+            assertTrue(shows(app, "Ban lãnh đạo, Trần Thị Bình"));
+            assertTrue(shows(app, "3"), "total participants: the group's two and one person");
+        }
+    }
+
+    @Test
+    void taxProgramShowsTheWeekAndTheDetail() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            app.loginAsAdmin();
+            openScope(app, "calendar_organization_main");
+            waitForText(app, OWN_APPROVED);
+            assertNotNull(app.find("#weekCalendarCharmListView"), "the tax program opens on its week list");
+            press(app, OWN_APPROVED);
+            app.waitFor("the detail", () -> app.find("#calendarDetailCharmListView") != null);
+            waitForText(app, "Nguyễn Văn An");
+            assertTrue(shows(app, "Phòng họp tầng 2"));
+        }
+    }
+
+    private static void select(AppHarness app, String tabId) throws Exception {
+        AppHarness.fx(() -> {
+            TabPane pane = (TabPane) app.find("#calendarTabPane");
+            for (Tab tab : pane.getTabs()) {
+                if (tabId.equals(tab.getId())) {
+                    pane.getSelectionModel().select(tab);
+                }
+            }
+            return null;
+        });
+    }
+}

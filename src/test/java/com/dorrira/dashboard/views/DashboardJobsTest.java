@@ -1,0 +1,196 @@
+package com.dorrira.dashboard.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.gluonhq.charm.glisten.control.CharmListView;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.function.Predicate;
+import javafx.scene.Node;
+import javafx.scene.control.Label;
+import javafx.scene.control.ListView;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The dashboard as the drawer opens it: its figures, and the lists its tiles open (evaluations by
+ * brief, official and field, late reflections, the month's evaluated briefs, the documents in
+ * progress and their reminders), each checked against the stand-in's store.
+ */
+class DashboardJobsTest {
+
+    private AppHarness app;
+
+    @BeforeEach
+    void start() throws Exception {
+        app = AppHarness.start(DocumentManager::new);
+        app.loginAsAdmin();
+        app.open("dashboard");
+        app.waitFor("the ISO tile's figures", () -> !text("#receivedLabel").isEmpty());
+    }
+
+    @AfterEach
+    void stop() throws Exception {
+        app.close();
+    }
+
+    private String text(String selector) {
+        Node node = app.find(selector);
+        return node instanceof Label && ((Label) node).getText() != null ? ((Label) node).getText() : "";
+    }
+
+    private boolean shown(String label) {
+        try {
+            return app.findText(label) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private void waitForView(String id) throws Exception {
+        app.waitFor("view " + id, () -> {
+            try {
+                return id.equals(app.view().getId());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Profiles of a kind received since the given day that pass the filter. */
+    private int profiles(String kind, LocalDate since, Predicate<JSONObject> filter) {
+        long from = millis(since);
+        JSONArray all = app.server.store().collection("dashboardProfiles");
+        int n = 0;
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject p = all.getJSONObject(i);
+            if (kind.equals(p.optString("kind")) && p.optLong("time") >= from && filter.test(p)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private LocalDate yearStart() {
+        return LocalDate.now().withDayOfYear(1);
+    }
+
+    @Test
+    void isoTileCountsTheYearsProfiles() {
+        assertEquals(String.valueOf(profiles("iso", yearStart(), p -> true)), text("#receivedLabel"));
+        assertEquals(String.valueOf(profiles("iso", yearStart(), p -> "processed".equals(p.optString("state")))),
+                text("#processedLabel"));
+    }
+
+    @Test
+    void evaluationTilesOpenTheBriefOfficialAndFieldLists() throws Exception {
+        app.waitFor("the pie charts", () -> app.find(".chart-pie") != null);
+        // The first slice of the first chart: the satisfied briefs.
+        app.tap(app.find(".chart-pie"));
+        waitForView("evaluationListView");
+        String satisfied = String.valueOf(profiles("iso", yearStart(), p -> "satisfied".equals(p.optString("evaluation"))));
+        app.waitFor("the satisfied briefs", () -> satisfied.equals(text("#countNumberLabel")));
+
+        app.open("dashboard");
+        app.tap(app.findAll("#totalVBox").get(3));
+        app.waitFor("the officials list", () -> app.find("#officalsNameText") != null);
+        // One official has only satisfied briefs, the other only unsatisfied ones.
+        assertEquals(2, AppHarness.fx(() -> ((CharmListView<?, ?>) app.find("#dataListView")).getItems().size()));
+        app.waitFor("the shares", () -> {
+            try {
+                return app.findAll("#satisfiedLabel").stream().map(n -> ((Label) n).getText()).toList()
+                        .containsAll(java.util.List.of("100%", "0%"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        app.open("dashboard");
+        app.tap(app.findAll("#totalVBox").get(2));
+        app.waitFor("the fields", () -> app.find("#expansionPanelTitleLabel") != null);
+        app.tap(app.find("#expansionGridPane"));
+        app.waitFor("the field's procedures", () -> app.find("#fieldNameLabel") != null);
+    }
+
+    @Test
+    void reflectionAndMonthTilesOpenTheirLists() throws Exception {
+        app.waitFor("the late count", () -> shown("Phản ánh trễ hạn"));
+        app.tap(app.findText("Phản ánh trễ hạn"));
+        waitForView("dashboardReflectsView");
+        String late = String.valueOf(profiles("iso", yearStart(), p -> p.optBoolean("late")));
+        app.waitFor("the late reflections", () -> late.equals(text("#countNumberLabel")));
+
+        app.open("dashboard");
+        app.waitFor("the more link", () -> shown("PHẢN ÁNH ĐƯỢC ĐÁNH GIÁ"));
+        app.tap(app.findText("PHẢN ÁNH ĐƯỢC ĐÁNH GIÁ"));
+        waitForView("briefView");
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        String evaluated = String.valueOf(profiles("iso", month, p -> !p.optString("evaluation").isEmpty()));
+        app.waitFor("the month's evaluated briefs", () -> evaluated.equals(text("#leftValueLabel")));
+
+        // The previous month, then its figures by official.
+        app.tap(app.find("#preImageView"));
+        String previous = String.valueOf(profiles("iso", month.minusMonths(1),
+                p -> !p.optString("evaluation").isEmpty() && p.getLong("time") < millis(month)));
+        app.waitFor("the previous month's evaluated briefs", () -> previous.equals(text("#leftValueLabel")));
+        app.tap(app.find("#officialsToggleButton"));
+        app.waitFor("the month's officials", () -> {
+            try {
+                return app.find("#contentOfficialsCharmListView #fieldNameLabel") != null
+                        && app.findAll("#contentOfficialsCharmListView #fieldNameLabel").stream()
+                                .allMatch(n -> app.server.store().find("dashboardProfiles", "officalsName", ((Label) n).getText()) != null);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    void documentsInProgressOpenTheirRemindersAndAReminderIsAdded() throws Exception {
+        app.tap(app.findAll("#totalVBox").get(1));
+        waitForView("statisticView");
+        String inProgress = String.valueOf(profiles("receipt", yearStart(), p -> !"processed".equals(p.optString("state"))));
+        app.waitFor("the documents in progress", () -> inProgress.equals(text("#countNumberLabel")));
+        app.waitFor("the reminder icons", () -> app.find("#grpVBox .image-view") != null);
+        app.tap(app.find("#grpVBox .image-view"));
+        waitForView("nhacnhoView");
+        long task = Long.parseLong(ServiceCache.getValue("primary"));
+        int stored = app.server.store().count("dutyReminds", "taskId", task);
+        ListView<?> reminds = (ListView<?>) app.find("#remindListView");
+        app.waitFor("the task's reminders", () -> reminds.getItems().size() == stored && stored > 0);
+
+        // Empty text sends nothing.
+        app.tap(app.find("#sendRemindIcon"));
+        Thread.sleep(500);
+        assertEquals(stored, app.server.store().count("dutyReminds", "taskId", task));
+
+        app.type("#remindTextField", "Đề nghị báo cáo tiến độ");
+        app.tap(app.find("#sendRemindIcon"));
+        app.waitFor("the new reminder", () -> reminds.getItems().size() == stored + 1);
+        assertEquals(stored + 1, app.server.store().count("dutyReminds", "taskId", task));
+        assertTrue(app.server.store().find("dutyReminds", "content", "Đề nghị báo cáo tiến độ") != null);
+    }
+
+    @Test
+    void hotlineListShowsTheStoredMessages() throws Exception {
+        // As the hotline tile does before it opens the list.
+        ServiceCache.setKeyValue("hotlinecount", String.valueOf(profiles("hotline", LocalDate.EPOCH, p -> true)));
+        app.open("hotlinelist");
+        waitForView("searchView");
+        int stored = profiles("hotline", LocalDate.EPOCH, p -> true);
+        CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#searchListView");
+        app.waitFor("the hotline messages", () -> list.getItems().size() == stored);
+        assertEquals(String.valueOf(stored), text("#totalResultLabel"));
+    }
+}

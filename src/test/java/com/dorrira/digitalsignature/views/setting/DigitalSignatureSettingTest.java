@@ -1,0 +1,34 @@
+package com.dorrira.digitalsignature.views.setting;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+import javafx.scene.control.TextInputControl;
+import org.junit.jupiter.api.Test;
+
+/** The user's signature settings: read from the stand-in and saved back. */
+class DigitalSignatureSettingTest {
+
+    private static String text(AppHarness app, String selector) {
+        return app.find(selector) == null ? null : ((TextInputControl) app.find(selector)).getText();
+    }
+
+    @Test
+    void sizesAreShownAndSaved() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            app.open("digitalsignaturesetting");
+            app.waitFor("the settings", () -> "120".equals(text(app, "#digitalSignatureWidthTextFieldVni")));
+            assertEquals("Nguyễn Văn An", text(app, "#signerFullnameTextFieldVni"));
+            app.type("#digitalSignatureWidthTextFieldVni", "150");
+            app.type("#digitalSignatureInitialHeightTextFieldVni", "25");
+            app.click("#saveSettingButton");
+            app.waitFor("the saved sizes", () -> app.server.store()
+                    .find("documentDigitalSignatures", "userName", "admin").optInt("widthImageSign") == 150);
+            assertEquals(25, app.server.store().find("documentDigitalSignatures", "userName", "admin")
+                    .getInt("heightImageInitialSign"));
+            app.waitFor("the confirmation", () -> app.find(".alert") != null);
+        }
+    }
+}

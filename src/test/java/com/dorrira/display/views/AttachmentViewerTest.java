@@ -1,0 +1,150 @@
+package com.dorrira.display.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.pdfviewer.model.PdfImageView;
+import com.dorrira.service.cache.memory.ServiceCache;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A task's attachments in its detail screen: the PDF opens in the viewer with the pages the
+ * stand-in renders from the stored file, and the signature is placed and sent from there.
+ */
+class AttachmentViewerTest {
+
+    /** Opens the detail of a seeded incoming task, with the values its cell in the task list sets. */
+    private static void openTask(AppHarness app, String taskId) throws Exception {
+        app.loginAsAdmin();
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("task_id", taskId);
+            ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
+            ServiceCache.setKeyValue("resourceCodeId", "1");
+            ServiceCache.setKeyValue("partitionValue", "");
+            return null;
+        });
+        app.open("detailtask");
+    }
+
+    private static Node findNode(Node node, java.util.function.Predicate<Node> test) {
+        if (test.test(node)) {
+            return node;
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                Node found = findNode(child, test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Node fileLabel(AppHarness app, String name) throws Exception {
+        return AppHarness.fx(() -> findNode(app.find(".root"),
+                n -> n instanceof Label && ((Label) n).getText() != null && ((Label) n).getText().startsWith(name)));
+    }
+
+    private static void release(Node node) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, true, null));
+            return null;
+        });
+    }
+
+    private static int pages(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> {
+                Node view = app.find("#pdfView");
+                return view == null ? 0 : ((PdfImageView) view).getTotalPagesNumber();
+            });
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    private static boolean hasFileLabel(AppHarness app, String name) {
+        try {
+            return fileLabel(app, name) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String toast(AppHarness app) {
+        Node toast = app.find(".toast");
+        return toast == null ? null : ((Label) toast).getText();
+    }
+
+    private static JSONArray signings(AppHarness app) {
+        return app.server.store().collection("documentSignings");
+    }
+
+    @Test
+    void attachedPdfOpensWithItsPages() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            release(fileLabel(app, "15-CV-VP"));
+            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        }
+    }
+
+    /** The tax program shows the task through its own detail screen and cells. */
+    @Test
+    void taxProgramOpensTheAttachedPdf() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            release(fileLabel(app, "15-CV-VP"));
+            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        }
+    }
+
+    /** The signature goes where the file asks for it (page 2), and the stored file is signed there. */
+    @Test
+    void signatureIsPlacedAndSent() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            int version = app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("version");
+            release(app.find("#showDigitalSignatureImageView"));
+            app.waitFor("the sign button", () -> pages(app) == 2 && !app.find("#signButton").isDisabled());
+            release(app.find("#signButton"));
+            app.waitFor("the signing", () -> signings(app).length() == 1);
+            JSONObject signing = signings(app).getJSONObject(0);
+            assertEquals(2, signing.getInt("page"));
+            assertEquals(400, signing.getDouble("cx"), 1);
+            assertEquals(200, signing.getDouble("cy"), 1);
+            assertEquals(version + 1, app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("version"));
+            app.waitFor("the reply shown", () -> "Ký số thành công".equals(toast(app)) && app.find("#pdfView") == null);
+        }
+    }
+
+    /** A refused signing is told as a failure and signs nothing. */
+    @Test
+    void refusedSigningSignsNothing() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            release(app.find("#showDigitalSignatureImageView"));
+            app.waitFor("the sign button", () -> pages(app) == 2 && !app.find("#signButton").isDisabled());
+            app.server.store().remove("documentFiles", "fileEntryId", 9001);
+            release(app.find("#signButton"));
+            app.waitFor("the failure shown", () -> "Thao tác thất bại".equals(toast(app)));
+            assertEquals(0, signings(app).length());
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorrira.docnetwork.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.dorrira.AppHarness;
+import com.dorrira.doctype.model.DocType;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.textfieldautocompletion.autocompletion.AutoCompleteTextFieldVni;
+import javafx.scene.Node;
+import javafx.scene.control.Label;
+import javafx.scene.control.TextInputControl;
+import org.json.JSONArray;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The incoming network document of a task (seeded for task 102): taken into a book with the number
+ * the stand-in counts, or refused with a reason.
+ */
+class DocNetworkTest {
+
+    private static void openFor(AppHarness app, String view) throws Exception {
+        app.loginAsAdmin();
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("task_id", "102");
+            ServiceCache.setKeyValue("resourceCodeId", "1");
+            ServiceCache.setKeyValue("IsNotificatinView", "false");
+            ServiceCache.setKeyValue("workflowTransition_name", view);
+            return null;
+        });
+        app.open(view);
+    }
+
+    private static String text(AppHarness app, String selector) {
+        Node node = app.find(selector);
+        if (node instanceof Label) {
+            return ((Label) node).getText();
+        }
+        return node instanceof TextInputControl ? ((TextInputControl) node).getText() : null;
+    }
+
+    private static String toast(AppHarness app) {
+        return text(app, ".toast");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void choose(AppHarness app, String selector, long id, String name) throws Exception {
+        AppHarness.fx(() -> {
+            AutoCompleteTextFieldVni<DocType> field = (AutoCompleteTextFieldVni<DocType>) app.find(selector);
+            DocType type = new DocType();
+            type.setId(id);
+            type.setName(name);
+            field.setText(name);
+            field.valueProperty().set(type);
+            return null;
+        });
+    }
+
+    private static JSONArray store(AppHarness app, String collection) {
+        return app.server.store().collection(collection);
+    }
+
+    @Test
+    void takenIntoTheBookWithTheNextNumber() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openFor(app, "task_handling_doc_docnetwork");
+            app.waitFor("the original document", () -> "Trần Thị Bình".equals(text(app, "#userSignDataLabel")));
+            choose(app, "#bookAutoCompleteTextField", 1, "Sổ văn bản đến");
+            choose(app, "#typeAutoCompleteTextField", 2, "Quyết định");
+            app.waitFor("the number", () -> "1/QĐ".equals(text(app, "#symbolTextField")));
+            app.click(".fab-handle");
+            app.waitFor("the document taken", () -> store(app, "documentDocNetworkTaken").length() == 1);
+            assertEquals("1/QĐ", store(app, "documentDocNetworkTaken").getJSONObject(0).getString("docNumberFull"));
+            assertEquals(9003, store(app, "documentDocNetworkTaken").getJSONObject(0).getJSONArray("attachFiles")
+                    .getJSONObject(0).getLong("id"));
+            assertNull(app.server.store().find("documentDocNetworks", "jobId", 102));
+        }
+    }
+
+    @Test
+    void notTakenWithoutABook() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openFor(app, "task_handling_doc_docnetwork");
+            app.waitFor("the original document", () -> "Trần Thị Bình".equals(text(app, "#userSignDataLabel")));
+            app.click(".fab-handle");
+            app.waitFor("the refusal", () -> "Chọn sổ văn bản".equals(toast(app)));
+            assertEquals(0, store(app, "documentDocNetworkTaken").length());
+        }
+    }
+
+    @Test
+    void refusedOnlyWithAReason() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openFor(app, "task_handling_delete_doc_docnetwork");
+            app.waitFor("the screen", () -> app.find(".fab-handle") != null);
+            app.click(".fab-handle");
+            app.waitFor("the refusal", () -> "Nhập lý do".equals(toast(app)));
+            assertEquals(0, store(app, "documentDocNetworkDeleted").length());
+            Thread.sleep(1100);
+            app.type("#deleteDocNetworkTextField", "Gửi nhầm đơn vị");
+            app.click(".fab-handle");
+            app.waitFor("the document refused", () -> store(app, "documentDocNetworkDeleted").length() == 1);
+            assertEquals("Gửi nhầm đơn vị", store(app, "documentDocNetworkDeleted").getJSONObject(0).getString("reason"));
+            assertNull(app.server.store().find("documentDocNetworks", "jobId", 102));
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.dorrira.docotherinfo.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.Labeled;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** The other info of a task (seeded for task 101), reached from its detail screen's tab. */
+class OtherInfoTest {
+
+    private static Labeled labeled(Node node, String text) {
+        if (node instanceof Labeled && ((Labeled) node).getText() != null && ((Labeled) node).getText().contains(text)
+                && node.isVisible()) {
+            return (Labeled) node;
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                Labeled found = labeled(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Labeled shown(AppHarness app, String text) {
+        try {
+            return AppHarness.fx(() -> labeled(app.find(".root"), text));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static void release(Node node) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, true, null));
+            return null;
+        });
+    }
+
+    private static void openDetail(AppHarness app) throws Exception {
+        app.loginAsAdmin();
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("task_id", "101");
+            ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
+            ServiceCache.setKeyValue("resourceCodeId", "1");
+            ServiceCache.setKeyValue("partitionValue", "");
+            return null;
+        });
+        app.open("detailtask");
+        app.waitFor("the other info", () -> shown(app, "Văn bản đến") != null);
+    }
+
+    @Test
+    void linkedDocumentsAreListedAndAdded() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openDetail(app);
+            release(shown(app, "Văn bản đến"));
+            app.waitFor("the linked documents", () -> shown(app, "chuyển đổi số") != null
+                    && shown(app, "phân bổ kinh phí") != null);
+            release(shown(app, "Thêm văn bản liên kết"));
+            app.waitFor("the one document not yet linked", () -> shown(app, "77/CV-SNV") != null
+                    && shown(app, "Tổng số: 1") != null);
+            CheckBox box = AppHarness.fx(() -> (CheckBox) app.find("#docListView .check-box"));
+            AppHarness.fx(() -> {
+                box.setSelected(true);
+                return null;
+            });
+            release(box);
+            app.waitFor("the link button", () -> shown(app, "Liên kết") != null);
+            AppHarness.fx(() -> {
+                ((javafx.scene.control.Button) shown(app, "Liên kết")).fire();
+                return null;
+            });
+            app.waitFor("the new link", () -> app.server.store().collection("documentDocConnectLinks").length() == 5);
+            JSONObject link = app.server.store().find("documentDocConnectLinks", "docId", 103);
+            assertEquals(101, link.getLong("objectId"));
+            assertEquals("receipt", link.getString("kind"));
+        }
+    }
+
+    @Test
+    void feedbackHistoryIsListed() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openDetail(app);
+            release(shown(app, "Ý kiến phản hồi"));
+            app.waitFor("the feedback", () -> shown(app, "tổng hợp danh sách đại biểu") != null
+                    && shown(app, "bổ sung danh sách trước thứ Sáu") != null);
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.dorrira.documentmanager;
+
+import com.dorrira.AppHarness;
+
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.function.Predicate;
+
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
+import javafx.scene.control.ListCell;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** What the search and statistics tests do on screen: press, read, wait, count in the store. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** A finger lifted from a node (the screens act on mouse releases). */
+    public static void release(Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                false, false, false, false, true, false, false, true, false, true, null));
+    }
+
+    /** Presses a button once (the harness's click also fires it a second time). */
+    public static void fire(AppHarness app, String selector) throws Exception {
+        AppHarness.fx(() -> {
+            ((ButtonBase) app.find(selector)).fire();
+            return null;
+        });
+    }
+
+    /** Presses the row of a list at an index: the first node of the row that acts on a release. */
+    /** Presses the first row of a list whose pressable number is not 0. */
+    public static void pressRowWithCount(AppHarness app, String list) throws Exception {
+        app.waitFor("a counted row of " + list, () -> {
+            try {
+                return AppHarness.fx(() -> {
+                    Node rows = app.find(list);
+                    for (Node n : rows == null ? java.util.Set.<Node>of() : rows.lookupAll(".list-cell")) {
+                        ListCell<?> cell = (ListCell<?>) n;
+                        Node target = cell.getItem() == null || cell.getGraphic() == null ? null : pressable(cell.getGraphic());
+                        if (target instanceof Labeled && !"0".equals(((Labeled) target).getText())) {
+                            release(target);
+                            return true;
+                        }
+                    }
+                    return false;
+                });
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    public static void pressRow(AppHarness app, String list, int index) throws Exception {
+        app.waitFor("row " + index + " of " + list, () -> {
+            try {
+                return AppHarness.fx(() -> {
+                    Node rows = app.find(list);
+                    int i = 0;
+                    for (Node n : rows == null ? java.util.Set.<Node>of() : rows.lookupAll(".list-cell")) {
+                        ListCell<?> cell = (ListCell<?>) n;
+                        if (cell.getItem() != null && cell.getGraphic() != null && i++ == index) {
+                            release(pressable(cell.getGraphic()));
+                            return true;
+                        }
+                    }
+                    return false;
+                });
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private static Node pressable(Node node) {
+        if (node.getOnMouseReleased() != null) {
+            return node;
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                Node found = pressable(child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(AppHarness app, String selector) {
+        try {
+            return AppHarness.fx(() -> {
+                Node node = app.find(selector);
+                return node instanceof Labeled ? ((Labeled) node).getText() : null;
+            });
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String viewId(AppHarness app) {
+        try {
+            return app.view().getId();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static void waitForView(AppHarness app, String id) throws Exception {
+        app.waitFor("the view " + id, () -> id.equals(viewId(app)));
+    }
+
+    public static void waitForText(AppHarness app, String selector, String expected) throws Exception {
+        app.waitFor(selector + " = " + expected, () -> expected.equals(text(app, selector)));
+    }
+
+    /** The records of a store collection that pass a filter. */
+    public static int count(AppHarness app, String collection, Predicate<JSONObject> filter) {
+        JSONArray all = app.server.store().collection(collection);
+        int n = 0;
+        for (int i = 0; i < all.length(); i++) {
+            if (filter.test(all.getJSONObject(i))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Whether a record's time (milliseconds) falls on a day from..to. */
+    public static boolean within(JSONObject record, String key, LocalDate from, LocalDate to) {
+        LocalDate day = Instant.ofEpochMilli(record.optLong(key)).atZone(ZoneId.systemDefault()).toLocalDate();
+        return !day.isBefore(from) && !day.isAfter(to);
+    }
+}

@@ -1,0 +1,145 @@
+package com.dorrira.documentmanager.search;
+
+import static com.dorrira.documentmanager.Screens.count;
+import static com.dorrira.documentmanager.Screens.fire;
+import static com.dorrira.documentmanager.Screens.pressRow;
+import static com.dorrira.documentmanager.Screens.text;
+import static com.dorrira.documentmanager.Screens.waitForText;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.documentmanager.model.search.SearchModule;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.util.HelpSwitchView;
+
+import javafx.scene.Node;
+import javafx.scene.control.ComboBox;
+import javafx.scene.control.Hyperlink;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** Document search, its detail and the detail of a document sent in reply, against the stand-in. */
+class SearchJobsTest {
+
+    /** Opens the search screen as the home tile does, and waits until it is shown (its modules are in). */
+    @SuppressWarnings("unchecked")
+    private static ComboBox<SearchModule> openSearch(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            // As the home screen's search tile does.
+            ServiceCache.setKeyValue("home_search", "");
+            ServiceCache.setKeyValue("navigation_choice_treeitem", "search");
+            com.dorrira.service.cache.memory.ObservableListCache.clearCacheObsList();
+            return null;
+        });
+        app.open("search");
+        // The module list (with "all" selected) is filled when the view is shown, after its
+        // slide-in: a search pressed before that finds no module chosen.
+        app.waitFor("the modules", () -> {
+            try {
+                return AppHarness.fx(() -> ((ComboBox<?>) app.find("#searchComboBox")).getValue() != null);
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        return (ComboBox<SearchModule>) app.find("#searchComboBox");
+    }
+
+    private static void search(AppHarness app, String keywords) throws Exception {
+        app.type("#searchTextField", keywords);
+        fire(app, "#searchButton");
+    }
+
+    @Test
+    void searchOfAModuleByKeywordOpensTheDetailAndTheReplySent() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            ComboBox<SearchModule> modules = openSearch(app);
+            AppHarness.fx(() -> {
+                modules.getSelectionModel().select(1);
+                return null;
+            });
+            String kind = modules.getValue().getClassName().endsWith("VanBanDen") ? "from" : "?";
+            search(app, "");
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> kind.equals(d.optString("kind")))));
+
+            search(app, "101/");
+            waitForText(app, "#totalResultLabel", "1");
+            pressRow(app, "#searchListView", 0);
+            waitForText(app, "#numberOfSymbolDataLabel", "101/QĐ-UBND");
+
+            // The reply sent to it (a document whose replyTo names it) is a link to its own detail.
+            JSONObject reply = app.server.store().findById("ssDocs", 1006);
+            app.waitFor("the reply link", () -> app.find(".hyperlink") != null);
+            AppHarness.fx(() -> {
+                Hyperlink link = (Hyperlink) app.find(".hyperlink");
+                assertEquals(reply.getString("docNumberFull"), link.getText());
+                link.fire();
+                return null;
+            });
+            waitForText(app, "#briefContentDataLabel", reply.getString("briefContent"));
+        }
+    }
+
+    @Test
+    void theFilterSearchesTheDocumentsReceivedInItsDates() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openSearch(app);
+            AppHarness.fx(() -> {
+                com.dorrira.documentmanager.Screens.release(app.find("#filterImageHbox"));
+                return null;
+            });
+            app.waitFor("the filter's button", () -> app.find("#datePickerHBox .btn-searchButton") != null);
+            AppHarness.fx(() -> {
+                com.dorrira.documentmanager.Screens.release(app.find("#datePickerHBox .btn-searchButton"));
+                return null;
+            });
+            // Its dates start as a year ago to today, each at the start of its day.
+            java.time.LocalDate today = java.time.LocalDate.now();
+            long from = today.minusMonths(12).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            long to = today.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            int expected = count(app, "ssDocs", d -> d.optLong("receiveDateTime") >= from && d.optLong("receiveDateTime") <= to);
+            waitForText(app, "#totalResultLabel", String.valueOf(expected));
+        }
+    }
+
+    @Test
+    void taxSearchFromADrawerRowSearchesThatRowsKind() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            app.loginAsAdmin();
+            String row = "TC/com.dorrira.portlet.van_ban_di.model.VanBanDi";
+            AppHarness.fx(() -> {
+                // As a leaf row of the drawer does.
+                ServiceCache.setKeyValue("navigation_choice_treeitem", row);
+                HelpSwitchView.createListListenner(row);
+                HelpSwitchView.prepareEventGoToNext(row);
+                return null;
+            });
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> "to".equals(d.optString("kind")))));
+        }
+    }
+
+    @Test
+    void aSearchWithoutHitsOrWithoutAnswerShowsNone() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            openSearch(app);
+            search(app, "không có văn bản nào như thế");
+            waitForText(app, "#totalResultLabel", "0");
+
+            search(app, "");
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> true)));
+            app.server.stop();
+            search(app, "");
+            waitForText(app, "#totalResultLabel", "0");
+            assertEquals(0, (int) AppHarness.fx(() -> {
+                Node list = app.find("#searchListView");
+                return ((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) list).getItems().size();
+            }));
+            assertEquals("0", text(app, "#totalResultLabel"));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorrira.documentmanager.statistics;
+
+import static com.dorrira.documentmanager.Screens.count;
+import static com.dorrira.documentmanager.Screens.pressRow;
+import static com.dorrira.documentmanager.Screens.release;
+import static com.dorrira.documentmanager.Screens.text;
+import static com.dorrira.documentmanager.Screens.waitForText;
+import static com.dorrira.documentmanager.Screens.within;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+
+import java.time.LocalDate;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** Instruction statistics: the month's numbers, the list behind one, and an instruction's detail. */
+class InstructionJobsTest {
+
+    @Test
+    void theMonthsInstructionsOpenTheirListAndDetail() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            LocalDate today = LocalDate.now();
+            // The month's instructions still in process.
+            int month = count(app, "dashboardProfiles", p -> "ecm".equals(p.optString("kind"))
+                    && !"processed".equals(p.optString("state")) && within(p, "time", today.withDayOfMonth(1), today));
+            app.open("statisticinstruction");
+            waitForText(app, "#totalLabel", String.valueOf(month));
+
+            AppHarness.fx(() -> {
+                release(app.find("#totalLabel"));
+                return null;
+            });
+            waitForText(app, "#countNumberLabel", String.valueOf(month));
+            String id = text(app, "#idLabel");
+            JSONObject instruction = app.server.store().findById("dashboardProfiles", Long.parseLong(id));
+            pressRow(app, "#statisticListListView", 0);
+            waitForText(app, "#contentDataLabel", instruction.getString("content"));
+            assertEquals("ecm", instruction.getString("kind"));
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.dorrira.documentmanager.statistics;
+
+import static com.dorrira.documentmanager.Screens.count;
+import static com.dorrira.documentmanager.Screens.pressRow;
+import static com.dorrira.documentmanager.Screens.release;
+import static com.dorrira.documentmanager.Screens.text;
+import static com.dorrira.documentmanager.Screens.viewId;
+import static com.dorrira.documentmanager.Screens.waitForText;
+import static com.dorrira.documentmanager.Screens.waitForView;
+import static com.dorrira.documentmanager.Screens.within;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+
+import java.time.LocalDate;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.TabPane;
+
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** Statistics of documents from, to, internal and assigned: by period, then the list behind a number, then a document. */
+class StatisticDocJobsTest {
+
+    private static final String[][] KINDS = {
+        {"statisticdocfrom", "from"}, {"statisticdocto", "to"}, {"statisticdocinternal", "internal"}, {"statisticdocassign", "assign"},
+    };
+
+    /** Selects a period tab and presses its button; returns the tab's content. */
+    private static Node apply(AppHarness app, int tab) throws Exception {
+        return AppHarness.fx(() -> {
+            TabPane tabs = (TabPane) app.find("#statisticTabPane");
+            tabs.getSelectionModel().select(tab);
+            Node content = tabs.getTabs().get(tab).getContent();
+            Node button = content.lookup("#applyButton");
+            ((Button) (button != null ? button : content.lookup(".btn-tkeSubmit"))).fire();
+            return content;
+        });
+    }
+
+    private static String total(AppHarness app, Node content) throws Exception {
+        return AppHarness.fx(() -> ((javafx.scene.control.Label) content.lookup("#countAllNumberLabel")).getText());
+    }
+
+    private static void awaitTotal(AppHarness app, Node content, String expected) throws Exception {
+        app.waitFor("the total " + expected, () -> {
+            try {
+                return expected.equals(total(app, content));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    void eachKindCountsItsDocumentsByMonthQuarterYearAndAnyPeriod() throws Exception {
+        LocalDate today = LocalDate.now();
+        LocalDate quarter = today.withMonth((today.getMonthValue() - 1) / 3 * 3 + 1).withDayOfMonth(1);
+        LocalDate[][] periods = {
+            {today.withDayOfMonth(1), today.withDayOfMonth(today.lengthOfMonth())},
+            {quarter, quarter.plusMonths(3).minusDays(1)},
+            {today.withDayOfYear(1), today.withDayOfYear(today.lengthOfYear())},
+            {today.minusMonths(1), today},
+        };
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            for (String[] kind : KINDS) {
+                app.open(kind[0]);
+                app.waitFor("the tabs of " + kind[0], () -> app.find("#statisticTabPane") != null && app.find("#applyButton") != null);
+                for (int tab = 0; tab < periods.length; tab++) {
+                    LocalDate[] p = periods[tab];
+                    int expected = count(app, "ssDocs", d -> kind[1].equals(d.optString("kind")) && within(d, "receiveDateTime", p[0], p[1]));
+                    awaitTotal(app, apply(app, tab), String.valueOf(expected));
+                }
+            }
+        }
+    }
+
+    @Test
+    void aNumberOpensItsDocumentsAndADocumentItsDetailButZeroOpensNothing() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            app.open("statisticdocfrom");
+            app.waitFor("the month tab", () -> app.find("#applyButton") != null);
+            Node month = apply(app, 0);
+            LocalDate today = LocalDate.now();
+            int late = count(app, "ssDocs", d -> "from".equals(d.optString("kind")) && "processedLate".equals(d.optString("status"))
+                    && within(d, "receiveDateTime", today.withDayOfMonth(1), today));
+            int all = count(app, "ssDocs", d -> "from".equals(d.optString("kind")) && within(d, "receiveDateTime", today.withDayOfMonth(1), today));
+            awaitTotal(app, month, String.valueOf(all));
+            assertEquals(0, late, "the seed has no late processed incoming document this month");
+            // "Processed late" shows 0 here: pressing it stays on the statistics.
+            AppHarness.fx(() -> {
+                release(month.lookup("#4"));
+                return null;
+            });
+            Thread.sleep(500);
+            assertEquals("statisticView", viewId(app));
+            assertEquals("0", AppHarness.fx(() -> ((javafx.scene.control.Label) month.lookup("#lateDeadlineNumberLabel")).getText()));
+
+            AppHarness.fx(() -> {
+                release(month.lookup("#1"));
+                return null;
+            });
+            waitForText(app, "#countNumberLabel", String.valueOf(all));
+            pressRow(app, "#statisticListListView", 0);
+            waitForView(app, "statisticDetailView");
+            app.waitFor("the document's number", () -> text(app, "#numberOfSymbolDataLabel") != null);
+            String number = text(app, "#numberOfSymbolDataLabel");
+            JSONObject doc = null;
+            for (int i = 0; i < app.server.store().collection("ssDocs").length(); i++) {
+                JSONObject d = app.server.store().collection("ssDocs").getJSONObject(i);
+                if (number.equals(d.optString("numberOfSymbol"))) {
+                    doc = d;
+                }
+            }
+            assertEquals("from", doc.optString("kind"));
+            waitForText(app, "#briefContentDataLabel", doc.getString("briefContent"));
+        }
+    }
+
+    @Test
+    void taxAssignedStatisticsListTheirDocuments() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            app.loginAsAdmin();
+            app.open("statisticdocassign");
+            app.waitFor("the month tab", () -> app.find("#applyButton") != null);
+            Node year = apply(app, 2);
+            LocalDate today = LocalDate.now();
+            int all = count(app, "ssDocs", d -> "assign".equals(d.optString("kind"))
+                    && within(d, "receiveDateTime", today.withDayOfYear(1), today.withDayOfYear(today.lengthOfYear())));
+            awaitTotal(app, year, String.valueOf(all));
+            AppHarness.fx(() -> {
+                release(year.lookup("#1"));
+                return null;
+            });
+            waitForText(app, "#countNumberLabel", String.valueOf(all));
+            pressRow(app, "#statisticListListView", 0);
+            waitForView(app, "statisticDetailView");
+            app.waitFor("the assigned document", () -> text(app, "#briefContentLabel") != null && !text(app, "#briefContentLabel").isEmpty());
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.dorrira.duty;
+
+import static com.dorrira.ShownNodes.await;
+import static com.dorrira.ShownNodes.drawerLabel;
+import static com.dorrira.ShownNodes.id;
+import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.text;
+import static com.dorrira.ShownNodes.texts;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.documentmanager.DocumentManager;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+import javafx.scene.control.TabPane;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+/**
+ * Duties, from the drawer's "statistic duty" entry and the drawer's duty labels: statistics, the
+ * totals by implementing and following units, the status list, the duty list, the detail with
+ * its reminds, and the duty command list; each shows what the stand-in's store holds.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class DutyJobsTest {
+
+    private AppHarness app;
+
+    @BeforeAll
+    void start() throws Exception {
+        app = AppHarness.start(DocumentManager::new);
+        app.loginAsAdmin();
+    }
+
+    @AfterAll
+    void stop() throws Exception {
+        app.close();
+    }
+
+    /** The stored duties published since 1 January, as the statistics screen asks by default. */
+    private List<JSONObject> dutiesThisYear() {
+        long from = LocalDate.now().withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        List<JSONObject> duties = new ArrayList<>();
+        JSONArray all = app.server.store().collection("duties");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getLong("publishTime") >= from) {
+                duties.add(all.getJSONObject(i));
+            }
+        }
+        return duties;
+    }
+
+    private void openStatistics() throws Exception {
+        app.open("statisticduty");
+        String total = String.valueOf(dutiesThisYear().size());
+        await(app, "the duty total", id("100").and(text(total)));
+    }
+
+    @Test
+    void statisticsCountTheStoredDuties() throws Exception {
+        openStatistics();
+        long processed = dutiesThisYear().stream().filter(d -> d.getInt("state") == 103 || d.getInt("state") == 104).count();
+        assertEquals(List.of(String.valueOf(processed)), texts(app, "101"));
+    }
+
+    @Test
+    void totalsListTheImplementingAndFollowingUnits() throws Exception {
+        openStatistics();
+        press(app, "the duty total", id("100"));
+        TreeSet<String> executing = new TreeSet<>();
+        TreeSet<String> following = new TreeSet<>();
+        dutiesThisYear().forEach(d -> {
+            executing.add(d.getString("executionUnit"));
+            following.add(d.getString("orgFollower"));
+        });
+        await(app, "the implementing units", id("nameLabel"));
+        assertEquals(executing, new TreeSet<>(texts(app, "nameLabel")));
+        AppHarness.fx(() -> {
+            ((TabPane) app.find("#tabPane")).getSelectionModel().select(1);
+            return null;
+        });
+        await(app, "the following units", id("nameLabel").and(text(following.first())));
+        assertEquals(following, new TreeSet<>(texts(app, "nameLabel")));
+    }
+
+    @Test
+    void statusListLeadsToTheDutiesOfAUnit() throws Exception {
+        openStatistics();
+        press(app, "the processed count", id("101"));
+        // The first unit with a duty processed on time, then its list.
+        press(app, "a unit's on-time count", id("103").and(text("1")));
+        await(app, "the duty list", id("publishNumberLabel"));
+        List<String> expected = new ArrayList<>();
+        dutiesThisYear().stream().filter(d -> d.getInt("state") == 103).forEach(d -> expected.add(d.getString("publishNumber")));
+        assertEquals(expected, texts(app, "publishNumberLabel"));
+    }
+
+    @Test
+    void dutyCommandListsTheDutiesOfTheDrawerLabel() throws Exception {
+        drawerLabel(app, "Duty", "duty_assigned_doing");
+        List<String> expected = new ArrayList<>();
+        JSONArray all = app.server.store().collection("duties");
+        for (int i = 0; i < all.length(); i++) {
+            if ("duty_assigned_doing".equals(all.getJSONObject(i).getString("labelCode"))) {
+                expected.add(all.getJSONObject(i).getString("taskContent"));
+            }
+        }
+        await(app, "the duty command count", id("totalLabel").and(text(String.valueOf(expected.size()))));
+        assertTrue(texts(app, "contentLabel").containsAll(expected));
+    }
+}

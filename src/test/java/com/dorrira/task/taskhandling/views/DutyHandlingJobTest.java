@@ -1,0 +1,150 @@
+package com.dorrira.task.taskhandling.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.gluonhq.charm.glisten.control.FloatingActionButton;
+import java.util.List;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.CheckBox;
+import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+import stubserver.StubServer;
+
+/**
+ * The comment, reminder and completion screens of a duty, opened as the duty list's action icons
+ * open them: what they send lands in the collections the duty detail reads.
+ */
+class DutyHandlingJobTest {
+
+    /** What a duty row's action icon does before it opens a handling screen. */
+    static void openForDuty(AppHarness app, long taskId, String view) throws Exception {
+        JSONObject duty = app.server.store().find("duties", "taskId", taskId);
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("DutyPublishTime", String.valueOf(duty.optLong("publishTime")));
+            ServiceCache.setKeyValue("DutyBackViewId", "dutycommand");
+            ServiceCache.setKeyValue("DutyWorkflowTransitionViewId", "dutycommand");
+            ServiceCache.setKeyValue("task_id", String.valueOf(taskId));
+            ServiceCache.setKeyValue("EDIT_ACTION", "false");
+            return null;
+        });
+        app.open(view);
+    }
+
+    static void release(Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                false, false, false, false, false, true, false, true, null));
+    }
+
+    /** Presses the floating button the shown view carries. */
+    static void pressFab(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            for (Node child : app.view().getChildren()) {
+                if (child instanceof FloatingActionButton && child.isVisible()) {
+                    ((Button) child).fire();
+                    return null;
+                }
+            }
+            throw new AssertionError("no floating button on " + app.view());
+        });
+    }
+
+    /** The title of the dialog shown over the view, or null. */
+    static String dialogTitle(AppHarness app) {
+        Node title = app.find(".dialog-title");
+        return title == null ? null : ((Label) title).getText();
+    }
+
+    static List<JSONObject> of(StubServer server, String collection, long taskId) {
+        synchronized (server.store()) {
+            return StubServer.select(server.store().collection(collection), r -> r.optLong("taskId") == taskId);
+        }
+    }
+
+    @Test
+    void commentShowsInTheDutysComments() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            int before = of(app.server, "dutyComments", 501).size();
+            openForDuty(app, 501, "contenttasks");
+            app.waitFor("the comment screen", () -> app.find("#commentTextArea") != null);
+            assertTrue(AppHarness.fx(() -> app.find("#commentButton").isDisabled()), "an empty comment cannot be sent");
+            app.type("#commentTextArea", "Đề nghị gửi số liệu trước thứ Sáu");
+            AppHarness.fx(() -> {
+                release(app.find("#commentButton"));
+                return null;
+            });
+            app.waitFor("the stored comment", () -> of(app.server, "dutyComments", 501).size() == before + 1);
+            JSONObject comment = of(app.server, "dutyComments", 501).get(before);
+            assertEquals("Đề nghị gửi số liệu trước thứ Sáu", comment.getString("content"));
+            assertTrue(comment.optLong("exchangeTime") > 0 && !comment.optString("name").isEmpty());
+            // The list on the screen is read again and shows it.
+            app.waitFor("the comment in the list", () -> app.find("#commentTextArea") != null
+                    && ((javafx.scene.control.TextInputControl) app.find("#commentTextArea")).getText().isEmpty());
+        }
+    }
+
+    @Test
+    void reminderOfTheChosenUnitShowsInTheDutysReminders() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            app.loginAsAdmin();
+            int before = of(app.server, "dutyReminds", 501).size();
+            openForDuty(app, 501, "messagetasks");
+            app.waitFor("the units", () -> app.find("#executionUnitCheckbox") != null);
+            AppHarness.fx(() -> {
+                CheckBox unit = (CheckBox) app.find("#executionUnitCheckbox");
+                unit.setSelected(true);
+                release(unit);
+                return null;
+            });
+            app.type("#contentSMSTextField", "Đề nghị báo cáo trước ngày 20");
+            pressFab(app);
+            app.waitFor("the stored reminder", () -> of(app.server, "dutyReminds", 501).size() == before + 1);
+            JSONObject remind = of(app.server, "dutyReminds", 501).get(before);
+            assertEquals("Đề nghị báo cáo trước ngày 20", remind.getString("contentSMS"));
+            assertEquals(before + 1, remind.getInt("numberRemind"));
+            assertTrue(remind.getString("orgHandlings").length() > 0);
+        }
+    }
+
+    @Test
+    void reminderWithoutUnitIsNotSent() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            int before = of(app.server, "dutyReminds", 501).size();
+            openForDuty(app, 501, "messagetasks");
+            app.waitFor("the units", () -> app.find("#executionUnitCheckbox") != null);
+            app.type("#contentSMSTextField", "Nhắc");
+            pressFab(app);
+            Thread.sleep(1000);
+            assertEquals(before, of(app.server, "dutyReminds", 501).size());
+        }
+    }
+
+    @Test
+    void completionReportsTheDutyDone() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            JSONObject duty = app.server.store().find("duties", "taskId", 503);
+            assertEquals(106, duty.getInt("state"));
+            openForDuty(app, 503, "confirmationcompleted");
+            app.waitFor("the completion screen", () -> app.find("#contentTextArea") != null);
+            app.type("#contentTextArea", "Đã hoàn thành rà soát");
+            pressFab(app);
+            app.waitFor("the stored report", () -> !of(app.server, "dutyReports", 503).isEmpty());
+            assertEquals("Đã hoàn thành rà soát", of(app.server, "dutyReports", 503).get(0).getString("content"));
+            // Done late: its due time had passed.
+            assertEquals(104, duty.getInt("state"));
+            app.waitFor("the success message", () -> dialogTitle(app) != null);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.dorrira.task.tasklist.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.model.task.Task;
+import com.dorrira.util.HelpSwitchView;
+import com.gluonhq.charm.glisten.application.MobileApplication;
+import com.gluonhq.charm.glisten.control.CharmListView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.HBox;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
+
+/** The task list of a drawer label, in each program: its items and count come from the store. */
+class TaskListJobTest {
+
+    /** Does what a leaf of the drawer does for a label. */
+    static void chooseLabel(AppHarness app, String labelCode) throws Exception {
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("navigation_choice_treeitem", labelCode);
+            ServiceCache.setKeyValue("TypeLabelMenu", "task");
+            HelpSwitchView.createListListenner(labelCode);
+            HelpSwitchView.prepareEventGoToNext(labelCode);
+            return null;
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static CharmListView<Task, String> taskList(AppHarness app) {
+        return (CharmListView<Task, String>) app.find("#taskListView");
+    }
+
+    private void listsLabel(Supplier<MobileApplication> program) throws Exception {
+        try (AppHarness app = AppHarness.start(program)) {
+            app.loginAsAdmin();
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the pending tasks", () -> taskList(app) != null && !taskList(app).getItems().isEmpty());
+            int stored = app.server.store().count("tasks", "labelCode", "incoming_pending");
+            assertEquals(stored, AppHarness.fx(() -> taskList(app).getItems().size()));
+            assertTrue(AppHarness.fx(() -> ((Label) app.find("#totalLabel")).getText()).contains(String.valueOf(stored)));
+        }
+    }
+
+    @Test
+    void generalProgramListsTheTasksOfALabel() throws Exception {
+        listsLabel(DocumentManager::new);
+    }
+
+    @Test
+    void taxProgramListsTheTasksOfALabel() throws Exception {
+        listsLabel(DocumentApplication::new);
+    }
+
+    static List<Long> shownIds(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> {
+                List<Long> ids = new ArrayList<>();
+                for (Task task : taskList(app).getItems()) {
+                    ids.add(task.getJobId());
+                }
+                return ids;
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void release(Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                false, false, false, false, false, true, false, true, null));
+    }
+
+    /** The keyword typed in the search field goes out with the sort chosen in the sort popup. */
+    @Test
+    void keywordAndAscendingSortNarrowAndOrderTheList() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            chooseLabel(app, "incoming");
+            app.waitFor("the tasks", () -> taskList(app) != null && !taskList(app).getItems().isEmpty());
+            List<JSONObject> expected = new ArrayList<>();
+            JSONArray tasks = app.server.store().collection("tasks");
+            for (int i = 0; i < tasks.length(); i++) {
+                JSONObject task = tasks.getJSONObject(i);
+                String text = (task.optString("title") + " " + task.optString("summary") + " " + task.optString("sender") + " "
+                        + task.optString("numberSymbol")).toLowerCase();
+                if (task.optString("labelCode").startsWith("incoming_") && text.contains("kế hoạch")) {
+                    expected.add(task);
+                }
+            }
+            expected.sort((a, b) -> Long.compare(a.optLong("receiveDateTime"), b.optLong("receiveDateTime")));
+            List<Long> expectedIds = new ArrayList<>();
+            expected.forEach(task -> expectedIds.add(task.optLong("id")));
+            assertFalse(expectedIds.isEmpty());
+
+            app.type("#searchTextField", "kế hoạch");
+            app.click("#sortImageHBox");
+            app.waitFor("the sort popup", () -> app.find("#upTimeLabel") != null);
+            AppHarness.fx(() -> {
+                release(app.find("#upTimeLabel"));
+                return null;
+            });
+            app.waitFor("the found tasks", () -> shownIds(app).equals(expectedIds));
+        }
+    }
+
+    /** The filter's dates (a year back to today) keep only the tasks received in that time. */
+    @Test
+    void dateFilterKeepsTheTasksReceivedInThePeriod() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            app.loginAsAdmin();
+            JSONObject recent = app.server.store().findById("tasks", 101);
+            recent.put("receiveDateTime", System.currentTimeMillis());
+            JSONObject old = app.server.store().findById("tasks", 102);
+            old.put("receiveDateTime", System.currentTimeMillis() - 400L * 24 * 3600 * 1000);
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).contains(102L));
+            app.click("#filterImageHBox");
+            app.waitFor("the filter", () -> !((HBox) app.find("#datePickerHBox")).getChildren().isEmpty());
+            AppHarness.fx(() -> {
+                HBox dates = (HBox) app.find("#datePickerHBox");
+                release(dates.getChildren().get(dates.getChildren().size() - 1));
+                return null;
+            });
+            app.waitFor("the filtered tasks", () -> {
+                List<Long> ids = shownIds(app);
+                return ids.contains(101L) && !ids.contains(102L);
+            });
+        }
+    }
+}
