@@ -85,15 +85,14 @@ public final class ShownNodes {
 
     /** Presses the first shown node passing the test, as a finger does. */
     public static void press(AppHarness app, String what, Predicate<Node> test) throws Exception {
-        Node node = await(app, what, test);
+        // A control takes presses once it has its skin (after the pulse that shows it).
+        Node node = await(app, what, test.and(n -> !(n instanceof javafx.scene.control.Control)
+                || ((javafx.scene.control.Control) n).getSkin() != null));
         AppHarness.fx(() -> {
             for (javafx.event.EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED,
                     MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
                 Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
                         false, false, true, false, false, true, false, true, null));
-            }
-            if (node instanceof javafx.scene.control.ButtonBase) {
-                ((javafx.scene.control.ButtonBase) node).fire();
             }
             return null;
         });

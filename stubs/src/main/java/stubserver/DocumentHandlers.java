@@ -1,5 +1,5 @@
 // Part of the stand-in for the office back end: the calls of part "documents" (drive folders,
-// linked documents, feedback, incoming network documents, document release, document types,
+// linked documents, feedback, incoming network documents, document release, document types and books,
 // digital signature settings, file upload, the PDF files: download, pages for the viewer, signing,
 // notes; commands on a profile). Replies have the shapes the app's converters read (Drives,
 // DocConnects, DocConnectDatas, DocConnectShows, OtherInforDocConnects, DocTypes,
@@ -41,6 +41,7 @@ public final class DocumentHandlers {
     private static final String DOC_CONNECTS = "documentDocConnects";
     private static final String LINKS = "documentDocConnectLinks";
     private static final String DOC_TYPES = "documentDocTypes";
+    private static final String DOC_BOOKS = "documentDocBooks";
     private static final String SIGNATURES = "documentDigitalSignatures";
     private static final String FEEDBACKS = "documentFeedbacks";
     private static final String NETWORK_TAKEN = "documentDocNetworkTaken";
@@ -90,6 +91,7 @@ public final class DocumentHandlers {
         server.getData("02", "020023", DocumentHandlers::saveDocConnects);
         server.getData("02", "020013", DocumentHandlers::cancelDocConnect);
         server.getData("02", "020001", DocumentHandlers::docTypes);
+        server.getData("02", "020004", DocumentHandlers::docBooks);
         server.getData("01", "010016", DocumentHandlers::feedback);
         server.getData("01", "010037", DocumentHandlers::takeDocNetwork);
         server.getData("01", "010038", DocumentHandlers::deleteDocNetwork);
@@ -249,15 +251,22 @@ public final class DocumentHandlers {
         return Reply.json(ok(request.store().object(CONFIG).optBoolean("canAddDocConnect", false)));
     }
 
-    /** The documents of one kind that match the search data, not yet linked to the object. */
+    /** The text fields of a linked-document filter, each matched in the field of that name. */
+    private static final String[] FILTER_TEXT = {"docNumberFull", "numberOfSymbol", "publishNumber", "docNumber"};
+
+    /**
+     * The documents of one kind that match the search data (keywords, and the filter object's
+     * type, brief content and numbers), not yet linked to the object.
+     */
     private static List<JSONObject> docConnects(Request request, String kind) {
         Store store = request.store();
         JSONObject data = request.data();
+        JSONObject filter = data.optJSONObject("filter", new JSONObject());
         String keywords = data.optString("keywords", "");
-        long docTypeId = data.optLong("docTypeId", 0);
+        long docTypeId = filter.optLong("docTypeId", 0);
         String objectId = data.optString("objectId", "");
         String objectType = data.optString("objectType", "");
-        String brief = data.optString("briefContent", "");
+        String brief = filter.optString("briefContent", "");
         synchronized (store) {
             List<JSONObject> linked = select(store.collection(LINKS),
                     l -> l.optString("objectId").equals(objectId) && l.optString("objectType").equals(objectType)
@@ -265,6 +274,15 @@ public final class DocumentHandlers {
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject doc : select(store.collection(DOC_CONNECTS), d -> kind.equals(d.optString("kind")))) {
                 if (!matches(doc, keywords, DOC_TEXT) || !matches(doc, brief, "briefContent")) {
+                    continue;
+                }
+                boolean numbersMatch = true;
+                for (String field : FILTER_TEXT) {
+                    if (!matches(doc, filter.optString(field, ""), field)) {
+                        numbersMatch = false;
+                    }
+                }
+                if (!numbersMatch) {
                     continue;
                 }
                 if (docTypeId > 0 && doc.optLong("docTypeId") != docTypeId) {
@@ -344,6 +362,26 @@ public final class DocumentHandlers {
         String keywords = request.data().optString("keywords", "");
         List<JSONObject> items = select(request.store().collection(DOC_TYPES), t -> matches(t, keywords, "name"));
         return Reply.json(ok(new JSONArray(items)));
+    }
+
+    /**
+     * The document books of one kind (data.type: 0 incoming, 1 outgoing) as DocTypes.data,
+     * filtered by data.keywords, at most data.rowPerPage of them (-1: all).
+     */
+    private static Reply docBooks(Request request) {
+        JSONObject data = request.data();
+        String keywords = data.optString("keywords", "");
+        int type = data.optInt("type", 0);
+        int rowPerPage = data.optInt("rowPerPage", -1);
+        JSONArray books = new JSONArray();
+        for (JSONObject book : select(request.store().collection(DOC_BOOKS),
+                b -> b.optInt("type") == type && matches(b, keywords, "name"))) {
+            if (rowPerPage >= 0 && books.length() >= rowPerPage) {
+                break;
+            }
+            books.put(new JSONObject().put("id", book.optLong("id")).put("name", book.optString("name")));
+        }
+        return Reply.json(ok(books));
     }
 
     // ---- task-side writes of this part (TaskHandlings reads code) ----
@@ -597,22 +635,25 @@ public final class DocumentHandlers {
         return Reply.bytes(DocumentPdf.render(pdf, page, (float) body.optDouble("scale", 1)), "image/png");
     }
 
-    /** Draws the viewer's strokes and text notes into the file; code 1 when saved. */
+    /**
+     * Draws the viewer's strokes and text notes into the file; code 1 when saved, code 0 when
+     * refused (the viewer reads only replies with code 0 or 1, and tells 0 as a failure).
+     */
     private static Reply pdfNotes(Request request) throws IOException {
         JSONObject body = request.body();
         if (request.user() == null) {
-            return Reply.code(-1, "Chưa đăng nhập");
+            return Reply.code(0, "Chưa đăng nhập");
         }
         JSONArray strokes = body.optJSONArray("drawingNotes", new JSONArray());
         JSONArray texts = body.optJSONArray("textNotes", new JSONArray());
         if (strokes.isEmpty() && texts.isEmpty()) {
-            return Reply.code(-1, "Không có ghi chú");
+            return Reply.code(0, "Không có ghi chú");
         }
         Store store = request.store();
         synchronized (store) {
             JSONObject file = file(store, body.optLong("fileEntryId"));
             if (file == null) {
-                return Reply.code(-1, "Không tìm thấy tệp");
+                return Reply.code(0, "Không tìm thấy tệp");
             }
             byte[] pdf = DocumentPdf.drawNotes(bytesOf(file), strokes, texts);
             file.put("base64", Base64.getEncoder().encodeToString(pdf));

@@ -59,6 +59,7 @@ public final class ReflectDutyCommandHandlers {
 
     public static void register(StubServer server) {
         loadSeed(server.store());
+        serveReflectFiles(server);
         server.getData("02", "020407", ReflectDutyCommandHandlers::dutyGlobal);
         server.getData("02", "020408", ReflectDutyCommandHandlers::dutyByUnit);
         server.getData("02", "020409", ReflectDutyCommandHandlers::dutyList);
@@ -128,6 +129,54 @@ public final class ReflectDutyCommandHandlers {
         }
     }
 
+    /**
+     * Answers the links of the stored reflections' attachments (url, urlWebdav, thumbnail) with
+     * bytes made here: a picture for an image, the head of an MP4 file for a video.
+     */
+    private static void serveReflectFiles(StubServer server) {
+        JSONArray reflects = server.store().collection(REFLECTS);
+        for (int i = 0; i < reflects.length(); i++) {
+            JSONArray files = reflects.getJSONObject(i).optJSONArray("reflectFileAttachments", new JSONArray());
+            for (int j = 0; j < files.length(); j++) {
+                JSONObject file = files.getJSONObject(j);
+                boolean video = "mp4".equalsIgnoreCase(file.optString("extension"));
+                byte[] bytes = video ? mp4Head() : picture(file.optLong("fileEntryId"), file.optString("name"));
+                for (String link : new String[] {"url", "urlWebdav", "thumbnail"}) {
+                    String path = file.optString(link);
+                    if (!path.isEmpty() && !server.hasPath(path)) {
+                        server.path(path, request -> Reply.bytes(bytes, video ? "video/mp4" : "image/png"));
+                    }
+                }
+            }
+        }
+    }
+
+    /** A 320x240 PNG: one coloured disc (the colour follows the id) and the file's name. */
+    private static byte[] picture(long id, String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 320, 240);
+        g.setColor(java.awt.Color.getHSBColor((id % 7) / 7f, 0.7f, 0.85f));
+        g.fillOval(100, 40, 120, 120);
+        g.setColor(java.awt.Color.DARK_GRAY);
+        g.drawString(name, 16, 210);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The file-type box that opens an MP4 file ("ftyp", brand isom). */
+    private static byte[] mp4Head() {
+        return new byte[] {0, 0, 0, 28, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+            'i', 's', 'o', 'm', 'i', 's', 'o', '2', 'm', 'p', '4', '1'};
+    }
+
     private static JSONObject readSeed() throws IOException {
         try (InputStream in = ReflectDutyCommandHandlers.class.getResourceAsStream("/stubserver/" + SEED)) {
             if (in != null) {
@@ -144,6 +193,12 @@ public final class ReflectDutyCommandHandlers {
             Object value = item.get(field);
             if (field.endsWith("DaysAgo") && value instanceof Number) {
                 copy.put(field.substring(0, field.length() - "DaysAgo".length()), now - Math.round(((Number) value).doubleValue() * DAY));
+            } else if (value instanceof JSONArray) {
+                JSONArray items = new JSONArray();
+                for (Object entry : (JSONArray) value) {
+                    items.put(entry instanceof JSONObject ? withTimes((JSONObject) entry, now) : entry);
+                }
+                copy.put(field, items);
             } else {
                 copy.put(field, value);
             }
@@ -668,6 +723,7 @@ public final class ReflectDutyCommandHandlers {
     /**
      * 070008: one handling of a reflection (assign, record, decision, answer, spam): stores what
      * it carries in the reflection's resolve and moves it to the status that follows the event.
+     * A refusal is code 1: the app reads a handling reply only when its code is 0 or 1.
      */
     private static Reply handleReflect(Request request) {
         JSONObject user = request.user();
@@ -681,7 +737,7 @@ public final class ReflectDutyCommandHandlers {
         synchronized (store) {
             JSONObject reflect = store.find(REFLECTS, "reflectId", data.optLong("reflectId"));
             if (reflect == null) {
-                return Reply.code(-1, "Không tìm thấy phản ánh");
+                return Reply.code(1, "Không tìm thấy phản ánh");
             }
             JSONObject config = reflectConfig(store);
             String status = String.valueOf(reflect.optInt("status"));
@@ -691,7 +747,7 @@ public final class ReflectDutyCommandHandlers {
                 allowed |= open.getJSONObject(i).optInt("value") == event;
             }
             if (!allowed) {
-                return Reply.code(-1, "Phản ánh không thể xử lý theo cách này");
+                return Reply.code(1, "Phản ánh không thể xử lý theo cách này");
             }
             JSONObject resolve = reflect.optJSONObject("resolve");
             if (resolve == null) {

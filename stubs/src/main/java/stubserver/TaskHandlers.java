@@ -61,16 +61,16 @@ public final class TaskHandlers {
         server.getData("01", "010003", r -> taskList(r, true));
         server.getData("01", "010004", TaskHandlers::taskDetail);
         server.getData("01", "010005", TaskHandlers::receivers);
-        server.getData("01", "010006", r -> forward(r, "Chuyển xử lý"));
+        server.getData("01", "010006", r -> forward(r, "Chuyển xử lý", 1));
         server.getData("01", "010007", TaskHandlers::organizations);
         server.getData("01", "010008", TaskHandlers::departments);
-        server.getData("01", "010009", r -> forward(r, "Chuyển phòng ban xử lý"));
+        server.getData("01", "010009", r -> forward(r, "Chuyển phòng ban xử lý", 1));
         server.getData("01", "010010", TaskHandlers::withdrawList);
         server.getData("01", "010011", TaskHandlers::sendBack);
         server.getData("01", "010012", TaskHandlers::withdraw);
         server.getData("01", "010013", TaskHandlers::endTask);
         server.getData("01", "010014", TaskHandlers::changeHandleWay);
-        server.getData("01", "010015", r -> forward(r, "Báo cáo"));
+        server.getData("01", "010015", r -> forward(r, "Báo cáo", 0));
         server.getData("01", "010020", TaskHandlers::history);
         server.getData("01", "010021", TaskHandlers::expirationDate);
         server.getData("01", "010039", TaskHandlers::userDelegates);
@@ -288,8 +288,22 @@ public final class TaskHandlers {
             detail.put("attachFile", files == null ? new JSONArray() : files);
             detail.put("otherInfo", DocumentHandlers.otherInfo(store, task.optLong("id")));
             detail.put("workflowTransition", actions(store, task));
+            detail.put("docSendReplys", sentDocuments(store, task.optJSONArray("docSendReplys")));
         }
         return Reply.json(result(1, "OK").put("data", detail));
+    }
+
+    /** The documents (of the search store) sent in reply to a task's document, as detail links. */
+    private static JSONArray sentDocuments(Store store, JSONArray ids) {
+        JSONArray out = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject doc = store.findById(SearchStatisticsHandlers.DOCS, ids.get(i));
+            if (doc != null) {
+                out.put(new JSONObject().put("objectId", doc.optLong("id")).put("objectType", doc.optInt("type"))
+                        .put("docCode", doc.optString("docNumberFull")).put("partitionValue", doc.optString("partitionValue")));
+            }
+        }
+        return out;
     }
 
     /** 010020: {data: HistoryData}, the task's creation with the handling steps as children. */
@@ -441,9 +455,10 @@ public final class TaskHandlers {
     /**
      * 010006, 010009, 010015: each recipient gets a new task (pending in the same label group,
      * visible to them only); the forwarded task moves to "processing" where that label exists
-     * and records the step in its history.
+     * and records the step in its history. Success is answered with the code each caller reads
+     * as success ({@code ok}: 1 for the forwards, 0 for the report).
      */
-    private static Reply forward(Request request, String stepName) {
+    private static Reply forward(Request request, String stepName, int ok) {
         JSONObject user = request.user();
         if (user == null) {
             return invalidSession();
@@ -484,7 +499,7 @@ public final class TaskHandlers {
                 addHistory(task, entry);
             }
         }
-        return Reply.code(1, "Chuyển xử lý thành công");
+        return Reply.code(ok, "Chuyển xử lý thành công");
     }
 
     private static JSONObject childTask(Store store, JSONObject task, JSONObject receiver, JSONObject sender, JSONObject data) {
@@ -569,7 +584,7 @@ public final class TaskHandlers {
             }
             addHistory(task, step(store, user, "Thu hồi", "", true).put("children", children));
         }
-        return Reply.code(1, "Thu hồi thành công");
+        return Reply.code(0, "Thu hồi thành công");
     }
 
     /** 010011: sends the task back: a forwarded copy is removed, the sender's task records it. */
@@ -598,7 +613,7 @@ public final class TaskHandlers {
                 task.put("lastContent", data.optString("content"));
             }
         }
-        return Reply.code(1, "Trả lại thành công");
+        return Reply.code(0, "Trả lại thành công");
     }
 
     /** 010013: ends the tasks: they move to the "done" label of their group. */
@@ -623,7 +638,7 @@ public final class TaskHandlers {
                 addHistory(task, step(store, user, "Kết thúc", data.optString("content"), true));
             }
         }
-        return Reply.code(1, "Kết thúc thành công");
+        return Reply.code(0, "Kết thúc thành công");
     }
 
     /** 010014: the task's handling way becomes processTypeId. */
@@ -643,7 +658,7 @@ public final class TaskHandlers {
             task.put("processTypeId", way.optLong("id"));
             addHistory(task, step(store, user, "Đổi cách xử lý: " + way.optString("name"), data.optString("content"), true));
         }
-        return Reply.code(1, "Đổi cách xử lý thành công");
+        return Reply.code(0, "Đổi cách xử lý thành công");
     }
 
     /**
@@ -1018,7 +1033,7 @@ public final class TaskHandlers {
                 store.add(TASKS, task);
             }
         }
-        return Reply.code(1, "Giao việc thành công");
+        return Reply.code(0, "Giao việc thành công");
     }
 
     // ---- helpers ----

@@ -314,6 +314,7 @@ public class DocumentManager extends MobileApplication {
         initToggleNotify();
         initFilePicker();
         initCollaboration();
+        initBriefCase();
     }
 
     /**
@@ -701,6 +702,15 @@ public class DocumentManager extends MobileApplication {
 
         addViewFactory("statisticreflect", () -> {
             return new ReflectStatisticController().getView();
+        });
+
+        // The drawer's procedure statistic row and the field list its rows open.
+        addViewFactory("statisticdocprocedure", () -> {
+            return new com.dorrira.procedure.views.procedure.ProcedureController().getView();
+        });
+
+        addViewFactory("procedurefield", () -> {
+            return new com.dorrira.procedure.views.procedurefield.ProcedureFieldController().getView();
         });
     }
 
@@ -1212,8 +1222,12 @@ public class DocumentManager extends MobileApplication {
         }
     }
 
+    /**
+     * Whether this is the desktop edition of the app, which shows its messages in its notification
+     * bar instead of alerts. This program is the mobile edition, on a desktop too.
+     */
     public static boolean isDesktopApp() {
-        return Platform.isDesktop();
+        return false;
     }
 
     /**

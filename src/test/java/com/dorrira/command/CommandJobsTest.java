@@ -22,7 +22,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
 /**
- * Commands, from the drawer's "command" entry: the report by unit, from the stand-in's store.
+ * Commands, from the drawer's "command" entry: the report by status and by unit, the list behind
+ * a count, and a command's detail with the record it is about; each from the stand-in's store.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CommandJobsTest {
@@ -62,4 +63,20 @@ class CommandJobsTest {
         assertEquals(units, new TreeSet<>(texts(app, "orgNameLabel")));
     }
 
+    @Test
+    void countOfAStatusListsItsCommandsAndOneOpensItsDetail() throws Exception {
+        app.open("command");
+        // Status type 4: out of date.
+        List<String> codes = new ArrayList<>();
+        commandsThisYear().stream().filter(c -> c.getInt("statusType") == 4).forEach(c -> codes.add(c.getString("code")));
+        press(app, "the out-of-date count", id("4").and(text(String.valueOf(codes.size()))));
+        await(app, "the command list", id("codeLabel"));
+        assertEquals(codes, texts(app, "codeLabel"));
+
+        JSONObject command = app.server.store().find("commands", "code", codes.get(0));
+        press(app, "the command", id("contentLabel").and(text(command.getString("content"))));
+        await(app, "the record of the command", id("addressFullLabel").and(text(command.getString("addressFull"))));
+        assertEquals(List.of(command.getString("fieldName")), texts(app, "fieldNameLabel"));
+        assertEquals(List.of(command.getString("fullName")), texts(app, "userCommandLabel"));
+    }
 }

@@ -16,7 +16,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import javafx.event.Event;
+import javafx.scene.Node;
 import javafx.scene.control.TabPane;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -27,7 +31,8 @@ import org.junit.jupiter.api.TestInstance;
 /**
  * Duties, from the drawer's "statistic duty" entry and the drawer's duty labels: statistics, the
  * totals by implementing and following units, the status list, the duty list, the detail with
- * its reminds, and the duty command list; each shows what the stand-in's store holds.
+ * its reminds (and deleting one), and the duty command list; each shows what the stand-in's store
+ * holds.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class DutyJobsTest {
@@ -101,6 +106,54 @@ class DutyJobsTest {
         List<String> expected = new ArrayList<>();
         dutiesThisYear().stream().filter(d -> d.getInt("state") == 103).forEach(d -> expected.add(d.getString("publishNumber")));
         assertEquals(expected, texts(app, "publishNumberLabel"));
+    }
+
+    @Test
+    void detailShowsTheDutyAndItsReminds() throws Exception {
+        openStatistics();
+        press(app, "the duty total", id("100"));
+        press(app, "the first unit's total", id("nameLabel"));
+        press(app, "the first unit's total", id("100"));
+        JSONObject duty = app.server.store().find("duties", "taskId", 501);
+        press(app, "the duty in the list", id("taskContentLabel").and(text(duty.getString("taskContent"))));
+        await(app, "the duty detail", id("publishNumberFullLabel").and(text(duty.getString("publishNumber"))));
+        AppHarness.fx(() -> {
+            ((TabPane) app.find("#dutyTabPane")).getSelectionModel().select(1);
+            return null;
+        });
+        JSONObject remind = app.server.store().find("dutyReminds", "taskId", 501);
+        Node shown = await(app, "the duty's remind", id("contentSMSLabel").and(text(remind.getString("contentSMS"))));
+
+        // A long press on the remind offers to delete it; the confirmed delete removes it.
+        longPress(shown);
+        press(app, "the popup's delete", id("deleteButton"));
+        press(app, "the dialog's delete", id("deleteButton").and(n -> inside(n, "dialogDeleteDutyView")));
+        app.waitFor("the remind deleted", () -> app.server.store().collection("dutyReminds").toList().stream()
+                .noneMatch(r -> r.toString().contains(remind.getString("contentSMS"))));
+    }
+
+    /** Holds a finger on the node for longer than the 500 ms the cells wait for. */
+    private static void longPress(Node node) throws Exception {
+        fire(node, MouseEvent.MOUSE_PRESSED);
+        Thread.sleep(600);
+        fire(node, MouseEvent.MOUSE_RELEASED);
+    }
+
+    private static void fire(Node node, javafx.event.EventType<MouseEvent> type) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                    false, false, true, false, false, true, false, true, null));
+            return null;
+        });
+    }
+
+    private static boolean inside(Node node, String parentId) {
+        for (Node n = node; n != null; n = n.getParent()) {
+            if (parentId.equals(n.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -6,6 +6,9 @@ import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
+import static com.dorrira.ShownNodes.viewId;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -17,6 +20,8 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import javafx.scene.Node;
+import javafx.scene.control.TextInputControl;
+import javafx.scene.image.ImageView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -26,8 +31,9 @@ import org.junit.jupiter.api.TestInstance;
 
 /**
  * Citizen reflections, from the drawer's reflect labels and statistics entry: the list of a
- * label, the search screen, a reflection's detail, and the statistics with the list behind a
- * number.
+ * label, the search screen, a reflection's detail, assigning one to a unit (and the screen's
+ * refusals), answering the citizen, a record refused without an attachment, marking one as
+ * spam, and the statistics with the list behind a number.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class ReflectJobsTest {
@@ -70,6 +76,49 @@ class ReflectJobsTest {
         return ids;
     }
 
+    /**
+     * Opens a handling screen of a reflection as its detail's handling list does, after the
+     * drawer's reflect label (the list the screen goes back to after a success).
+     */
+    private void openHandling(long reflectId, String view, int event) throws Exception {
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("TypeLabelMenu", "reflect");
+            ServiceCache.setKeyValue("navigation_choice_treeitem", "72");
+            ServiceCache.setKeyValue("REFLECT_ID", String.valueOf(reflectId));
+            ServiceCache.setKeyValue("IsNotificatinView", "false");
+            ServiceCache.setKeyValue("Event_Name", "xử lý");
+            ServiceCache.setKeyValue("Event_Value", String.valueOf(event));
+            return null;
+        });
+        app.open(view);
+    }
+
+    private void type(String id, String text) throws Exception {
+        Node field = await(app, id, ShownNodes.id(id));
+        AppHarness.fx(() -> {
+            ((TextInputControl) field).setText(text);
+            return null;
+        });
+    }
+
+    /** Presses the message's OK and waits until it has faded out (its screen acts then too). */
+    private void closeMessage(String title) throws Exception {
+        press(app, "the message's OK", text("OK"));
+        app.waitFor("the message closed", () -> {
+            try {
+                return ShownNodes.all(app, text(title)).isEmpty();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    private void send() throws Exception {
+        // The screen takes a second tap within 250 ms for a double tap and drops it.
+        Thread.sleep(300);
+        press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
+    }
+
     @Test
     void drawerLabelListsItsReflectionsAndOneOpensItsDetail() throws Exception {
         drawerLabel(app, "reflect", "72");
@@ -83,6 +132,27 @@ class ReflectJobsTest {
         });
         press(app, "reflection 802", text("#802"));
         await(app, "the detail of 802", id("contentReflectText").and(text(reflect(802).getString("description"))));
+
+        // Its picture (a 320x240 PNG the stand-in serves) shows as a thumbnail and opens full size.
+        press(app, "the picture's thumbnail", id("reflectImagaView").and(ReflectJobsTest::servedPicture));
+        await(app, "the picture full size", n -> n.getId() == null && servedPicture(n));
+        assertEquals("mediaView", viewId(app));
+    }
+
+    private static boolean servedPicture(Node node) {
+        return node instanceof ImageView && ((ImageView) node).getImage() != null
+                && ((ImageView) node).getImage().getWidth() == 320;
+    }
+
+    @Test
+    void markingAsSpamFromTheDetailsHandlingList() throws Exception {
+        drawerLabel(app, "reflect", "71");
+        press(app, "reflection 805", text("#805"));
+        await(app, "the detail of 805", id("contentReflectText").and(text(reflect(805).getString("description"))));
+        press(app, "the handle button", n -> n.getStyleClass().contains("fab-handle"));
+        press(app, "the spam handling", id("handleNameLabel").and(text("Đánh dấu phản ánh ảo")));
+        press(app, "the confirmation", id("submitButton"));
+        app.waitFor("the reflection marked as spam", () -> reflect(805).getInt("status") == 5);
     }
 
     @Test
@@ -100,6 +170,69 @@ class ReflectJobsTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    void assigningWithoutContentIsRefusedThenAssignsToTheChosenUnit() throws Exception {
+        openHandling(801, "ASSIGN_REFLECT_HANDLE", 1);
+        JSONObject unit = app.server.store().find("reflectOrganizations", "organizationId", 62);
+        await(app, "the units", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
+        send();
+        await(app, "the refusal", text("Chưa nhập nội dung!"));
+        type("reflectContentTextArea", "Đề nghị phường xử lý");
+        send();
+        await(app, "the refusal", text("Chưa chọn đơn vị xử lý"));
+        assertEquals(1, reflect(801).getInt("status"));
+
+        press(app, "the unit", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
+        send();
+        app.waitFor("the reflection assigned", () -> reflect(801).getInt("status") == 2);
+        assertEquals(62, reflect(801).getLong("organizationId"));
+        closeMessage("Thao tác thành công");
+        app.waitFor("the list again", () -> {
+            try {
+                return "reflectCitizenView".equals(viewId(app));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    void answeringTheCitizenCompletesTheReflection() throws Exception {
+        openHandling(804, "RESPONSE_RESULT_REFLECT_HANDLE", 13);
+        type("decisionContentTextArea", "Đã khắc phục, cảm ơn ông bà");
+        send();
+        app.waitFor("the reflection completed", () -> reflect(804).getInt("status") == 4);
+        closeMessage("Thao tác thành công");
+        JSONArray feedback = reflect(804).getJSONObject("resolve").getJSONArray("feedbackContent");
+        assertEquals("Đã khắc phục, cảm ơn ông bà", feedback.getJSONObject(0).getString("content"));
+    }
+
+    @Test
+    void aRecordIsRefusedWithoutAnAttachmentWhichADesktopCannotPick() throws Exception {
+        openHandling(802, "MAKE_RECORD_REFLECT_HANDLE", 11);
+        type("recordViolationNumberTextField", "12/BB-VP");
+        type("recordViolationContentTextArea", "Lập biên bản vi phạm");
+        type("personReflectTextField", "Nguyễn Văn An");
+        // The screen picks pictures through the device's gallery or camera only: none on a desktop.
+        press(app, "the gallery button", id("attachPhotoButton"));
+        send();
+        await(app, "the refusal", text("Chưa có đa phương tiện đính kèm nào"));
+        assertFalse(reflect(802).optJSONObject("resolve", new JSONObject()).has("recordViolationContent"));
+    }
+
+    @Test
+    void aFailedReplyKeepsTheHandlingOpen() throws Exception {
+        openHandling(802, "RESPONSE_RESULT_REFLECT_HANDLE", 13);
+        type("decisionContentTextArea", "Trả lời");
+        send();
+        // 802 is in handling: the stand-in refuses this event, the screen says so and stays.
+        await(app, "the error", text("Thao tác không thành công"));
+        closeMessage("Thao tác không thành công");
+        assertEquals("handleView", viewId(app));
+        assertEquals(2, reflect(802).getInt("status"));
+        assertFalse(reflect(802).has("resolve"));
     }
 
     @Test

@@ -2,11 +2,11 @@ package com.dorrira.reflect.model;
 
 /**
  * Reply of a reflection handling request: code 0 means the handling was saved; message says why
- * it was not.
+ * it was not. A blank one (no reply, or one the app does not read) is not a success.
  */
 public class ReflectHandles {
 
-    private int code;
+    private int code = -1;
     private String message;
 
     public int getCode() {

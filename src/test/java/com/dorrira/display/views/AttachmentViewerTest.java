@@ -6,6 +6,7 @@ import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.pdfviewer.model.PdfImageView;
+import com.dorrira.pdfviewer.model.PdfPagePane;
 import com.dorrira.service.cache.memory.ServiceCache;
 import javafx.event.Event;
 import javafx.scene.Node;
@@ -145,6 +146,52 @@ class AttachmentViewerTest {
             release(app.find("#signButton"));
             app.waitFor("the failure shown", () -> "Thao tác thất bại".equals(toast(app)));
             assertEquals(0, signings(app).length());
+        }
+    }
+
+    private static void mouse(Node node, javafx.event.EventType<MouseEvent> type, double x, double y) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(node, new MouseEvent(type, x, y, x, y, MouseButton.PRIMARY, 1, false, false, false, false,
+                    true, false, false, true, false, true, null));
+            return null;
+        });
+    }
+
+    /** A stroke drawn on the first page with the brush is saved into the stored file. */
+    @Test
+    void drawnNoteIsSavedIntoTheFile() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            release(fileLabel(app, "15-CV-VP"));
+            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+            int version = app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("version");
+            release(app.find("#brushImageView"));
+            Node page = AppHarness.fx(() -> findNode(app.find("#pdfView"), n -> n instanceof PdfPagePane));
+            mouse(page, MouseEvent.MOUSE_PRESSED, 100, 100);
+            mouse(page, MouseEvent.DRAG_DETECTED, 100, 100);
+            mouse(page, MouseEvent.MOUSE_DRAGGED, 150, 120);
+            mouse(page, MouseEvent.MOUSE_DRAGGED, 200, 140);
+            mouse(page, MouseEvent.MOUSE_RELEASED, 200, 140);
+            release(app.find("#saveImageView"));
+            app.waitFor("the saved note", () -> "Thao tác thành công".equals(toast(app)));
+            JSONObject file = app.server.store().find("documentFiles", "fileEntryId", 9001);
+            assertEquals(1, file.getInt("notes"));
+            assertEquals(version + 1, file.getInt("version"));
+        }
+    }
+
+    /** Saving with nothing drawn is refused by the server and told as a failure. */
+    @Test
+    void savingWithoutNotesFails() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openTask(app, "101");
+            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+            release(fileLabel(app, "15-CV-VP"));
+            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+            release(app.find("#saveImageView"));
+            app.waitFor("the failure", () -> "Thao tác thất bại".equals(toast(app)));
+            assertEquals(0, app.server.store().find("documentFiles", "fileEntryId", 9001).optInt("notes"));
         }
     }
 }

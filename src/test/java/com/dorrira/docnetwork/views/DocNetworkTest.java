@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.dorrira.AppHarness;
 import com.dorrira.doctype.model.DocType;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.documentmanager.statistics.views.statisticdocbody.StatisticBodyUtils;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.textfieldautocompletion.autocompletion.AutoCompleteTextFieldVni;
 import javafx.scene.Node;
@@ -57,6 +58,10 @@ class DocNetworkTest {
         });
     }
 
+    private static java.util.List<DocType> books() {
+        return new java.util.ArrayList<>(StatisticBodyUtils.observableListDocBooks);
+    }
+
     private static JSONArray store(AppHarness app, String collection) {
         return app.server.store().collection(collection);
     }
@@ -66,7 +71,9 @@ class DocNetworkTest {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
             openFor(app, "task_handling_doc_docnetwork");
             app.waitFor("the original document", () -> "Trần Thị Bình".equals(text(app, "#userSignDataLabel")));
-            choose(app, "#bookAutoCompleteTextField", 1, "Sổ văn bản đến");
+            // The field offers the incoming books only.
+            app.waitFor("the books", () -> "[Sổ văn bản đến 2026, Sổ văn bản đến mật]".equals(books().toString()));
+            choose(app, "#bookAutoCompleteTextField", books().get(0).getId(), books().get(0).getName());
             choose(app, "#typeAutoCompleteTextField", 2, "Quyết định");
             app.waitFor("the number", () -> "1/QĐ".equals(text(app, "#symbolTextField")));
             app.click(".fab-handle");

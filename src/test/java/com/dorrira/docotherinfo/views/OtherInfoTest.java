@@ -12,6 +12,7 @@ import javafx.scene.control.CheckBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.text.Text;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -52,6 +53,10 @@ class OtherInfoTest {
 
     private static void openDetail(AppHarness app) throws Exception {
         app.loginAsAdmin();
+        showDetail(app);
+    }
+
+    private static void showDetail(AppHarness app) throws Exception {
         AppHarness.fx(() -> {
             ServiceCache.setKeyValue("task_id", "101");
             ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
@@ -64,14 +69,19 @@ class OtherInfoTest {
     }
 
     @Test
-    void linkedDocumentsAreListedAndAdded() throws Exception {
+    void linkedDocumentsAreListedFilteredAndAdded() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
             openDetail(app);
             release(shown(app, "Văn bản đến"));
-            app.waitFor("the linked documents", () -> shown(app, "chuyển đổi số") != null
-                    && shown(app, "phân bổ kinh phí") != null);
+            app.waitFor("the linked documents", () -> shown(app, "báo cáo tình hình thực hiện") != null
+                    && shown(app, "tổ chức hội nghị sơ kết") != null);
             release(shown(app, "Thêm văn bản liên kết"));
-            app.waitFor("the one document not yet linked", () -> shown(app, "77/CV-SNV") != null
+            app.waitFor("the documents not yet linked", () -> shown(app, "Tổng số: 3") != null);
+            // The filter narrows them by brief content.
+            release(app.find("#filterHBox"));
+            app.type("#briefContentTextFieldVni", "cử cán bộ");
+            release(app.find("#submitFilterButton"));
+            app.waitFor("the one document left", () -> shown(app, "103/CV-VP") != null
                     && shown(app, "Tổng số: 1") != null);
             CheckBox box = AppHarness.fx(() -> (CheckBox) app.find("#docListView .check-box"));
             AppHarness.fx(() -> {
@@ -85,7 +95,7 @@ class OtherInfoTest {
                 return null;
             });
             app.waitFor("the new link", () -> app.server.store().collection("documentDocConnectLinks").length() == 5);
-            JSONObject link = app.server.store().find("documentDocConnectLinks", "docId", 103);
+            JSONObject link = app.server.store().find("documentDocConnectLinks", "docId", 1003);
             assertEquals(101, link.getLong("objectId"));
             assertEquals("receipt", link.getString("kind"));
         }
@@ -98,6 +108,46 @@ class OtherInfoTest {
             release(shown(app, "Ý kiến phản hồi"));
             app.waitFor("the feedback", () -> shown(app, "tổng hợp danh sách đại biểu") != null
                     && shown(app, "bổ sung danh sách trước thứ Sáu") != null);
+        }
+    }
+
+    @Test
+    void handlingWayChangesAndSavedTextsAreListed() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openDetail(app);
+            release(shown(app, "Thay đổi cách xử lý"));
+            app.waitFor("the change", () -> shown(app, "Phân công lại đơn vị chủ trì") != null);
+            showDetail(app);
+            release(shown(app, "Thông tin lưu văn bản"));
+            app.waitFor("the saved text", () -> shown(app, "liên hệ Sở Nội vụ trước ngày họp") != null);
+        }
+    }
+
+    /** A linked document opens in its detail, read from the documents the search part stores. */
+    @Test
+    void linkedDocumentDetailIsShown() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openDetail(app);
+            release(shown(app, "Văn bản đi"));
+            app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
+            release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
+            app.waitFor("its detail", () -> app.find("#docBookNameDataLabel") instanceof Text
+                    && "Sổ văn bản đi 2026".equals(((Text) app.find("#docBookNameDataLabel")).getText()));
+        }
+    }
+
+    @Test
+    void unlinkingRemovesTheLink() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openDetail(app);
+            release(shown(app, "Văn bản nội bộ"));
+            app.waitFor("the linked document", () -> shown(app, "111/TB-VP") != null);
+            release(app.find("#cancelDocConnectImageView"));
+            app.waitFor("the confirmation", () -> app.find("#submitButton") != null);
+            release(app.find("#submitButton"));
+            app.waitFor("the reply", () -> shown(app, "Thao tác thành công") != null);
+            assertEquals(null, app.server.store().find("documentDocConnectLinks", "docId", 1011));
+            assertEquals(3, app.server.store().collection("documentDocConnectLinks").length());
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.dorrira.AppHarness;
 import com.dorrira.doctype.model.DocType;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.documentmanager.statistics.views.statisticdocbody.StatisticBodyUtils;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.textfieldautocompletion.autocompletion.AutoCompleteTextFieldVni;
 import javafx.scene.Node;
@@ -49,10 +50,11 @@ class DocReleaseTest {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
             open(app);
             assertEquals("Nguyễn Văn An - Văn phòng", text(app, "#userSignDataLabel"));
+            // The field offers the outgoing books only.
+            app.waitFor("the books", () -> "[Sổ văn bản đi, Sổ văn bản đi nội bộ]".equals(
+                    new java.util.ArrayList<>(StatisticBodyUtils.observableListDocBooks).toString()));
             AppHarness.fx(() -> {
-                DocType book = new DocType();
-                book.setId(2);
-                book.setName("Sổ văn bản đi");
+                DocType book = StatisticBodyUtils.observableListDocBooks.get(0);
                 ((AutoCompleteTextFieldVni<DocType>) app.find("#bookAutoCompleteTextField")).valueProperty().set(book);
                 return null;
             });

@@ -35,6 +35,13 @@ class InstructionJobsTest {
                 return null;
             });
             waitForText(app, "#countNumberLabel", String.valueOf(month));
+            app.waitFor("the first row", () -> {
+                try {
+                    return text(app, "#idLabel") != null;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
             String id = text(app, "#idLabel");
             JSONObject instruction = app.server.store().findById("dashboardProfiles", Long.parseLong(id));
             pressRow(app, "#statisticListListView", 0);

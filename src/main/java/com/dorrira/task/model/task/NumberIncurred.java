@@ -4,39 +4,12 @@ package com.dorrira.task.model.task;
  * Numbering of a new assignment: the generator's pattern and counter ids, the number value and its
  * full text, and the counter state (first and last number used, code suffix, generator id).
  */
-public class NumberIncurred {
-    private long patternId;
-    private long counterId;
-    private String value;
+public class NumberIncurred extends com.dorrira.calendar.model.NumberGenerateInfo {
     private String valueFull;
     private long generateNumberId;
     private String codeNumber;
     private int firstNumber;
     private int lastNumber;
-
-    public long getPatternId() {
-        return patternId;
-    }
-
-    public void setPatternId(long patternId) {
-        this.patternId = patternId;
-    }
-
-    public long getCounterId() {
-        return counterId;
-    }
-
-    public void setCounterId(long counterId) {
-        this.counterId = counterId;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
 
     public String getValueFull() {
         return valueFull;

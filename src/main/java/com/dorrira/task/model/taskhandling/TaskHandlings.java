@@ -61,6 +61,14 @@ public class TaskHandlings {
 		return message;
 	}
 
+	public void setCode(int code) {
+		this.code = code;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
 	public ObservableList<Integer> reportTask(String url, String userName, String passWord, String module, String type, String jobIds,
 			long workflowTransitionId, long resourceCodeId, String content, Map<String, ReceiverUser> mapProcess, List<Integer> attachFiles,
 			boolean task, String taskContent, long approvedDatePresidentTime, long approvedDateManagerTime, boolean email, boolean sms,

@@ -978,16 +978,18 @@ public class DirectorateAndDepartmentForwardHandleController {
 			   listChangeListenerResult = new ListChangeListener<Integer>() {
 					@Override
 					public void onChanged(Change<? extends Integer> c) {
-						// Only a first value of 0 closes the progress bar, shows the success toast
+						// Only a first value of 1 closes the progress bar, shows the success toast
 						// and returns to the task list. Any result is handled once and then
 						// cleared.
-						if(observableListGluonConnect.get(0) ==0) {
+						if(observableListGluonConnect.get(0) ==1) {
 							hidenProcessBar();
 							fabForward.hide();
 							
 							toast = new Toast(dadfBundle.getString("dadf_forwardSuccessfully"));
 							toast.show();
 							
+							// Leaving the form, as the back arrow does: the next opening starts afresh.
+							didPressAddPersion = false;
 							HelpSwitchView.prepareEventBack("tasklist");
 						}
 

@@ -1,6 +1,7 @@
 // Stand-in for Gluon Glisten's FloatingActionButton: a round button floating over a view (by
 // default at its bottom right). showOn(view) puts it on that view; show()/hide() put it on or take
-// it off the view it belongs to (the current view when none was given).
+// it off the view it belongs to (the current view when none was given). A button hidden as its
+// view left comes back when that view is shown again.
 package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.application.MobileApplication;
@@ -20,6 +21,8 @@ public class FloatingActionButton extends Button {
 
     private Pos position = BOTTOM_RIGHT;
     private View view;
+    /** Set when the button was hidden while its view was not showing: shown again with the view. */
+    private boolean showWithView;
 
     public FloatingActionButton() {
         getStyleClass().add("floating-action-button");
@@ -48,6 +51,14 @@ public class FloatingActionButton extends Button {
         if (this.view != null && this.view != view) {
             this.view.getChildren().remove(this);
         }
+        if (this.view != view && view != null) {
+            view.showingProperty().addListener((obs, was, now) -> {
+                if (now && showWithView && this.view == view) {
+                    showWithView = false;
+                    show();
+                }
+            });
+        }
         this.view = view;
         show();
     }
@@ -69,6 +80,7 @@ public class FloatingActionButton extends Button {
     }
 
     public void hide() {
+        showWithView = view != null && !view.isShowing();
         if (getParent() instanceof View) {
             ((View) getParent()).getChildren().remove(this);
         }

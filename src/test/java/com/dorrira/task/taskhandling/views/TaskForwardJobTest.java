@@ -1,0 +1,330 @@
+package com.dorrira.task.taskhandling.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.service.cache.memory.ObservableListCache;
+import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.model.task.Task;
+import com.dorrira.task.taskdetail.views.TaskDetailController;
+import com.dorrira.util.HelpSwitchView;
+import com.gluonhq.charm.glisten.control.CharmListView;
+import com.gluonhq.charm.glisten.control.FloatingActionButton;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ResourceBundle;
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.Parent;
+import javafx.scene.control.Button;
+import javafx.scene.control.ButtonBase;
+import javafx.scene.control.Labeled;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
+import javafx.scene.layout.GridPane;
+import javafx.scene.layout.Pane;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+import stubserver.StubServer;
+
+/**
+ * The forwarding steps of a task, picked in its detail's handling dialog after tapping its row in
+ * a label's list: each sends the chosen recipients, the store gives each of them a task of their
+ * own, and the forwarded task leaves the pending list.
+ */
+class TaskForwardJobTest {
+
+    static final ResourceBundle BUNDLE = ResourceBundle.getBundle("com.dorrira.task.taskhandling.views.taskhandling",
+            DocumentManager.VI_LOCALE);
+
+    /**
+     * Starts a program. The list a task list keeps while hidden is static: the one a program run
+     * before this one in the same JVM left is dropped first.
+     */
+    static AppHarness start(boolean tax) throws Exception {
+        ObservableListCache.obsListTaskList.clear();
+        return AppHarness.start(tax ? DocumentApplication::new : DocumentManager::new);
+    }
+
+    /** Chooses a label as the drawer does, waits for the task's row and taps it. */
+    static void openFromList(AppHarness app, String label, long id) throws Exception {
+        chooseLabel(app, label);
+        String title = app.server.store().findById("tasks", id).getString("summary");
+        app.waitFor("the row of task " + id, () -> labelled(app, title) != null);
+        AppHarness.fx(() -> {
+            Node node = labelled(app, title);
+            while (node.getOnMouseReleased() == null) {
+                node = node.getParent();
+            }
+            release(node);
+            return null;
+        });
+    }
+
+    /** Does what a leaf of the drawer does for a label. */
+    static void chooseLabel(AppHarness app, String label) throws Exception {
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("navigation_choice_treeitem", label);
+            ServiceCache.setKeyValue("TypeLabelMenu", "task");
+            HelpSwitchView.createListListenner(label);
+            HelpSwitchView.prepareEventGoToNext(label);
+            return null;
+        });
+    }
+
+    /** Opens the task from the label's list, then picks the named step in its handling dialog. */
+    static void handle(AppHarness app, String label, long id, String step) throws Exception {
+        openFromList(app, label, id);
+        app.waitFor("the detail's handling button", () -> {
+            try {
+                return AppHarness.fx(() -> app.view().getId().startsWith("taskDetail") && TaskDetailController.fab != null
+                        && TaskDetailController.fab.isShowing());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        AppHarness.fx(() -> {
+            TaskDetailController.fab.fire();
+            return null;
+        });
+        app.waitFor("the step " + step, () -> labelled(app, step) != null);
+        AppHarness.fx(() -> {
+            release(labelled(app, step));
+            return null;
+        });
+    }
+
+    static Node labelled(Node node, String text) {
+        if (node instanceof Labeled && text.equals(((Labeled) node).getText())) {
+            return node;
+        }
+        if (node instanceof Parent) {
+            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
+                Node found = labelled(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Node labelled(AppHarness app, String text) {
+        try {
+            return AppHarness.fx(() -> labelled(app.view().getScene().getRoot(), text));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void release(Node node) {
+        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                false, false, false, false, false, true, false, true, null));
+    }
+
+    static void releaseText(AppHarness app, String text) throws Exception {
+        app.waitFor("'" + text + "'", () -> labelled(app, text) != null);
+        AppHarness.fx(() -> {
+            release(labelled(app, text));
+            return null;
+        });
+    }
+
+    static void pressFab(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            for (Node child : app.view().getChildren()) {
+                if (child instanceof FloatingActionButton && child.isVisible()) {
+                    ((Button) child).fire();
+                    return null;
+                }
+            }
+            throw new AssertionError("no floating button on " + app.view());
+        });
+    }
+
+    static String toast(AppHarness app) {
+        Node toast = app.find(".toast");
+        return toast == null ? null : ((Labeled) toast).getText();
+    }
+
+    /** The texts of the alert shown over the view (title and message), empty when none is shown. */
+    static List<String> alert(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> {
+                List<String> texts = new ArrayList<>();
+                Node alert = app.find(".alert");
+                if (alert != null && alert.isVisible()) {
+                    for (Node label : alert.lookupAll(".label")) {
+                        if (((Labeled) label).getText() != null) {
+                            texts.add(((Labeled) label).getText());
+                        }
+                    }
+                }
+                return texts;
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Presses the alert's button. */
+    static void closeAlert(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            ((ButtonBase) app.find(".alert").lookup(".dialog-button-bar .button")).fire();
+            return null;
+        });
+    }
+
+    static List<JSONObject> children(AppHarness app, long id) {
+        synchronized (app.server.store()) {
+            return StubServer.select(app.server.store().collection("tasks"), t -> t.optLong("parentJobId") == id);
+        }
+    }
+
+    static JSONObject lastStep(AppHarness app, long id) {
+        JSONArray history = app.server.store().findById("tasks", id).getJSONArray("history");
+        return history.getJSONObject(history.length() - 1);
+    }
+
+    static int rows(AppHarness app, String box) {
+        try {
+            return AppHarness.fx(() -> app.find(box) == null ? 0 : ((Pane) app.find(box)).getChildren().size());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Long> shownIds(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> {
+                List<Long> ids = new ArrayList<>();
+                Node list = app.find("#taskListView");
+                if (list != null && app.view().getId().equals("taskView")) {
+                    for (Task task : ((CharmListView<Task, String>) list).getItems()) {
+                        ids.add(task.getJobId());
+                    }
+                }
+                return ids;
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The label's list, chosen again in the drawer, no longer shows the task. */
+    static void leavesTheList(AppHarness app, String label, long id) throws Exception {
+        chooseLabel(app, label);
+        app.waitFor("the list without task " + id, () -> !shownIds(app).isEmpty() && !shownIds(app).contains(id));
+    }
+
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void forwardToAUser(boolean tax) throws Exception {
+        try (AppHarness app = start(tax)) {
+            app.loginAsAdmin();
+            handle(app, "incoming_pending", 101, "Chuyển cá nhân");
+            releaseText(app, "Lê Văn Cường");
+            app.type("#noteTextField", "Xử lý gấp");
+            pressFab(app);
+            app.waitFor("the success alert", () -> alert(app).contains(BUNDLE.getString("store_success")));
+            JSONObject copy = children(app, 101).get(0);
+            assertEquals(new JSONArray().put(3).toString(), copy.getJSONArray("userIds").toString());
+            assertEquals("Xử lý gấp", copy.getString("lastContent"));
+            assertEquals("incoming_processing", app.server.store().findById("tasks", 101).getString("labelCode"));
+            closeAlert(app);
+            leavesTheList(app, "incoming_pending", 101);
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void forwardToTheDirectorate(boolean tax) throws Exception {
+        try (AppHarness app = start(tax)) {
+            app.loginAsAdmin();
+            handle(app, "incoming_pending", 101, "Chuyển lãnh đạo");
+            app.waitFor("the receivers", () -> rows(app, "#receiverVBox") > 0);
+            // Nobody chosen: refused on the screen, nothing sent.
+            pressFab(app);
+            app.waitFor("the refusal", () -> BUNDLE.getString("valNotReceiver").equals(toast(app)));
+            assertTrue(children(app, 101).isEmpty());
+            Thread.sleep(300); // a second press within 250 ms is dropped as a double click
+            releaseText(app, "Trần Thị Bình");
+            releaseText(app, "Phạm Thị Dung");
+            pressFab(app);
+            app.waitFor("the success alert", () -> alert(app).contains(BUNDLE.getString("dadf_success")));
+            assertEquals(2, children(app, 101).size());
+            // The first one chosen handles it, the other follows.
+            assertTrue(children(app, 101).get(0).getBoolean("mainReceive"));
+            assertFalse(children(app, 101).get(1).getBoolean("mainReceive"));
+            closeAlert(app);
+            leavesTheList(app, "incoming_pending", 101);
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void forwardToDirectorateAndDepartment(boolean tax) throws Exception {
+        try (AppHarness app = start(tax)) {
+            app.loginAsAdmin();
+            handle(app, "incoming_pending", 101, "Chuyển phòng ban xử lý");
+            app.waitFor("the departments", () -> labelled(app, "Phòng Tổ chức cán bộ") != null);
+            app.waitFor("the handle ways", () -> rows(app, "#changeHandleVBox") > 0);
+            // No handling way chosen: refused.
+            pressFab(app);
+            app.waitFor("the refusal", () -> BUNDLE.getString("dadf_errerchangehandle").equals(toast(app)));
+            Thread.sleep(300);
+            AppHarness.fx(() -> {
+                release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
+                Node department = labelled(app.view().getScene().getRoot(), "Phòng Tổ chức cán bộ");
+                release(department);
+                for (Node n : department.getParent().getChildrenUnmodifiable()) {
+                    if (n instanceof javafx.scene.image.ImageView) {
+                        release(n);
+                    }
+                }
+                return null;
+            });
+            releaseText(app, "Trần Thị Bình");
+            pressFab(app);
+            app.waitFor("the success message", () -> BUNDLE.getString("dadf_forwardSuccessfully").equals(toast(app)));
+            JSONObject copy = children(app, 101).get(0);
+            assertEquals(new JSONArray().put(2).toString(), copy.getJSONArray("userIds").toString());
+            long way = app.server.store().collection("handleWays").getJSONObject(1).getLong("id");
+            assertEquals(way, app.server.store().findById("tasks", 101).getLong("processTypeId"));
+            leavesTheList(app, "incoming_pending", 101);
+        }
+    }
+
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void report(boolean tax) throws Exception {
+        try (AppHarness app = start(tax)) {
+            app.loginAsAdmin();
+            handle(app, "incoming_processing", 103, "Báo cáo");
+            releaseText(app, "Trần Thị Bình");
+            AppHarness.fx(() -> {
+                Node row = labelled(app.view().getScene().getRoot(), "Trần Thị Bình");
+                while (!(row instanceof GridPane)) {
+                    row = row.getParent();
+                }
+                for (Node n : ((GridPane) row).getChildren()) {
+                    if (GridPane.getColumnIndex(n) != null && GridPane.getColumnIndex(n) == 2) {
+                        release(n); // the main-handler icon
+                    }
+                }
+                return null;
+            });
+            pressFab(app);
+            app.waitFor("the report", () -> !children(app, 103).isEmpty());
+            assertEquals("Báo cáo", lastStep(app, 103).getString("status"));
+            app.waitFor("the success alert", () -> alert(app).contains(BUNDLE.getString("messageSuccess")));
+        }
+    }
+}
