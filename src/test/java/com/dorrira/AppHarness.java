@@ -22,6 +22,16 @@ import stubserver.StubServer;
  */
 public final class AppHarness implements AutoCloseable {
 
+    static {
+        // The program keeps its settings (the remembered login) in the home folder: each test JVM
+        // gets a home of its own, so no login is remembered from another test or from the user.
+        try {
+            System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     public final StubServer server;
     public final MobileApplication app;
     private final Stage stage;
@@ -35,6 +45,9 @@ public final class AppHarness implements AutoCloseable {
     /** Starts the stand-in server and the program, and waits for its login screen. */
     public static AppHarness start(Supplier<MobileApplication> program) throws Exception {
         toolkit();
+        // As first installed: a home with no stored settings, and nothing of an earlier login in memory.
+        System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
+        newProcess();
         StubServer server = new StubServer(0, StubServer.loadSeed());
         server.start();
         MobileApplication app = program.get();
@@ -77,6 +90,48 @@ public final class AppHarness implements AutoCloseable {
     public void loginAsAdmin() throws Exception {
         login("admin", "123456");
         waitFor("the home screen", () -> find("#loginButton") == null);
+    }
+
+    /**
+     * Closes the program and starts it again against the same stand-in server, as a new process of
+     * it would start: what it stored stays, what it held in memory is gone. Waits for no screen.
+     */
+    public AppHarness restart(Supplier<MobileApplication> program) throws Exception {
+        fx(() -> {
+            stage.close();
+            return null;
+        });
+        newProcess();
+        MobileApplication again = program.get();
+        again.init();
+        Stage newStage = fx(() -> {
+            Stage s = new Stage();
+            again.start(s);
+            return s;
+        });
+        return new AppHarness(server, again, newStage);
+    }
+
+    /** The login that checkLogin reads at the start, and its outcome, as a new process has them. */
+    private static void newProcess() {
+        for (String key : java.util.List.of("url", "username", "password", "usersessionid", "userfullname")) {
+            com.dorrira.service.cache.memory.ServiceCache.CACHE_PARAM.put(key, "");
+        }
+        com.dorrira.documentmanager.DocumentManager.noLogin = "true";
+        com.dorrira.documentmanager.DocumentManager.IS_PREVIOUSLY_LOGGGED_IN = false;
+        com.dorrira.documentmanager.DocumentManager.OBSERVABLELIST_ACCOUNT.clear();
+    }
+
+    /** Starts the stand-in server and the program, and logs in as the seeded admin. */
+    public static AppHarness loggedIn(Supplier<MobileApplication> program) throws Exception {
+        AppHarness harness = start(program);
+        try {
+            harness.loginAsAdmin();
+        } catch (Exception | AssertionError e) {
+            harness.close();
+            throw e;
+        }
+        return harness;
     }
 
     public void type(String selector, String text) throws Exception {

@@ -1,6 +1,10 @@
 package com.dorrira;
 
+import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.modelnotification.model.Notifications;
+import com.dorrira.notification.model.Notification;
 import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.util.SyncUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -11,11 +15,13 @@ import javafx.scene.control.Labeled;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
+import org.json.JSONObject;
 
 /**
  * Test helper next to AppHarness: finds the shown (visible) nodes of a program's window by id or
  * text, where a screen has renamed its nodes' ids (several screens put server codes in them), and
- * presses them; and picks a drawer label as the drawer's label cell does.
+ * presses them; picks a drawer label as the drawer's label cell does, or a task as its row does; and
+ * hands notifications over as the push service does.
  */
 public final class ShownNodes {
 
@@ -68,18 +74,20 @@ public final class ShownNodes {
         return texts;
     }
 
+    /** The first shown node passing the test, or null (also while the window changes). */
+    public static Node first(AppHarness app, Predicate<Node> test) {
+        try {
+            List<Node> nodes = all(app, test);
+            return nodes.isEmpty() ? null : nodes.get(0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** Waits for a shown node passing the test and returns it. */
     public static Node await(AppHarness app, String what, Predicate<Node> test) throws Exception {
         Node[] found = new Node[1];
-        app.waitFor(what, () -> {
-            try {
-                List<Node> nodes = all(app, test);
-                found[0] = nodes.isEmpty() ? null : nodes.get(0);
-                return found[0] != null;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        app.waitFor(what, () -> (found[0] = first(app, test)) != null);
         return found[0];
     }
 
@@ -109,6 +117,78 @@ public final class ShownNodes {
             com.dorrira.service.cache.memory.ObservableListCache.clearCacheObsList();
             return null;
         });
+    }
+
+    /** The first visible label or button showing exactly the text, or null (also while the window changes). */
+    public static Node labelled(AppHarness app, String text) {
+        try {
+            return app.findText(text);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Presses the floating button the shown view carries. */
+    public static void pressFab(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            for (Node child : app.view().getChildren()) {
+                if (child instanceof com.gluonhq.charm.glisten.control.FloatingActionButton && child.isVisible()) {
+                    ((javafx.scene.control.Button) child).fire();
+                    return null;
+                }
+            }
+            throw new AssertionError("no floating button on " + app.view());
+        });
+    }
+
+    /** Opens a task's detail as a tap on its row in a task list does. */
+    public static void openTask(AppHarness app, long id) throws Exception {
+        JSONObject task = app.server.store().findById("tasks", id);
+        AppHarness.fx(() -> {
+            ServiceCache.setKeyValue("IsNotificatinView", "false");
+            ServiceCache.setKeyValue("task_id", String.valueOf(id));
+            ServiceCache.setKeyValue("task_moduleworkflowtype", String.valueOf(task.optInt("moduleWorkflowType", 1)));
+            ServiceCache.setKeyValue("resourceCodeId", String.valueOf(task.optInt("resourceCodeId")));
+            ServiceCache.setKeyValue("partitionValue", "");
+            return null;
+        });
+        app.open("detailtask");
+    }
+
+    /** The notification a push of the stored one brings. */
+    public static Notification notification(JSONObject stored) {
+        Notification push = new Notification();
+        push.setObjectId(stored.getString("objectId"));
+        push.setObjectType(stored.getString("objectType"));
+        push.setTitle(stored.getString("title"));
+        push.setBody(stored.getString("title"));
+        push.setSendTime(stored.getLong("createDate"));
+        push.setModuleWorkflowType("1");
+        push.setOperate(2L);
+        return push;
+    }
+
+    /** Hands a new notification over as the push service does. */
+    public static void hand(Notification push) throws Exception {
+        AppHarness.fx(() -> {
+            SyncUtil.addModelNotity(push);
+            return null;
+        });
+    }
+
+    /** Hands the notification over, then opens the notification list and taps it. */
+    public static void openPushed(AppHarness app, Notification push) throws Exception {
+        hand(push);
+        app.open("notificationview");
+        app.waitFor("the listed notification", () -> app.find("#notifyContentVBox") != null);
+        app.click("#notifyContentVBox");
+    }
+
+    /** Drops a handed notification from the local cache and the list, as they were for the other tests. */
+    public static void forget(Notification push) throws Exception {
+        Notifications.deleteNotify(push.getObjectId(), "nss_office_notify");
+        AppHarness.fx(() -> DocumentManager.OBSERVABLELIST_NOTIFICATION.remove(push));
+        ServiceCache.setKeyValue("numberBadgeNotify", "0");
     }
 
     /** The name of the view shown. */

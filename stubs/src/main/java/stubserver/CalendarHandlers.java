@@ -11,12 +11,6 @@ package stubserver;
 
 import static stubserver.StubServer.result;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -26,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.function.Predicate;
-import java.util.logging.Logger;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,8 +29,6 @@ import stubserver.StubServer.Reply;
 import stubserver.StubServer.Request;
 
 public final class CalendarHandlers {
-
-    private static final Logger LOG = Logger.getLogger(CalendarHandlers.class.getName());
 
     private static final String MODULE = "03";
     private static final String CALENDARS = "calendars";
@@ -93,32 +85,7 @@ public final class CalendarHandlers {
 
     /** Adds seed-calendar.json (class path, else under stubs/ of the working directory) to the store. */
     static void loadSeed(Store store) {
-        JSONObject seed;
-        try {
-            seed = readSeed();
-        } catch (IOException e) {
-            LOG.warning("No calendar seed: " + e.getMessage());
-            return;
-        }
-        if (seed == null) {
-            LOG.warning("No calendar seed found");
-            return;
-        }
-        JSONObject config = store.object(CONFIG);
-        JSONObject seedConfig = seed.optJSONObject(CONFIG);
-        if (seedConfig != null) {
-            for (String key : seedConfig.keySet()) {
-                if (!config.has(key)) {
-                    config.put(key, seedConfig.get(key));
-                }
-            }
-        }
-        for (String name : new String[] {PLACES, GROUPS}) {
-            JSONArray items = seed.optJSONArray(name);
-            for (int i = 0; items != null && i < items.length(); i++) {
-                store.add(name, items.getJSONObject(i));
-            }
-        }
+        JSONObject seed = StubServer.partSeed("seed-calendar.json");
         LocalDate today = LocalDate.now(ZONE);
         JSONArray calendars = seed.optJSONArray(CALENDARS);
         for (int i = 0; calendars != null && i < calendars.length(); i++) {
@@ -131,21 +98,15 @@ public final class CalendarHandlers {
             item.remove("dayOffset");
             item.remove("hour");
             item.remove("minute");
-            store.add(CALENDARS, item);
         }
+        store.addSeed(seed, false, UnaryOperator.identity());
     }
 
-    private static JSONObject readSeed() throws IOException {
-        try (InputStream in = CalendarHandlers.class.getResourceAsStream("/stubserver/seed-calendar.json")) {
-            if (in != null) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", "seed-calendar.json");
-        if (!Files.exists(path)) {
-            return null;
-        }
-        return new JSONObject(Files.readString(path, StandardCharsets.UTF_8));
+    /** A reply {code 0, "Thành công", data}. */
+    private static Reply ok(Object data) {
+        JSONObject reply = result(0, "Thành công");
+        reply.put("data", data);
+        return Reply.json(reply);
     }
 
     // ---- lists ----
@@ -165,9 +126,7 @@ public final class CalendarHandlers {
         for (JSONObject item : StubServer.page(items, data)) {
             list.put(calendarCell(request.store(), item, user));
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", list);
-        return Reply.json(reply);
+        return ok(list);
     }
 
     /** The days ("yyyy-MM-dd") of the span that have a calendar of the list the month shows. */
@@ -178,9 +137,7 @@ public final class CalendarHandlers {
         for (JSONObject item : select(request, "030006", data, user)) {
             days.add(day(item.optLong("startTime")).toString());
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", new JSONArray(days));
-        return Reply.json(reply);
+        return ok(new JSONArray(days));
     }
 
     private static List<JSONObject> select(Request request, String listType, JSONObject data, JSONObject user) {
@@ -349,7 +306,7 @@ public final class CalendarHandlers {
         cell.put("participantsNameOther", participantsNameOther(item));
         cell.put("totalParticipants", totalParticipants(store, item));
         cell.put("register", fullName(store.findById("users", item.optLong("registerId"))));
-        cell.put("registryPlace", unitName(store, item.optLong("unitId")));
+        cell.put("registryPlace", store.unitName(item.optLong("unitId")));
         cell.put("userApproved", fullName(store.findById("users", item.optLong("approvedById"))));
         cell.put("approvedDate", item.optLong("approvedDate"));
         cell.put("vehicle", item.optString("vehicle"));
@@ -368,9 +325,7 @@ public final class CalendarHandlers {
         cell.put("statusName", status);
         cell.put("buttons", buttons(store, item, user));
         cell.put("attachFile", new JSONArray());
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", cell);
-        return Reply.json(reply);
+        return ok(cell);
     }
 
     /** The registration of data.calendarId as the edit screen reads it (CalendarResponse). */
@@ -406,9 +361,7 @@ public final class CalendarHandlers {
         data.put("sendSMS", item.optBoolean("sendSMS"));
         data.put("participants", item.optJSONArray("participants") == null ? new JSONArray() : item.getJSONArray("participants"));
         data.put("participantOthers", item.optJSONArray("participantOthers") == null ? new JSONArray() : item.getJSONArray("participantOthers"));
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", data);
-        return Reply.json(reply);
+        return ok(data);
     }
 
     // ---- actions on one calendar ----
@@ -480,9 +433,7 @@ public final class CalendarHandlers {
             info.put("counterId", config.optLong("delayCounterId", 1));
             info.put("value", delayNumberText(config, config.optLong("delayCounter") + 1));
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", info);
-        return Reply.json(reply);
+        return ok(info);
     }
 
     private static String delayNumberText(JSONObject config, long number) {
@@ -517,9 +468,7 @@ public final class CalendarHandlers {
     /** The calendar types the caller may register ("1" agency, "2" department, "3" on duty). */
     private static Reply calendarTypes(Request request) {
         JSONArray types = request.store().object(CONFIG).optJSONArray("calendarTypes");
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", types == null ? new JSONArray() : types);
-        return Reply.json(reply);
+        return ok(types == null ? new JSONArray() : types);
     }
 
     /** Whether the caller may register calendars. */
@@ -530,9 +479,7 @@ public final class CalendarHandlers {
         for (int i = 0; user != null && allowed != null && i < allowed.length(); i++) {
             permitted |= allowed.optInt(i) == user.optInt("roleType");
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", permitted);
-        return Reply.json(reply);
+        return ok(permitted);
     }
 
     /** The meeting places whose name holds data.keyWords. */
@@ -548,9 +495,7 @@ public final class CalendarHandlers {
         for (JSONObject item : page(items, data)) {
             list.put(new JSONObject().put("id", item.optLong("id")).put("name", item.optString("name")));
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", list);
-        return Reply.json(reply);
+        return ok(list);
     }
 
     /** The people who may chair a meeting (all users), filtered by data.keyWords. */
@@ -560,9 +505,7 @@ public final class CalendarHandlers {
         for (JSONObject person : page(people(request.store(), data.optString("keyWords"), null), data)) {
             list.put(person);
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", list);
-        return Reply.json(reply);
+        return ok(list);
     }
 
     /**
@@ -610,9 +553,7 @@ public final class CalendarHandlers {
                 list.add(participant);
             }
         }
-        JSONObject reply = result(0, "Thành công");
-        reply.put("data", new JSONArray(page(list, data)));
-        return Reply.json(reply);
+        return ok(new JSONArray(page(list, data)));
     }
 
     /** Registers a calendar (data.calendarId unknown) or changes the registered one; answers its id. */
@@ -672,7 +613,7 @@ public final class CalendarHandlers {
             JSONObject person = new JSONObject();
             person.put("id", user.optLong("id"));
             person.put("fullName", fullName(user));
-            person.put("organizationName", unitName(store, user.optLong("unitId")));
+            person.put("organizationName", store.unitName(user.optLong("unitId")));
             person.put("roleName", user.optString("jobTitle", user.optString("roleName")));
             person.put("select", false);
             if (StubServer.matches(person, keywords, "fullName", "organizationName", "roleName")) {
@@ -817,10 +758,5 @@ public final class CalendarHandlers {
             }
         }
         return parts.isEmpty() ? user.optString("screenName") : String.join(" ", parts);
-    }
-
-    private static String unitName(Store store, long unitId) {
-        JSONObject unit = store.findById("units", unitId);
-        return unit == null ? "" : unit.optString("name");
     }
 }

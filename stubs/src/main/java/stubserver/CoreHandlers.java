@@ -152,7 +152,7 @@ public final class CoreHandlers {
     private static Reply logout(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         request.store().closeSessions(user.getString("userName"));
         String token = request.body().optString("deviceToken");
@@ -173,7 +173,7 @@ public final class CoreHandlers {
     private static Reply addPushDevice(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ").withSession(sessionOf(request));
+            return Reply.invalidSession().withSession(sessionOf(request));
         }
         String token = request.body().optString("deviceToken");
         if (token.isEmpty()) {
@@ -394,7 +394,7 @@ public final class CoreHandlers {
     private static Reply userInfo(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONObject reply = result(1, "OK");
         reply.put("data", userInfo(request.store(), user));
@@ -408,7 +408,7 @@ public final class CoreHandlers {
     private static Reply updateUserInfo(StubServer server, Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONObject data = request.data();
         String email = data.optString("emailAddress");
@@ -474,7 +474,7 @@ public final class CoreHandlers {
     private static Reply getNotifyModule(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONArray modules = request.store().collection("notifyModules");
         JSONArray off = user.optJSONArray("notifyOff");
@@ -496,7 +496,7 @@ public final class CoreHandlers {
     private static Reply updateNotifyModule(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         int module = request.body().optInt("moduleEnum", -1);
         if (request.store().findById("notifyModules", module) == null) {
@@ -510,7 +510,7 @@ public final class CoreHandlers {
     private static Reply notifyModules(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONArray modules = request.store().collection("notifyModules");
         JSONArray off = user.optJSONArray("notifyOff");
@@ -534,7 +534,7 @@ public final class CoreHandlers {
     private static Reply updateNotifyModules(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONArray activates = request.body().optJSONArray("activates");
         JSONArray deactivates = request.body().optJSONArray("deactivates");
@@ -551,7 +551,7 @@ public final class CoreHandlers {
     private static Reply notifyPushStatus(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         int changed = 0;
@@ -602,7 +602,7 @@ public final class CoreHandlers {
     /** 020501: the home tabs to show, {data: [{code, priority}]} (seed "taxTabs"). */
     private static Reply taxTabs(Request request) {
         if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONArray tabs = new JSONArray(StubServer.select(request.store().collection("taxTabs"), tab -> true));
         return Reply.json(result(1, "OK").put("data", tabs));
@@ -630,71 +630,56 @@ public final class CoreHandlers {
 
     /** 020502: revenue collected and processed against the estimate, per unit and in total. */
     private static Reply revenueEstimate(Request request) {
-        if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
-        }
-        double estimate = 0;
-        double collected = 0;
-        double processed = 0;
-        JSONArray units = new JSONArray();
-        java.util.List<JSONObject> rows = new java.util.ArrayList<>();
-        for (JSONObject unit : taxUnits(request.store())) {
-            estimate += unit.optDouble("revenueEstimate", 0);
-            collected += unit.optDouble("revenueCollected", 0);
-            processed += unit.optDouble("revenueProcessed", 0);
-            JSONObject row = new JSONObject().put("name", unit.optString("name"))
-                    .put("inProcessPercent", percent(unit.optDouble("revenueCollected", 0), unit.optDouble("revenueEstimate", 0)))
-                    .put("processedPercent", percent(unit.optDouble("revenueProcessed", 0), unit.optDouble("revenueEstimate", 0)));
-            rows.add(row);
-            units.put(row);
-        }
-        rank(rows, "inProcessPercent");
-        JSONObject report = request.store().object("taxReport");
-        JSONObject data = new JSONObject().put("totalInProcessPercent", percent(collected, estimate))
-                .put("totalProcessedPercent", percent(processed, estimate))
-                .put("updatedTime", report.optLong("updatedTime")).put("source", report.optString("source"))
-                .put("units", units);
-        return Reply.json(result(1, "OK").put("data", data));
+        return shares(request, "revenueEstimate", "inProcessPercent", new String[][] {
+            {"revenueCollected", "inProcessPercent", "totalInProcessPercent"},
+            {"revenueProcessed", "processedPercent", "totalProcessedPercent"}});
     }
 
     /** 020503: shares of enterprises registered for, filing and paying electronic tax. */
     private static Reply eTaxPayment(Request request) {
+        return shares(request, "enterprises", "payerETaxPercent", new String[][] {
+            {"registeredETax", "registeredETaxPercent", "totalRegisteredETaxPercent"},
+            {"documentETax", "documentETaxPercent", "totalDocumentETaxPercent"},
+            {"payerETax", "payerETaxPercent", "totalPayerETaxPercent"}});
+    }
+
+    /**
+     * Per unit (ranked by rankField) and in total, the percent of the base field that each part
+     * field is; a part is {field of the unit, name of its percent, name of the total's percent}.
+     */
+    private static Reply shares(Request request, String base, String rankField, String[][] parts) {
         if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         double total = 0;
-        double registered = 0;
-        double documents = 0;
-        double payers = 0;
+        double[] sums = new double[parts.length];
         JSONArray units = new JSONArray();
         java.util.List<JSONObject> rows = new java.util.ArrayList<>();
         for (JSONObject unit : taxUnits(request.store())) {
-            double enterprises = unit.optDouble("enterprises", 0);
-            total += enterprises;
-            registered += unit.optDouble("registeredETax", 0);
-            documents += unit.optDouble("documentETax", 0);
-            payers += unit.optDouble("payerETax", 0);
-            JSONObject row = new JSONObject().put("name", unit.optString("name"))
-                    .put("registeredETaxPercent", percent(unit.optDouble("registeredETax", 0), enterprises))
-                    .put("documentETaxPercent", percent(unit.optDouble("documentETax", 0), enterprises))
-                    .put("payerETaxPercent", percent(unit.optDouble("payerETax", 0), enterprises));
+            double whole = unit.optDouble(base, 0);
+            total += whole;
+            JSONObject row = new JSONObject().put("name", unit.optString("name"));
+            for (int i = 0; i < parts.length; i++) {
+                sums[i] += unit.optDouble(parts[i][0], 0);
+                row.put(parts[i][1], percent(unit.optDouble(parts[i][0], 0), whole));
+            }
             rows.add(row);
             units.put(row);
         }
-        rank(rows, "payerETaxPercent");
+        rank(rows, rankField);
         JSONObject report = request.store().object("taxReport");
-        JSONObject data = new JSONObject().put("totalRegisteredETaxPercent", percent(registered, total))
-                .put("totalDocumentETaxPercent", percent(documents, total))
-                .put("totalPayerETaxPercent", percent(payers, total))
-                .put("updatedTime", report.optLong("updatedTime")).put("source", report.optString("source"))
-                .put("units", units);
+        JSONObject data = new JSONObject().put("updatedTime", report.optLong("updatedTime"))
+                .put("source", report.optString("source")).put("units", units);
+        for (int i = 0; i < parts.length; i++) {
+            data.put(parts[i][2], percent(sums[i], total));
+        }
         return Reply.json(result(1, "OK").put("data", data));
     }
 
     /** 020504: enterprises registered for electronic transactions, per unit and in total. */
     private static Reply eTransactionRegistry(Request request) {
         if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         int total = 0;
         int registered = 0;
@@ -718,7 +703,7 @@ public final class CoreHandlers {
     /** 020506: enterprises using electronic bills per unit, against the minimum and maximum targets. */
     private static Reply eBillDeployment(Request request) {
         if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONObject report = request.store().object("taxReport");
         double minimum = report.optDouble("eBillMinimumTarget", 0) / 100.0;
@@ -770,7 +755,7 @@ public final class CoreHandlers {
     private static Reply navigation(Request request, String tree) {
         JSONObject user = request.user();
         if (user == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONObject definition = request.store().object("navigation").optJSONObject(tree);
         if (definition == null) {
@@ -813,7 +798,7 @@ public final class CoreHandlers {
     /** The job menu: {data: {list: [{type, name, amount}]}}, amount counted from "jobs" by type. */
     private static Reply countJobs(Request request) {
         if (request.user() == null) {
-            return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+            return Reply.invalidSession();
         }
         JSONArray menus = request.store().collection("jobMenus");
         JSONArray list = new JSONArray();

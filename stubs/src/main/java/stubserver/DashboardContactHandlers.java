@@ -13,9 +13,6 @@ import static stubserver.StubServer.matches;
 import static stubserver.StubServer.result;
 import static stubserver.StubServer.select;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -105,42 +102,27 @@ public final class DashboardContactHandlers {
 
     /** Adds the part's seed collections to the store, turning "daysAgo" into a "time". */
     private static void loadSeed(Store store) {
-        JSONObject seed;
-        try (InputStream in = DashboardContactHandlers.class.getResourceAsStream("/stubserver/seed-dashboard-contact.json")) {
-            if (in == null) {
-                return;
-            }
-            seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read seed-dashboard-contact.json", e);
-        }
         long now = System.currentTimeMillis();
-        synchronized (store) {
-            for (String name : seed.keySet()) {
-                JSONArray records = seed.getJSONArray(name);
-                JSONArray target = store.collection(name);
-                for (int i = 0; i < records.length(); i++) {
-                    JSONObject record = records.getJSONObject(i);
-                    if (record.has("daysAgo")) {
-                        record.put("time", now - record.getLong("daysAgo") * DAY);
-                        record.remove("daysAgo");
-                    }
-                    target.put(record);
-                }
+        store.addSeed(StubServer.partSeed("seed-dashboard-contact.json"), false, record -> {
+            if (record.has("daysAgo")) {
+                record.put("time", now - record.getLong("daysAgo") * DAY);
+                record.remove("daysAgo");
             }
-        }
+            return record;
+        });
     }
 
     // ---- helpers ----
-
-    private static Reply denied() {
-        return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
-    }
 
     private static Reply ok(Object data) {
         JSONObject reply = result(1, "Thành công");
         reply.put("data", data);
         return Reply.json(reply);
+    }
+
+    /** {data: {list}}. */
+    private static Reply okList(List<JSONObject> rows) {
+        return ok(new JSONObject().put("list", array(rows)));
     }
 
     /** The records of a collection whose time lies in [from, to] (bounds not given or below 1 are open). */
@@ -244,7 +226,7 @@ public final class DashboardContactHandlers {
 
     private static Reply brief(Request request, String kind) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         return ok(counts(profiles(request, kind)));
     }
@@ -252,7 +234,7 @@ public final class DashboardContactHandlers {
     /** One StatisticBrief per field or official, paged by start/end, with the count of groups. */
     private static Reply briefList(Request request, String kind, String by) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> rows = new ArrayList<>();
         for (List<JSONObject> group : groupBy(profiles(request, kind), by).values()) {
@@ -276,7 +258,7 @@ public final class DashboardContactHandlers {
 
     private static Reply pieChart(Request request, Predicate<JSONObject> filter) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = profiles(request, "iso");
         items.removeIf(filter.negate());
@@ -286,7 +268,7 @@ public final class DashboardContactHandlers {
     /** Fields, each with one StatisticBrief per procedure (procedureISOs). */
     private static Reply groupFields(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> rows = new ArrayList<>();
         for (List<JSONObject> field : groupBy(profiles(request, "iso"), "fieldCode").values()) {
@@ -309,7 +291,7 @@ public final class DashboardContactHandlers {
     /** The evaluated ISO profiles, filtered by field, official and evaluation level when given. */
     private static Reply evaluates(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         long fieldCode = body.optLong("fieldCode");
@@ -336,7 +318,7 @@ public final class DashboardContactHandlers {
     /** The ISO profiles that were late (reflected), newest first. */
     private static Reply reflects(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = profiles(request, "iso");
         items.removeIf(p -> !p.optBoolean("late"));
@@ -357,7 +339,7 @@ public final class DashboardContactHandlers {
     /** Hotline messages; type "1" keeps the processed ones, "0" the ones in progress, else all. */
     private static Reply hotlines(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         String type = request.body().optString("type");
         String fieldCode = request.body().optString("fieldCode");
@@ -384,15 +366,13 @@ public final class DashboardContactHandlers {
             row.put("tenNguon", p.optString("source"));
             rows.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("list", array(rows));
-        return ok(data);
+        return okList(rows);
     }
 
     /** Tasks, documents or violations of the range by state (StatisticOrganization). */
     private static Reply organization(Request request, String kind) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = profiles(request, kind);
         JSONObject data = counts(items);
@@ -406,7 +386,7 @@ public final class DashboardContactHandlers {
 
     private static Reply enterprises(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = select(request.store().collection(ENTERPRISES), inRange(request.body(), "fromTime", "toTime"));
         JSONObject data = new JSONObject();
@@ -423,7 +403,7 @@ public final class DashboardContactHandlers {
     /** One StatisticDepartment per department, paged by start/end. */
     private static Reply departments(Request request, String kind) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> rows = new ArrayList<>();
         for (List<JSONObject> group : groupBy(profiles(request, kind), "orgCode").values()) {
@@ -436,9 +416,7 @@ public final class DashboardContactHandlers {
             row.put("processedCode", 0);
             rows.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("list", array(window(rows, request.body())));
-        return ok(data);
+        return okList(window(rows, request.body()));
     }
 
     /**
@@ -447,7 +425,7 @@ public final class DashboardContactHandlers {
      */
     private static Reply statisticList(Request request, String kind) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         long orgCode = body.optLong("orgCode");
@@ -488,9 +466,7 @@ public final class DashboardContactHandlers {
             row.put("attachFiles", new JSONArray());
             rows.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("list", array(rows));
-        return ok(data);
+        return okList(rows);
     }
 
     // ---- reminders of a task ----
@@ -515,7 +491,7 @@ public final class DashboardContactHandlers {
 
     private static Reply reminds(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         return ok(remindList(request, request.body().optLong("primary")));
     }
@@ -523,7 +499,7 @@ public final class DashboardContactHandlers {
     private static Reply addRemind(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         String content = request.body().optString("content").trim();
         if (content.isEmpty()) {
@@ -545,20 +521,11 @@ public final class DashboardContactHandlers {
         return select(request.store().collection(REVIEWS), inRange(request.body(), "fromDate", "toDate"));
     }
 
-    private static Reply statusReply(JSONObject data) {
-        JSONObject reply = new JSONObject();
-        reply.put("status", 1);
-        reply.put("code", 1);
-        reply.put("message", "Thành công");
-        reply.put("data", data);
-        return Reply.json(reply);
-    }
-
     /** Satisfied and unsatisfied counts of the range: every unit's, or the caller's unit's only. */
     private static Reply reviewsAll(Request request, boolean ownUnit) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = reviews(request);
         if (ownUnit) {
@@ -574,7 +541,7 @@ public final class DashboardContactHandlers {
         JSONObject data = new JSONObject();
         data.put("count", items.size());
         data.put("opsRating", rating);
-        return statusReply(data);
+        return ok(data);
     }
 
     /**
@@ -584,7 +551,7 @@ public final class DashboardContactHandlers {
      */
     private static Reply reviewsTop(Request request, String codeField, String nameField) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         boolean bySatisfied = body.optBoolean("satisfied", true);
@@ -604,14 +571,12 @@ public final class DashboardContactHandlers {
                 / (double) Math.max(1, r.getInt("satisfied") + r.getInt("unsatisfied"));
         Comparator<JSONObject> order = Comparator.comparing(key);
         rows.sort(highest ? order.reversed() : order);
-        JSONObject data = new JSONObject();
-        data.put("list", array(window(rows, body)));
-        return statusReply(data);
+        return okList(window(rows, body));
     }
 
     private static Reply suggestions(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> items = reviews(request);
         items.removeIf(r -> r.optString("content").isEmpty());
@@ -623,17 +588,10 @@ public final class DashboardContactHandlers {
             row.put("receiptNumber", r.optString("receiptNumber"));
             rows.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("list", array(rows));
-        return statusReply(data);
+        return okList(rows);
     }
 
     // ---- contacts ----
-
-    private static String unitName(Store store, long id) {
-        JSONObject unit = store.findById("units", id);
-        return unit == null ? "" : unit.optString("name");
-    }
 
     /** A contact in the shape of the app's Contact. */
     private static JSONObject contactView(Store store, JSONObject c) {
@@ -642,9 +600,9 @@ public final class DashboardContactHandlers {
         row.put("name", c.optString("name"));
         row.put("contactName", c.optString("name"));
         row.put("orgCode", c.optLong("orgCode"));
-        row.put("orgName", unitName(store, c.optLong("orgCode")));
+        row.put("orgName", store.unitName(c.optLong("orgCode")));
         row.put("unitCode", c.optLong("unitCode"));
-        row.put("unitName", unitName(store, c.optLong("unitCode")));
+        row.put("unitName", store.unitName(c.optLong("unitCode")));
         row.put("roleName", c.optString("roleName"));
         row.put("email", c.optString("email"));
         row.put("emailAddress", c.optString("email"));
@@ -664,7 +622,7 @@ public final class DashboardContactHandlers {
      */
     private static Reply contacts(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         Store store = request.store();
@@ -704,7 +662,7 @@ public final class DashboardContactHandlers {
 
     private static Reply contact(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject c = request.store().findById(CONTACTS, request.body().optLong("primary"));
         if (c == null) {
@@ -717,7 +675,7 @@ public final class DashboardContactHandlers {
     private static Reply registryContact(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         String name = body.optString("name").trim();
@@ -755,7 +713,7 @@ public final class DashboardContactHandlers {
 
     private static Reply activeContact(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject c = request.store().findById(CONTACTS, request.body().optLong("primarys"));
         if (c == null) {
@@ -770,7 +728,7 @@ public final class DashboardContactHandlers {
     /** Departments (units with a parent) as UnitGroups with their contact counts. */
     private static Reply orgContacts(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject body = request.body();
@@ -785,7 +743,7 @@ public final class DashboardContactHandlers {
             row.put("countContact", n);
             row.put("contactTotal", n);
             row.put("orgId", String.valueOf(u.optLong("parentId")));
-            row.put("orgName", unitName(store, u.optLong("parentId")));
+            row.put("orgName", store.unitName(u.optLong("parentId")));
             rows.add(row);
         }
         return ok(listData(rows, units.size()));
@@ -795,7 +753,7 @@ public final class DashboardContactHandlers {
     private static Reply groupContacts(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         List<JSONObject> groups = select(request.store().collection(GROUPS),
@@ -810,7 +768,7 @@ public final class DashboardContactHandlers {
             row.put("countContact", n);
             row.put("contactTotal", n);
             row.put("orgId", String.valueOf(user.optLong("unitId")));
-            row.put("orgName", unitName(request.store(), user.optLong("unitId")));
+            row.put("orgName", request.store().unitName(user.optLong("unitId")));
             rows.add(row);
         }
         return ok(listData(rows, groups.size()));
@@ -820,7 +778,7 @@ public final class DashboardContactHandlers {
     private static Reply registryGroup(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         String name = body.optString("name").trim();
@@ -853,7 +811,7 @@ public final class DashboardContactHandlers {
 
     private static Reply deleteGroup(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         int removed = request.store().remove(GROUPS, "id", request.body().optLong("primarys"));
         return removed > 0 ? Reply.code(1, "Đã xóa nhóm") : Reply.code(-1, "Không tìm thấy nhóm");
@@ -862,7 +820,7 @@ public final class DashboardContactHandlers {
     /** Units under unitCode (0: the top units), as UnitOrgs, filtered by name, paged by start/end. */
     private static Reply units(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject body = request.body();
         long parent = body.optLong("unitCode");
@@ -875,8 +833,6 @@ public final class DashboardContactHandlers {
             row.put("name", u.optString("name"));
             rows.add(row);
         }
-        JSONObject data = new JSONObject();
-        data.put("list", array(rows));
-        return ok(data);
+        return okList(rows);
     }
 }

@@ -16,14 +16,10 @@ import static stubserver.StubServer.result;
 import static stubserver.StubServer.select;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.function.UnaryOperator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -107,39 +103,7 @@ public final class DocumentHandlers {
      * same name, its objects merged into the settings of the same name.
      */
     private static void loadSeed(Store store) {
-        JSONObject seed;
-        try (InputStream in = DocumentHandlers.class.getResourceAsStream("/stubserver/seed-documents.json")) {
-            if (in != null) {
-                seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            } else {
-                Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", "seed-documents.json");
-                if (!Files.exists(path)) {
-                    return;
-                }
-                seed = new JSONObject(Files.readString(path, StandardCharsets.UTF_8));
-            }
-        } catch (IOException | RuntimeException e) {
-            LOG.log(Level.WARNING, "Cannot read seed-documents.json", e);
-            return;
-        }
-        synchronized (store) {
-            for (String key : seed.keySet()) {
-                Object value = seed.get(key);
-                if (value instanceof JSONArray) {
-                    JSONArray target = store.collection(key);
-                    JSONArray items = (JSONArray) value;
-                    for (int i = 0; i < items.length(); i++) {
-                        target.put(items.get(i));
-                    }
-                } else if (value instanceof JSONObject) {
-                    JSONObject target = store.object(key);
-                    JSONObject values = (JSONObject) value;
-                    for (String name : values.keySet()) {
-                        target.put(name, values.get(name));
-                    }
-                }
-            }
-        }
+        store.addSeed(StubServer.partSeed("seed-documents.json"), false, UnaryOperator.identity());
     }
 
     private static String userName(Request request) {
@@ -802,11 +766,6 @@ public final class DocumentHandlers {
 
     // ---- commands on a profile and its exchanges ----
 
-    private static String fullName(JSONObject user) {
-        String name = (user.optString("lastName") + " " + user.optString("middleName") + " " + user.optString("firstName")).trim();
-        return name.replaceAll("\\s+", " ");
-    }
-
     /**
      * A command on an ISO profile or job (code, content) becomes an exchange of that record, the
      * "exchanges" that get-exchange (SearchStatisticsHandlers) reads; code 1 when saved.
@@ -834,7 +793,7 @@ public final class DocumentHandlers {
                 exchanges = new JSONArray();
                 record.put("exchanges", exchanges);
             }
-            exchanges.put(new JSONObject().put("fullName", fullName(user)).put("content", body.optString("content"))
+            exchanges.put(new JSONObject().put("fullName", TaskHandlers.fullName(user)).put("content", body.optString("content"))
                     .put("time", body.optLong("createTime", System.currentTimeMillis())));
         }
         return Reply.code(1, "Thành công");
@@ -849,7 +808,7 @@ public final class DocumentHandlers {
 
     private static String userFullName(Store store, String userName) {
         JSONObject user = userName == null ? null : store.findUser(userName);
-        return user == null ? (userName == null ? "" : userName) : fullName(user);
+        return user == null ? (userName == null ? "" : userName) : TaskHandlers.fullName(user);
     }
 
     private static String docTypeName(Store store, long docTypeId) {
@@ -936,9 +895,15 @@ public final class DocumentHandlers {
 
     /**
      * Stores the uploaded files ({files: [{name, extension, size, base64}]}) and answers
-     * {code, list: [AttachFileResponse]}.
+     * {code, list: [AttachFileResponse]}; the address it gives for a file (?id=N) answers its bytes.
      */
     private static Reply uploadFile(Request request) {
+        String id = request.query("id");
+        if (id != null) {
+            JSONObject upload = request.store().findById(UPLOADS, id);
+            return upload == null ? Reply.notFound() : Reply.bytes(Base64.getDecoder().decode(upload.optString("base64")),
+                    java.net.URLConnection.guessContentTypeFromName(upload.optString("name")));
+        }
         JSONArray files = request.body().optJSONArray("files");
         if (files == null || files.length() == 0) {
             return Reply.code(-1, "Không có tệp");

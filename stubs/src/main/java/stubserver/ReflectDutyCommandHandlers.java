@@ -18,11 +18,6 @@ import static stubserver.StubServer.result;
 import static stubserver.StubServer.select;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.json.JSONArray;
@@ -97,36 +91,8 @@ public final class ReflectDutyCommandHandlers {
 
     /** Adds the part's seed collections and objects to the store, turning xxxDaysAgo into xxx. */
     private static void loadSeed(Store store) {
-        JSONObject seed;
-        try {
-            seed = readSeed();
-        } catch (IOException e) {
-            LOG.log(Level.WARNING, "Cannot read " + SEED, e);
-            return;
-        }
-        if (seed == null) {
-            return;
-        }
         long now = System.currentTimeMillis();
-        synchronized (store) {
-            for (String key : seed.keySet()) {
-                Object value = seed.get(key);
-                if (value instanceof JSONArray) {
-                    JSONArray target = store.collection(key);
-                    JSONArray items = (JSONArray) value;
-                    for (int i = 0; i < items.length(); i++) {
-                        Object item = items.get(i);
-                        target.put(item instanceof JSONObject ? withTimes((JSONObject) item, now) : item);
-                    }
-                } else if (value instanceof JSONObject) {
-                    JSONObject target = store.object(key);
-                    JSONObject object = (JSONObject) value;
-                    for (String field : object.keySet()) {
-                        target.put(field, object.get(field));
-                    }
-                }
-            }
-        }
+        store.addSeed(StubServer.partSeed(SEED), false, item -> withTimes(item, now));
     }
 
     /**
@@ -177,16 +143,6 @@ public final class ReflectDutyCommandHandlers {
             'i', 's', 'o', 'm', 'i', 's', 'o', '2', 'm', 'p', '4', '1'};
     }
 
-    private static JSONObject readSeed() throws IOException {
-        try (InputStream in = ReflectDutyCommandHandlers.class.getResourceAsStream("/stubserver/" + SEED)) {
-            if (in != null) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", SEED);
-        return Files.exists(path) ? new JSONObject(Files.readString(path, StandardCharsets.UTF_8)) : null;
-    }
-
     private static JSONObject withTimes(JSONObject item, long now) {
         JSONObject copy = new JSONObject();
         for (String field : item.keySet()) {
@@ -213,7 +169,7 @@ public final class ReflectDutyCommandHandlers {
     }
 
     private static Reply notLoggedIn() {
-        return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+        return Reply.invalidSession();
     }
 
     /** Whether a time lies in [from, to]; a bound of 0 or less is open. */
@@ -297,10 +253,12 @@ public final class ReflectDutyCommandHandlers {
         return report;
     }
 
-    private static List<JSONObject> dutiesIn(Store store, JSONObject data) {
-        long from = data.optLong("fromDate");
-        long to = data.optLong("toDate");
-        return select(store.collection(DUTIES), d -> inRange(d.optLong("publishTime"), from, to));
+    /** The records of a collection whose time field lies in the period from data.fromKey to data.toKey. */
+    private static List<JSONObject> inPeriod(Store store, String collection, String timeField, JSONObject data,
+            String fromKey, String toKey) {
+        long from = data.optLong(fromKey);
+        long to = data.optLong(toKey);
+        return select(store.collection(collection), item -> inRange(item.optLong(timeField), from, to));
     }
 
     /** 020407: the counts of all duties published in the period. */
@@ -309,7 +267,7 @@ public final class ReflectDutyCommandHandlers {
             return notLoggedIn();
         }
         Store store = request.store();
-        return ok(report(store, dutiesIn(store, request.data()), 0, ""));
+        return ok(report(store, inPeriod(store, DUTIES, "publishTime", request.data(), "fromDate", "toDate"), 0, ""));
     }
 
     /** The unit field of a category: 1 the executing units, 2 the following units. */
@@ -332,7 +290,7 @@ public final class ReflectDutyCommandHandlers {
         int code = data.optInt("statisticCode");
         Map<Long, List<JSONObject>> units = new LinkedHashMap<>();
         Map<Long, String> names = new LinkedHashMap<>();
-        for (JSONObject duty : dutiesIn(store, data)) {
+        for (JSONObject duty : inPeriod(store, DUTIES, "publishTime", data, "fromDate", "toDate")) {
             if (!hasCode(store, duty, code)) {
                 continue;
             }
@@ -355,7 +313,7 @@ public final class ReflectDutyCommandHandlers {
         int category = data.optInt("category");
         long objectId = data.optLong("objectId");
         int code = data.optInt("statisticCode");
-        List<JSONObject> duties = dutiesIn(store, data);
+        List<JSONObject> duties = inPeriod(store, DUTIES, "publishTime", data, "fromDate", "toDate");
         duties.removeIf(d -> !hasCode(store, d, code)
                 || (objectId > 0 && d.optLong(unitField(category == 0 ? 1 : category)) != objectId));
         duties.sort(order("publishTime", false));
@@ -485,10 +443,14 @@ public final class ReflectDutyCommandHandlers {
         if (request.user() == null) {
             return notLoggedIn();
         }
-        int removed = request.store().remove(COMMENTS, "id", request.data().optLong("exchangeTaskId"));
+        return deleted(request.store().remove(COMMENTS, "id", request.data().optLong("exchangeTaskId")), "ý kiến");
+    }
+
+    /** Code and data 0 when something was removed, else code 1 and data -1. */
+    private static Reply deleted(int removed, String what) {
         return removed > 0
-                ? Reply.json(result(0, "Đã xóa ý kiến").put("data", 0))
-                : Reply.json(result(1, "Không tìm thấy ý kiến").put("data", -1));
+                ? Reply.json(result(0, "Đã xóa " + what).put("data", 0))
+                : Reply.json(result(1, "Không tìm thấy " + what).put("data", -1));
     }
 
     /** 020416: deletes a remind of a duty; code 0 tells the app it went. */
@@ -496,33 +458,13 @@ public final class ReflectDutyCommandHandlers {
         if (request.user() == null) {
             return notLoggedIn();
         }
-        Store store = request.store();
-        JSONObject data = request.data();
-        long taskId = data.optLong("taskId");
-        int number = data.optInt("numberRemind");
-        int removed = 0;
-        synchronized (store) {
-            JSONArray reminds = store.collection(REMINDS);
-            for (int i = reminds.length() - 1; i >= 0; i--) {
-                JSONObject remind = reminds.optJSONObject(i);
-                if (remind != null && remind.optLong("taskId") == taskId && remind.optInt("numberRemind") == number) {
-                    reminds.remove(i);
-                    removed++;
-                }
-            }
-        }
-        return removed > 0
-                ? Reply.json(result(0, "Đã xóa nhắc nhở").put("data", 0))
-                : Reply.json(result(1, "Không tìm thấy nhắc nhở").put("data", -1));
+        long taskId = request.data().optLong("taskId");
+        int number = request.data().optInt("numberRemind");
+        return deleted(request.store().removeIf(REMINDS, r -> r.optLong("taskId") == taskId && r.optInt("numberRemind") == number),
+                "nhắc nhở");
     }
 
     // ---- commands ---------------------------------------------------------------------------
-
-    private static List<JSONObject> commandsIn(Store store, JSONObject body) {
-        long from = body.optLong("fromTime");
-        long to = body.optLong("toTime");
-        return select(store.collection(COMMANDS), c -> inRange(c.optLong("date"), from, to));
-    }
 
     /** get-command-report: per status type (processing, in due date, near due, late) its count. */
     private static Reply commandReport(Request request) {
@@ -530,7 +472,7 @@ public final class ReflectDutyCommandHandlers {
             return notLoggedIn();
         }
         Store store = request.store();
-        List<JSONObject> commands = commandsIn(store, request.body());
+        List<JSONObject> commands = inPeriod(store, COMMANDS, "date", request.body(), "fromTime", "toTime");
         JSONObject types = store.object("commandConfig").optJSONObject("statusTypes", new JSONObject());
         JSONObject report = new JSONObject();
         for (String key : types.keySet()) {
@@ -548,7 +490,7 @@ public final class ReflectDutyCommandHandlers {
         }
         JSONObject body = request.body();
         Map<String, JSONObject> units = new LinkedHashMap<>();
-        for (JSONObject command : commandsIn(request.store(), body)) {
+        for (JSONObject command : inPeriod(request.store(), COMMANDS, "date", body, "fromTime", "toTime")) {
             JSONObject unit = units.computeIfAbsent(command.optString("orgId"), id ->
                     new JSONObject().put("orgId", id).put("orgName", command.optString("orgName")).put("amount", 0));
             unit.put("amount", unit.getInt("amount") + 1);
@@ -584,7 +526,7 @@ public final class ReflectDutyCommandHandlers {
         long fromDue = body.optLong("fromDueTime");
         long toDue = body.optLong("toDueTime");
         String code = body.optString("code");
-        List<JSONObject> commands = commandsIn(request.store(), body);
+        List<JSONObject> commands = inPeriod(request.store(), COMMANDS, "date", body, "fromTime", "toTime");
         commands.removeIf(c -> !matches(c, keywords, "code", "content", "fullName", "receiver")
                 || (!orgId.isEmpty() && !orgId.equals(c.optString("orgId")))
                 || (type > 0 && c.optInt("type") != type)
@@ -708,6 +650,25 @@ public final class ReflectDutyCommandHandlers {
         return Reply.json(result(1, "OK").put("data", rows).put("events", new JSONArray()));
     }
 
+    /**
+     * The uploaded files a handling names ([{id}], ids of upload-file) as the detail reads a
+     * handling's attachments; ids of no upload are left out.
+     */
+    private static JSONArray attachments(Store store, JSONArray ids, long now) {
+        JSONArray files = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            long id = ids.optJSONObject(i, new JSONObject()).optLong("id");
+            JSONObject upload = store.findById("documentUploads", id);
+            if (upload != null) {
+                String url = HUB + "upload-file?id=" + id;
+                files.put(new JSONObject().put("fileEntryId", id).put("name", upload.optString("name"))
+                        .put("extension", upload.optString("extension")).put("userName", upload.optString("user"))
+                        .put("url", url).put("urlWebdav", url).put("thumbnail", url).put("createDate", now));
+            }
+        }
+        return files;
+    }
+
     /** 070009: one reflection by id. */
     private static Reply reflectDetail(Request request) {
         Store store = request.store();
@@ -754,7 +715,7 @@ public final class ReflectDutyCommandHandlers {
                 resolve = new JSONObject();
                 reflect.put("resolve", resolve);
             }
-            JSONArray files = data.optJSONArray("fileAttachments", new JSONArray());
+            JSONArray files = attachments(store, data.optJSONArray("fileAttachments", new JSONArray()), now);
             long organization = data.optLong("phongBanId");
             if (organization > 0) {
                 JSONObject org = store.find("reflectOrganizations", "organizationId", organization);
@@ -817,12 +778,6 @@ public final class ReflectDutyCommandHandlers {
         return false;
     }
 
-    private static List<JSONObject> reflectsIn(Store store, JSONObject data) {
-        long from = data.optLong("fromDate");
-        long to = data.optLong("toDate");
-        return select(store.collection(REFLECTS), r -> inRange(r.optLong("createDate"), from, to));
-    }
-
     /** Whether a reflection falls under a statistic key (processed, late, in due date, ...). */
     private static boolean under(JSONObject config, JSONObject reflect, String key, long now) {
         int status = reflect.optInt("status");
@@ -870,7 +825,7 @@ public final class ReflectDutyCommandHandlers {
     private static Reply reflectStatisticTotal(Request request) {
         Store store = request.store();
         JSONObject config = reflectConfig(store);
-        List<JSONObject> reflects = reflectsIn(store, request.data());
+        List<JSONObject> reflects = inPeriod(store, REFLECTS, "createDate", request.data(), "fromDate", "toDate");
         JSONObject row = statistic(config, reflects);
         row.put("total", reflects.size());
         row.put("percentProcessed", reflects.isEmpty() ? 0.0
@@ -882,7 +837,7 @@ public final class ReflectDutyCommandHandlers {
     private static Reply reflectStatisticGroups(Request request, String idField, String nameField, String groups) {
         Store store = request.store();
         JSONObject config = reflectConfig(store);
-        List<JSONObject> reflects = reflectsIn(store, request.data());
+        List<JSONObject> reflects = inPeriod(store, REFLECTS, "createDate", request.data(), "fromDate", "toDate");
         String groupId = "organizationId".equals(idField) ? "organizationId" : "categoryId";
         String sourceId = "reflectOrganizations".equals(groups) ? "organizationId" : "id";
         String sourceName = "reflectOrganizations".equals(groups) ? "organizationName" : "name";
@@ -915,7 +870,7 @@ public final class ReflectDutyCommandHandlers {
         }
         String statisticKey = key == null ? "" : key;
         long now = System.currentTimeMillis();
-        List<JSONObject> reflects = reflectsIn(store, data);
+        List<JSONObject> reflects = inPeriod(store, REFLECTS, "createDate", data, "fromDate", "toDate");
         reflects.removeIf(r -> (organization > 0 && r.optLong("organizationId") != organization)
                 || !under(config, r, statisticKey, now));
         return reflectPage(store, reflects, data);

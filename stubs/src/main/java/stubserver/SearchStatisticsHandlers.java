@@ -11,10 +11,6 @@ import static stubserver.StubServer.HUB;
 import static stubserver.StubServer.matches;
 import static stubserver.StubServer.result;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,49 +89,12 @@ public final class SearchStatisticsHandlers {
 
     /** Adds the part's seed records to the store (once: records already there are kept). */
     static void loadSeed(Store store) {
-        JSONObject seed;
-        try (InputStream in = SearchStatisticsHandlers.class.getResourceAsStream("/stubserver/seed-search-statistics.json")) {
-            if (in == null) {
-                return;
-            }
-            seed = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        synchronized (store) {
-            for (String name : seed.keySet()) {
-                Object value = seed.get(name);
-                if (value instanceof JSONArray) {
-                    JSONArray target = store.collection(name);
-                    JSONArray records = (JSONArray) value;
-                    long now = System.currentTimeMillis();
-                    for (int i = 0; i < records.length(); i++) {
-                        JSONObject record = records.getJSONObject(i);
-                        datesFromDaysAgo(record, now);
-                        // A record whose id is already in the store (e.g. a job of seed.json)
-                        // gets the fields it lacks; a new one is appended.
-                        JSONObject existing = record.has("id") ? store.findById(name, record.get("id")) : null;
-                        if (existing == null) {
-                            target.put(record);
-                        } else {
-                            for (String key : record.keySet()) {
-                                if (!existing.has(key)) {
-                                    existing.put(key, record.get(key));
-                                }
-                            }
-                        }
-                    }
-                } else if (value instanceof JSONObject) {
-                    JSONObject target = store.object(name);
-                    JSONObject values = (JSONObject) value;
-                    for (String key : values.keySet()) {
-                        if (!target.has(key)) {
-                            target.put(key, values.get(key));
-                        }
-                    }
-                }
-            }
-        }
+        long now = System.currentTimeMillis();
+        // A record whose id is already in the store (e.g. a job of seed.json) gets the fields it lacks.
+        store.addSeed(StubServer.partSeed("seed-search-statistics.json"), true, record -> {
+            datesFromDaysAgo(record, now);
+            return record;
+        });
     }
 
     /** Turns each "daysAgo" of a record (and of the records nested in it) into a "time" before now, and each "receiveDaysAgo" into a "receiveDateTime". */
@@ -320,14 +279,10 @@ public final class SearchStatisticsHandlers {
 
     // ---- document search ----
 
-    private static Reply denied() {
-        return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
-    }
-
     /** 000012: the users of a unit (organizationId, 0 or less: all) whose name has the keywords, as {id, fullName}. */
     private static Reply users(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject data = request.data();
         long unit = data.optLong("organizationId", 0);
@@ -345,7 +300,7 @@ public final class SearchStatisticsHandlers {
     /** 000101: the kinds of document that can be searched, as {name, className}. */
     private static Reply searchModules(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONArray modules = request.store().object(CONFIG).optJSONArray("searchModules");
         JSONArray list = new JSONArray();
@@ -393,7 +348,7 @@ public final class SearchStatisticsHandlers {
     /** 000107: {data: {count, documents}} for the first page. */
     private static Reply searchCountAndList(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> docs = searchDocuments(request);
         JSONObject data = new JSONObject();
@@ -405,7 +360,7 @@ public final class SearchStatisticsHandlers {
     /** 000103: one page, as {code: 0, data: [documents]} (the app reads this reply with code 0). */
     private static Reply searchPage(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         List<JSONObject> docs = searchDocuments(request);
         JSONObject reply = result(0, "OK");
@@ -438,7 +393,7 @@ public final class SearchStatisticsHandlers {
 
     private static Reply instructionDetail(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject task = instruction(request);
         if (task == null) {
@@ -472,7 +427,7 @@ public final class SearchStatisticsHandlers {
     /** The comments, reminders (the dashboard part's "dutyReminds" of the task) and reports of a task. */
     private static Reply instructionRelated(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject task = instruction(request);
         if (task == null) {
@@ -522,14 +477,14 @@ public final class SearchStatisticsHandlers {
 
     private static Reply fields(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         return pageOf(StubServer.select(request.store().collection(FIELDS), f -> true), request.body());
     }
 
     private static Reply procedures(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         String fieldId = request.body().optString("fieldId");
         return pageOf(StubServer.select(request.store().collection(PROCEDURES),
@@ -564,7 +519,7 @@ public final class SearchStatisticsHandlers {
     /** find-profileiso / find-job: the records passing the search's filters, one page, newest first. */
     private static Reply findRecords(Request request, String collection) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject b = request.body();
         int byType = JOBS.equals(collection) ? b.optInt("byType", 0) : 0;
@@ -620,7 +575,7 @@ public final class SearchStatisticsHandlers {
 
     private static Reply recordDetail(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject r = record(request);
         if (r == null) {
@@ -636,7 +591,7 @@ public final class SearchStatisticsHandlers {
     /** get-job-cycle / get-iso-doc / get-exchange: the record's entries of that kind, one page. */
     private static Reply recordList(Request request, String part) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject r = record(request);
         if (r == null) {
@@ -665,7 +620,7 @@ public final class SearchStatisticsHandlers {
     private static Reply signalJob(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         JSONObject b = request.body();
         String eventValue = b.optString("eventValue");
@@ -770,7 +725,7 @@ public final class SearchStatisticsHandlers {
     /** get-iso-report / find-complain-report: {data: IsoReport} over the period. */
     private static Reply isoReport(Request request, String collection) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         return Reply.json(result(1, "OK").put("data", isoNumbers(isoInPeriod(request, collection))));
     }
@@ -778,7 +733,7 @@ public final class SearchStatisticsHandlers {
     /** get-iso-field-report / get-iso-procedure-report: one row a field (or procedure of body.fieldId). */
     private static Reply isoGroupReport(Request request, String idKey, String nameKey) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         String fieldId = request.body().optString("fieldId");
         Map<String, List<JSONObject>> groups = new LinkedHashMap<>();
@@ -801,7 +756,7 @@ public final class SearchStatisticsHandlers {
     /** get-iso-list-report: the profiles behind a number of the reports, one page. */
     private static Reply isoListReport(Request request) {
         if (request.user() == null) {
-            return denied();
+            return Reply.invalidSession();
         }
         return findRecords(request, ISO);
     }

@@ -7,6 +7,8 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Predicate;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,16 +74,61 @@ public final class Store {
 
     /** Removes the records whose field equals the value; returns how many. */
     public synchronized int remove(String collection, String field, Object value) {
+        return removeIf(collection, item -> String.valueOf(item.opt(field)).equals(String.valueOf(value)));
+    }
+
+    /** Removes the records that pass the filter; returns how many. */
+    public synchronized int removeIf(String collection, Predicate<JSONObject> filter) {
         JSONArray array = collection(collection);
         int removed = 0;
         for (int i = array.length() - 1; i >= 0; i--) {
             JSONObject item = array.optJSONObject(i);
-            if (item != null && String.valueOf(item.opt(field)).equals(String.valueOf(value))) {
+            if (item != null && filter.test(item)) {
                 array.remove(i);
                 removed++;
             }
         }
         return removed;
+    }
+
+    /**
+     * Adds a part's seed: each record of its arrays, passed through prepare, is appended to the
+     * collection of the same name (with completeById, a record whose id is there already instead
+     * gives that record the fields it lacks); the fields of its objects that the setting of the
+     * same name lacks are put into it.
+     */
+    public synchronized void addSeed(JSONObject seed, boolean completeById, UnaryOperator<JSONObject> prepare) {
+        for (String name : seed.keySet()) {
+            Object value = seed.get(name);
+            if (value instanceof JSONArray) {
+                JSONArray records = (JSONArray) value;
+                for (int i = 0; i < records.length(); i++) {
+                    JSONObject record = prepare.apply(records.getJSONObject(i));
+                    JSONObject existing = completeById && record.has("id") ? findById(name, record.get("id")) : null;
+                    if (existing == null) {
+                        collection(name).put(record);
+                    } else {
+                        addMissing(existing, record);
+                    }
+                }
+            } else if (value instanceof JSONObject) {
+                addMissing(object(name), (JSONObject) value);
+            }
+        }
+    }
+
+    private static void addMissing(JSONObject target, JSONObject values) {
+        for (String key : values.keySet()) {
+            if (!target.has(key)) {
+                target.put(key, values.get(key));
+            }
+        }
+    }
+
+    /** The name of the unit (collection "units") with that id, "" if none. */
+    public synchronized String unitName(long id) {
+        JSONObject unit = findById("units", id);
+        return unit == null ? "" : unit.optString("name");
     }
 
     /** The highest id handed out per collection, so an id freed by a delete is never given again. */

@@ -8,7 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -109,14 +109,34 @@ public class StubServer {
         if (file != null && !file.isEmpty()) {
             return new JSONObject(Files.readString(Paths.get(file), StandardCharsets.UTF_8));
         }
-        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/seed.json")) {
+        JSONObject seed = readSeed("seed.json");
+        if (seed == null) {
+            throw new FileNotFoundException("seed.json");
+        }
+        return seed;
+    }
+
+    /**
+     * The seed file of that name: stubserver/name on the class path, else the file under
+     * stubs/src/main/resources/stubserver of the working directory; null if neither is there.
+     */
+    private static JSONObject readSeed(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/" + name)) {
             if (in != null) {
                 return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         }
-        Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", "seed.json");
-        try (InputStream in = new FileInputStream(path.toFile())) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", name);
+        return Files.exists(path) ? new JSONObject(Files.readString(path, StandardCharsets.UTF_8)) : null;
+    }
+
+    /** A part's own seed file (e.g. "seed-task.json", found as readSeed finds it), empty if none. */
+    public static JSONObject partSeed(String name) {
+        try {
+            JSONObject seed = readSeed(name);
+            return seed == null ? new JSONObject() : seed;
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("Cannot read " + name, e);
         }
     }
 
@@ -246,6 +266,17 @@ public class StubServer {
             return body;
         }
 
+        /** A parameter of the address's query, or null. */
+        public String query(String name) {
+            String query = exchange.getRequestURI().getQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return pair.substring(name.length() + 1);
+                }
+            }
+            return null;
+        }
+
         /** The "data" object of a get-data call (empty if none). */
         public JSONObject data() {
             JSONObject data = body.optJSONObject("data");
@@ -323,6 +354,11 @@ public class StubServer {
         /** A reply {"code": code, "status": code, "message": message}. */
         public static Reply code(int code, String message) {
             return json(result(code, message));
+        }
+
+        /** The reply to a call without a valid session: code -1. */
+        public static Reply invalidSession() {
+            return code(-1, "Phiên đăng nhập không hợp lệ");
         }
 
         /** Also sets the session cookie on the app's side. */

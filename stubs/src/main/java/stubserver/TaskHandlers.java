@@ -12,12 +12,6 @@ package stubserver;
 
 import static stubserver.StubServer.result;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -26,6 +20,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.UnaryOperator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,24 +61,24 @@ public final class TaskHandlers {
         server.getData("01", "010008", TaskHandlers::departments);
         server.getData("01", "010009", r -> forward(r, "Chuyển phòng ban xử lý", 1));
         server.getData("01", "010010", TaskHandlers::withdrawList);
-        server.getData("01", "010011", TaskHandlers::sendBack);
-        server.getData("01", "010012", TaskHandlers::withdraw);
-        server.getData("01", "010013", TaskHandlers::endTask);
-        server.getData("01", "010014", TaskHandlers::changeHandleWay);
+        server.getData("01", "010011", signedIn(TaskHandlers::sendBack));
+        server.getData("01", "010012", signedIn(TaskHandlers::withdraw));
+        server.getData("01", "010013", signedIn(TaskHandlers::endTask));
+        server.getData("01", "010014", signedIn(TaskHandlers::changeHandleWay));
         server.getData("01", "010015", r -> forward(r, "Báo cáo", 0));
         server.getData("01", "010020", TaskHandlers::history);
         server.getData("01", "010021", TaskHandlers::expirationDate);
         server.getData("01", "010039", TaskHandlers::userDelegates);
         server.getData("02", "020002", TaskHandlers::handleWays);
-        server.getData("02", "020404", TaskHandlers::confirmCompleted);
-        server.getData("02", "020405", TaskHandlers::addRemind);
-        server.getData("02", "020406", TaskHandlers::addComment);
+        server.getData("02", "020404", signedIn(TaskHandlers::confirmCompleted));
+        server.getData("02", "020405", signedIn(TaskHandlers::addRemind));
+        server.getData("02", "020406", signedIn(TaskHandlers::addComment));
         server.getData("02", "020411", TaskHandlers::executionUnits);
         server.getData("02", "020412", TaskHandlers::comments);
-        server.getData("02", "020602", TaskHandlers::vote);
-        server.getData("02", "020603", TaskHandlers::meetingReply);
+        server.getData("02", "020602", signedIn(TaskHandlers::vote));
+        server.getData("02", "020603", signedIn(TaskHandlers::meetingReply));
         server.getData("05", "050201", TaskHandlers::nextAssignNumber);
-        server.getData("05", "050202", TaskHandlers::createAssignment);
+        server.getData("05", "050202", signedIn(TaskHandlers::createAssignment));
     }
 
     // ---- seed ----
@@ -94,46 +89,7 @@ public final class TaskHandlers {
      * store lacks are added) or are appended; other collections are appended, record by record.
      */
     static void loadSeed(Store store) {
-        JSONObject seed;
-        try {
-            seed = readSeed();
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read seed-task.json", e);
-        }
-        if (seed == null) {
-            return;
-        }
-        synchronized (store) {
-            for (String name : seed.keySet()) {
-                JSONArray records = seed.optJSONArray(name);
-                if (records == null) {
-                    continue;
-                }
-                for (int i = 0; i < records.length(); i++) {
-                    JSONObject record = records.getJSONObject(i);
-                    JSONObject existing = record.has("id") ? store.findById(name, record.get("id")) : null;
-                    if (existing == null) {
-                        store.add(name, new JSONObject(record.toMap()));
-                    } else {
-                        for (String key : record.keySet()) {
-                            if (!existing.has(key)) {
-                                existing.put(key, record.get(key));
-                            }
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private static JSONObject readSeed() throws IOException {
-        try (InputStream in = TaskHandlers.class.getResourceAsStream("/stubserver/seed-task.json")) {
-            if (in != null) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        Path path = Paths.get("stubs", "src", "main", "resources", "stubserver", "seed-task.json");
-        return Files.exists(path) ? new JSONObject(Files.readString(path, StandardCharsets.UTF_8)) : null;
+        store.addSeed(StubServer.partSeed("seed-task.json"), true, UnaryOperator.identity());
     }
 
     // ---- task lists and detail ----
@@ -142,7 +98,7 @@ public final class TaskHandlers {
     private static Reply taskList(Request request, boolean paged) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject data = request.data();
@@ -248,7 +204,7 @@ public final class TaskHandlers {
     private static Reply taskDetail(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject detail;
@@ -309,7 +265,7 @@ public final class TaskHandlers {
     /** 010020: {data: HistoryData}, the task's creation with the handling steps as children. */
     private static Reply history(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject root = new JSONObject();
@@ -338,7 +294,7 @@ public final class TaskHandlers {
     private static Reply receivers(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         List<JSONObject> list = new ArrayList<>();
@@ -357,7 +313,7 @@ public final class TaskHandlers {
         r.put("receiverName", fullName(user));
         r.put("roleName", user.optString("jobTitle"));
         r.put("organizationId", user.optLong("unitId"));
-        r.put("organizationName", unitName(store, user.optLong("unitId")));
+        r.put("organizationName", store.unitName(user.optLong("unitId")));
         r.put("defaultChoose", false);
         r.put("isMainCheck", false);
         r.put("checkBox", false);
@@ -368,7 +324,7 @@ public final class TaskHandlers {
     private static Reply departments(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONArray data = new JSONArray();
@@ -396,7 +352,7 @@ public final class TaskHandlers {
     /** 010007: the units as Organization. */
     private static Reply organizations(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         JSONArray data = new JSONArray();
         synchronized (request.store()) {
@@ -414,7 +370,7 @@ public final class TaskHandlers {
     private static Reply userDelegates(Request request) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONArray data = new JSONArray();
@@ -429,7 +385,7 @@ public final class TaskHandlers {
                 info.put("firstName", other.optString("firstName"));
                 info.put("jobTitle", other.optString("jobTitle"));
                 info.put("roleName", other.optString("roleName"));
-                info.put("organizationName", unitName(store, other.optLong("unitId")));
+                info.put("organizationName", store.unitName(other.optLong("unitId")));
                 info.put("emailAddress", other.optString("emailAddress"));
                 info.put("phoneNumber", other.optString("phoneNumber"));
                 data.put(info);
@@ -441,7 +397,7 @@ public final class TaskHandlers {
     /** 020002: the handling ways (ChangeHandleRow). */
     private static Reply handleWays(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         JSONArray data;
         synchronized (request.store()) {
@@ -461,7 +417,7 @@ public final class TaskHandlers {
     private static Reply forward(Request request, String stepName, int ok) {
         JSONObject user = request.user();
         if (user == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject data = request.data();
@@ -530,7 +486,7 @@ public final class TaskHandlers {
     /** 010010: the tasks made by forwarding this one (WithdrawTask). */
     private static Reply withdrawList(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         long jobId = request.data().optLong("jobId");
@@ -540,7 +496,7 @@ public final class TaskHandlers {
                 JSONObject receiver = firstUser(store, child);
                 data.put(new JSONObject().put("jobId", child.optLong("id"))
                         .put("processer", receiver == null ? "" : fullName(receiver))
-                        .put("organizationName", receiver == null ? "" : unitName(store, receiver.optLong("unitId")))
+                        .put("organizationName", receiver == null ? "" : store.unitName(receiver.optLong("unitId")))
                         .put("isSelect", false));
             }
         }
@@ -548,13 +504,7 @@ public final class TaskHandlers {
     }
 
     /** 010012: removes the forwarded tasks named in jobRetracts. */
-    private static Reply withdraw(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply withdraw(JSONObject user, Store store, JSONObject data) {
         JSONArray retracts = data.optJSONArray("jobRetracts");
         if (retracts == null || retracts.length() == 0) {
             return Reply.code(-1, "Chưa chọn công việc thu hồi");
@@ -588,13 +538,7 @@ public final class TaskHandlers {
     }
 
     /** 010011: sends the task back: a forwarded copy is removed, the sender's task records it. */
-    private static Reply sendBack(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply sendBack(JSONObject user, Store store, JSONObject data) {
         synchronized (store) {
             JSONObject task = store.findById(TASKS, data.optLong("jobId"));
             if (task == null) {
@@ -617,13 +561,7 @@ public final class TaskHandlers {
     }
 
     /** 010013: ends the tasks: they move to the "done" label of their group. */
-    private static Reply endTask(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply endTask(JSONObject user, Store store, JSONObject data) {
         synchronized (store) {
             List<JSONObject> tasks = tasksOf(store, data);
             if (tasks.isEmpty()) {
@@ -642,13 +580,7 @@ public final class TaskHandlers {
     }
 
     /** 010014: the task's handling way becomes processTypeId. */
-    private static Reply changeHandleWay(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply changeHandleWay(JSONObject user, Store store, JSONObject data) {
         synchronized (store) {
             JSONObject task = store.findById(TASKS, data.optLong("jobId"));
             JSONObject way = store.findById("handleWays", data.optLong("processTypeId"));
@@ -667,7 +599,7 @@ public final class TaskHandlers {
      */
     private static Reply expirationDate(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         JSONObject data = request.data();
         long start = data.optLong("startDate", System.currentTimeMillis());
@@ -708,7 +640,7 @@ public final class TaskHandlers {
     /** 020412: the comments of a duty or task, oldest first (Comment). */
     private static Reply comments(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         long taskId = request.data().optLong("taskId");
@@ -725,13 +657,7 @@ public final class TaskHandlers {
     }
 
     /** 020406: adds a comment, or edits comment exchangeTaskId of the same duty; data is its id. */
-    private static Reply addComment(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply addComment(JSONObject user, Store store, JSONObject data) {
         String content = data.optString("content").trim();
         if (content.isEmpty()) {
             return Reply.code(-1, "Chưa nhập nội dung");
@@ -765,7 +691,7 @@ public final class TaskHandlers {
      */
     private static Reply executionUnits(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONArray data = new JSONArray();
@@ -788,13 +714,7 @@ public final class TaskHandlers {
      * 020405: stores a reminder of the duty for the chosen units (numberRemind 0 adds one with the
      * next number, another number replaces that reminder); data 0 is success.
      */
-    private static Reply addRemind(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply addRemind(JSONObject user, Store store, JSONObject data) {
         JSONArray units = data.optJSONArray("executionUnit");
         if (units == null || units.length() == 0) {
             return Reply.code(-1, "Chưa chọn đơn vị thực hiện");
@@ -844,13 +764,7 @@ public final class TaskHandlers {
      * 020404: reports the duty completed at reportTime with the content: a report of the caller
      * is added and an in-process duty becomes done, on time or late by its due time.
      */
-    private static Reply confirmCompleted(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply confirmCompleted(JSONObject user, Store store, JSONObject data) {
         long taskId = data.optLong("taskId");
         long reportTime = data.optLong("reportTime") > 0 ? data.optLong("reportTime") : System.currentTimeMillis();
         synchronized (store) {
@@ -862,7 +776,7 @@ public final class TaskHandlers {
                 return Reply.code(-1, "Thời gian báo cáo không được nhỏ hơn thời gian ban hành");
             }
             store.add(DUTY_REPORTS, new JSONObject().put("taskId", taskId).put("name", fullName(user))
-                    .put("orgName", unitName(store, user.optLong("unitId"))).put("docNumberReport", "")
+                    .put("orgName", store.unitName(user.optLong("unitId"))).put("docNumberReport", "")
                     .put("reportTime", reportTime).put("content", data.optString("content")).put("attachFiles", new JSONArray()));
             if (duty != null) {
                 JSONObject codes = store.object("dutyConfig").optJSONObject("statusCodes", new JSONObject());
@@ -882,13 +796,7 @@ public final class TaskHandlers {
     // ---- votes and meetings ----
 
     /** 020602: records the caller's vote on the tasks. */
-    private static Reply vote(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply vote(JSONObject user, Store store, JSONObject data) {
         synchronized (store) {
             List<JSONObject> tasks = tasksOf(store, data);
             if (tasks.isEmpty()) {
@@ -907,13 +815,7 @@ public final class TaskHandlers {
     }
 
     /** 020603: records the caller's reply (typeMeet 1 agree, 2 refuse) to a meeting. */
-    private static Reply meetingReply(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply meetingReply(JSONObject user, Store store, JSONObject data) {
         int typeMeet = data.optInt("typeMeet");
         if (typeMeet != 1 && typeMeet != 2) {
             return Reply.code(-1, "Lựa chọn không hợp lệ");
@@ -938,7 +840,7 @@ public final class TaskHandlers {
     /** 050201: the next assignment number (NumberIncurred). */
     private static Reply nextAssignNumber(Request request) {
         if (request.user() == null) {
-            return invalidSession();
+            return Reply.invalidSession();
         }
         Store store = request.store();
         JSONObject number;
@@ -965,13 +867,7 @@ public final class TaskHandlers {
      * 050202: creates an assignment; the users of each receiving unit get a pending task, and the
      * counter named in numberGenerateInfo takes the number used.
      */
-    private static Reply createAssignment(Request request) {
-        JSONObject user = request.user();
-        if (user == null) {
-            return invalidSession();
-        }
-        Store store = request.store();
-        JSONObject data = request.data();
+    private static Reply createAssignment(JSONObject user, Store store, JSONObject data) {
         String title = data.optString("title").trim();
         JSONArray recipients = data.optJSONArray("recipients");
         if (title.isEmpty()) {
@@ -1023,7 +919,7 @@ public final class TaskHandlers {
                 task.put("moduleWorkflowType", 5);
                 task.put("sender", fullName(user));
                 task.put("creatorName", fullName(user));
-                task.put("organizationName", unitName(store, user.optLong("unitId")));
+                task.put("organizationName", store.unitName(user.optLong("unitId")));
                 task.put("receiveDateTime", System.currentTimeMillis());
                 task.put("processDueTime", data.optLong("toDueTime"));
                 task.put("userIds", members);
@@ -1038,8 +934,17 @@ public final class TaskHandlers {
 
     // ---- helpers ----
 
-    private static Reply invalidSession() {
-        return Reply.code(-1, "Phiên đăng nhập không hợp lệ");
+    /** A call that needs the caller: answered from the user, the store and the call's data. */
+    private interface UserCall {
+        Reply handle(JSONObject user, Store store, JSONObject data);
+    }
+
+    /** The handler of a call that needs a logged-in user (else the invalid-session reply). */
+    private static StubServer.Handler signedIn(UserCall call) {
+        return request -> {
+            JSONObject user = request.user();
+            return user == null ? Reply.invalidSession() : call.handle(user, request.store(), request.data());
+        };
     }
 
     /** A task is seen by everyone unless it names its users in "userIds". */
@@ -1125,7 +1030,7 @@ public final class TaskHandlers {
     /** One step of a task's history (HistoryData). */
     private static JSONObject step(Store store, JSONObject user, String status, String content, boolean main) {
         String now = format(System.currentTimeMillis());
-        return new JSONObject().put("processer", fullName(user)).put("processOrg", unitName(store, user.optLong("unitId")))
+        return new JSONObject().put("processer", fullName(user)).put("processOrg", store.unitName(user.optLong("unitId")))
                 .put("roleName", user.optString("jobTitle")).put("receiveDate", now).put("processDate", now)
                 .put("processContent", content).put("status", status).put("mainProcess", main).put("processing", false)
                 .put("children", new JSONArray());
@@ -1141,14 +1046,10 @@ public final class TaskHandlers {
         task.put("processDateTime", System.currentTimeMillis());
     }
 
-    private static String fullName(JSONObject user) {
+    /** "last middle first", blanks folded; also the name DocumentHandlers writes. */
+    static String fullName(JSONObject user) {
         return (user.optString("lastName") + " " + user.optString("middleName") + " " + user.optString("firstName"))
                 .replaceAll("\\s+", " ").trim();
-    }
-
-    private static String unitName(Store store, long unitId) {
-        JSONObject unit = store.findById("units", unitId);
-        return unit == null ? "" : unit.optString("name");
     }
 
     private static String format(long millis) {

@@ -27,8 +27,7 @@ class CalendarActionsTest {
 
     @Test
     void delaySavesTheDelayAndTheCellShowsIt() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_main");
             press(app, "Hoãn");
             app.waitFor("the delay screen", () -> app.find("#delayContentTextArea") != null);
@@ -43,8 +42,7 @@ class CalendarActionsTest {
 
     @Test
     void moveNeedsALaterTimeAndAReason() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_main");
             long oldStart = calendar(app, 1).optLong("startTime");
             press(app, "Dời");
@@ -69,8 +67,7 @@ class CalendarActionsTest {
 
     @Test
     void inspectApprovesAWaitingCalendar() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_prepare");
             press(app, "Duyệt");
             app.waitFor("the inspect dialog", () -> app.find("#inspectionCalendarButton") != null);
@@ -96,8 +93,7 @@ class CalendarActionsTest {
 
     @Test
     void taxProgramDelaysFromTheWeekList() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             openScope(app, "calendar_organization_main");
             press(app, "Hoãn");
             app.waitFor("the delay screen", () -> app.find("#delayContentTextArea") != null);

@@ -22,8 +22,7 @@ class CalendarCreateTest {
 
     @Test
     void aNewCalendarIsStoredAndAMissingTitleRefused() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_main");
             int before = app.server.store().collection("calendars").length();
             press(app, "+");
@@ -53,8 +52,7 @@ class CalendarCreateTest {
 
     @Test
     void editChangesTheWaitingCalendar() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_prepare");
             press(app, "Sửa");
             app.waitFor("the edit screen", () -> app.find("#titleCalendarTextField") != null);
@@ -69,8 +67,7 @@ class CalendarCreateTest {
 
     @Test
     void aFailedReplyLeavesTheScreenWithTheFailMessage() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_main");
             press(app, "+");
             app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);

@@ -28,8 +28,7 @@ class CalendarViewsTest {
 
     @Test
     void eachScopeShowsItsOwnCalendarsOfTheDay() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.click("#calendarVBox");
             waitForText(app, OWN_APPROVED);
             assertTrue(shows(app, OTHER_UNIT));
@@ -56,8 +55,7 @@ class CalendarViewsTest {
 
     @Test
     void weekAndMonthLeadToTheDayListAndTheDetail() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openScope(app, "calendar_main");
             select(app, "weekTab");
             app.waitFor("the week", () -> app.find("#weekGridPane") != null);
@@ -82,8 +80,7 @@ class CalendarViewsTest {
 
     @Test
     void taxProgramShowsTheWeekAndTheDetail() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             openScope(app, "calendar_organization_main");
             waitForText(app, OWN_APPROVED);
             assertNotNull(app.find("#weekCalendarCharmListView"), "the tax program opens on its week list");

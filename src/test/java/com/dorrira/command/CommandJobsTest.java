@@ -5,16 +5,16 @@ import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
+import static com.dorrira.documentmanager.Screens.millis;
+import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -32,8 +32,7 @@ class CommandJobsTest {
 
     @BeforeAll
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
     }
 
     @AfterAll
@@ -43,15 +42,8 @@ class CommandJobsTest {
 
     /** The stored commands of the screen's default period, from 1 January. */
     private List<JSONObject> commandsThisYear() {
-        long from = LocalDate.now().withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        List<JSONObject> commands = new ArrayList<>();
-        JSONArray all = app.server.store().collection("commands");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getLong("date") >= from) {
-                commands.add(all.getJSONObject(i));
-            }
-        }
-        return commands;
+        long from = millis(LocalDate.now().withDayOfYear(1));
+        return records(app, "commands", c -> c.getLong("date") >= from);
     }
 
     @Test
@@ -59,8 +51,14 @@ class CommandJobsTest {
         app.open("command");
         TreeSet<String> units = new TreeSet<>();
         commandsThisYear().forEach(c -> units.add(c.getString("orgName")));
-        await(app, "the units", id("orgNameLabel"));
-        assertEquals(units, new TreeSet<>(texts(app, "orgNameLabel")));
+        // The screen empties its lists and fills them again as it loads.
+        app.waitFor("the units " + units, () -> {
+            try {
+                return units.equals(new TreeSet<>(texts(app, "orgNameLabel")));
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.dorrira.AppHarness;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.List;
 import java.util.function.Predicate;
 
 import javafx.event.Event;
@@ -16,7 +17,6 @@ import javafx.scene.control.ListCell;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** What the search and statistics tests do on screen: press, read, wait, count in the store. */
@@ -25,10 +25,13 @@ public final class Screens {
     private Screens() {
     }
 
-    /** A finger lifted from a node (the screens act on mouse releases). */
-    public static void release(Node node) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
-                false, false, false, false, true, false, false, true, false, true, null));
+    /** A finger lifted from a node (the screens act on mouse releases), from any thread. */
+    public static void release(Node node) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                    false, false, false, false, true, false, false, true, false, true, null));
+            return null;
+        });
     }
 
     /** Presses a button once (the harness's click also fires it a second time). */
@@ -126,15 +129,20 @@ public final class Screens {
     }
 
     /** The records of a store collection that pass a filter. */
-    public static int count(AppHarness app, String collection, Predicate<JSONObject> filter) {
-        JSONArray all = app.server.store().collection(collection);
-        int n = 0;
-        for (int i = 0; i < all.length(); i++) {
-            if (filter.test(all.getJSONObject(i))) {
-                n++;
-            }
+    public static List<JSONObject> records(AppHarness app, String collection, Predicate<JSONObject> filter) {
+        synchronized (app.server.store()) {
+            return stubserver.StubServer.select(app.server.store().collection(collection), filter);
         }
-        return n;
+    }
+
+    /** How many records of a store collection pass a filter. */
+    public static int count(AppHarness app, String collection, Predicate<JSONObject> filter) {
+        return records(app, collection, filter).size();
+    }
+
+    /** The first millisecond of a day. */
+    public static long millis(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Whether a record's time (milliseconds) falls on a day from..to. */

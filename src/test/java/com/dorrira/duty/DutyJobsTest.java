@@ -6,13 +6,14 @@ import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
+import static com.dorrira.documentmanager.Screens.millis;
+import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -21,7 +22,6 @@ import javafx.scene.Node;
 import javafx.scene.control.TabPane;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -41,8 +41,7 @@ class DutyJobsTest {
 
     @BeforeAll
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
     }
 
     @AfterAll
@@ -52,15 +51,8 @@ class DutyJobsTest {
 
     /** The stored duties published since 1 January, as the statistics screen asks by default. */
     private List<JSONObject> dutiesThisYear() {
-        long from = LocalDate.now().withDayOfYear(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        List<JSONObject> duties = new ArrayList<>();
-        JSONArray all = app.server.store().collection("duties");
-        for (int i = 0; i < all.length(); i++) {
-            if (all.getJSONObject(i).getLong("publishTime") >= from) {
-                duties.add(all.getJSONObject(i));
-            }
-        }
-        return duties;
+        long from = millis(LocalDate.now().withDayOfYear(1));
+        return records(app, "duties", d -> d.getLong("publishTime") >= from);
     }
 
     private void openStatistics() throws Exception {
@@ -160,12 +152,8 @@ class DutyJobsTest {
     void dutyCommandListsTheDutiesOfTheDrawerLabel() throws Exception {
         drawerLabel(app, "Duty", "duty_assigned_doing");
         List<String> expected = new ArrayList<>();
-        JSONArray all = app.server.store().collection("duties");
-        for (int i = 0; i < all.length(); i++) {
-            if ("duty_assigned_doing".equals(all.getJSONObject(i).getString("labelCode"))) {
-                expected.add(all.getJSONObject(i).getString("taskContent"));
-            }
-        }
+        records(app, "duties", d -> "duty_assigned_doing".equals(d.getString("labelCode")))
+                .forEach(d -> expected.add(d.getString("taskContent")));
         await(app, "the duty command count", id("totalLabel").and(text(String.valueOf(expected.size()))));
         assertTrue(texts(app, "contentLabel").containsAll(expected));
     }

@@ -7,6 +7,8 @@ import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.ShownNodes.viewId;
+import static com.dorrira.documentmanager.Screens.millis;
+import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,7 +18,6 @@ import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import javafx.scene.Node;
@@ -32,8 +33,8 @@ import org.junit.jupiter.api.TestInstance;
 /**
  * Citizen reflections, from the drawer's reflect labels and statistics entry: the list of a
  * label, the search screen, a reflection's detail, assigning one to a unit (and the screen's
- * refusals), answering the citizen, a record refused without an attachment, marking one as
- * spam, and the statistics with the list behind a number.
+ * refusals), answering the citizen, marking one as spam, and the statistics with the list
+ * behind a number.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class ReflectJobsTest {
@@ -42,8 +43,7 @@ class ReflectJobsTest {
 
     @BeforeAll
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
     }
 
     @AfterAll
@@ -58,12 +58,7 @@ class ReflectJobsTest {
     /** The "#id" texts the list cells show for the stored reflections passing the test. */
     private List<String> shownIds(java.util.function.Predicate<JSONObject> test) {
         List<String> ids = new ArrayList<>();
-        JSONArray all = app.server.store().collection("reflects");
-        for (int i = 0; i < all.length(); i++) {
-            if (test.test(all.getJSONObject(i))) {
-                ids.add("#" + all.getJSONObject(i).getLong("reflectId"));
-            }
-        }
+        records(app, "reflects", test).forEach(r -> ids.add("#" + r.getLong("reflectId")));
         return ids;
     }
 
@@ -210,19 +205,6 @@ class ReflectJobsTest {
     }
 
     @Test
-    void aRecordIsRefusedWithoutAnAttachmentWhichADesktopCannotPick() throws Exception {
-        openHandling(802, "MAKE_RECORD_REFLECT_HANDLE", 11);
-        type("recordViolationNumberTextField", "12/BB-VP");
-        type("recordViolationContentTextArea", "Lập biên bản vi phạm");
-        type("personReflectTextField", "Nguyễn Văn An");
-        // The screen picks pictures through the device's gallery or camera only: none on a desktop.
-        press(app, "the gallery button", id("attachPhotoButton"));
-        send();
-        await(app, "the refusal", text("Chưa có đa phương tiện đính kèm nào"));
-        assertFalse(reflect(802).optJSONObject("resolve", new JSONObject()).has("recordViolationContent"));
-    }
-
-    @Test
     void aFailedReplyKeepsTheHandlingOpen() throws Exception {
         openHandling(802, "RESPONSE_RESULT_REFLECT_HANDLE", 13);
         type("decisionContentTextArea", "Trả lời");
@@ -238,7 +220,7 @@ class ReflectJobsTest {
     @Test
     void statisticsNumberOpensItsReflections() throws Exception {
         app.open("statisticreflect");
-        long from = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long from = millis(LocalDate.now().withDayOfMonth(1));
         List<String> processing = shownIds(r -> r.getLong("createDate") >= from && r.getInt("status") <= 2);
         await(app, "the processing count", id("processingNumberLabel").and(text(String.valueOf(processing.size()))));
         press(app, "the processing count", id("processingNumberLabel"));

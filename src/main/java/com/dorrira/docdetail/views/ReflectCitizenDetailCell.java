@@ -242,6 +242,11 @@ public class ReflectCitizenDetailCell extends CharmListCell<Reflect> {
      * A null resolve hides all four citizen groups at once.
      */
     private void setDataForComponentExtends(Reflect feedbackScheduled) {
+        // The cell is reused: what the last item appended goes before this one's is added.
+        for (VBox box : new VBox[] {recordViolationContentDataVBox, decisionContentDataVBox, reportContentDataVBox,
+                contentTransferredDataVBox, contentResolveDataVBox, feedbackContentDataVBox}) {
+            box.getChildren().clear();
+        }
         if(feedbackScheduled.getResolve() != null) {
             setCellCompForRecordViolationContent(feedbackScheduled.getResolve().getRecordViolationContent()); // Show/hide BBVP
             setCellCompForDecisionContent(feedbackScheduled.getResolve().getDecisionContent()); // Show/hide QDXP

@@ -316,6 +316,8 @@ public class LoginController {
 		}
 
 		ServiceCache.setKeyValueBase64("userfullname", "");
+		// Blank the stored password too, so the next start does not log the signed-out user back in.
+		ServiceCache.setKeyValue("password", "");
 		DocumentManager.OBSERVABLELIST_NOTIFICATION.clear();
 	}
 

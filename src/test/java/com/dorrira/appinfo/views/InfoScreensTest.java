@@ -17,8 +17,7 @@ class InfoScreensTest {
 
     @Test
     void generalProgramShowsItsInformationScreensAfterLogin() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
 
             app.open("appinfo");
             app.waitFor("the version", () -> text(app, "#versionLabel").equals(DocumentManager.MAIN_BUNDLE.getString("version")));

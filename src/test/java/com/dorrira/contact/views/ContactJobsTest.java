@@ -1,5 +1,6 @@
 package com.dorrira.contact.views;
 
+import static com.dorrira.ShownNodes.labelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -7,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.documentmanager.Screens;
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.ServiceFactory;
 import com.gluonhq.charm.down.plugins.DialerService;
@@ -37,8 +39,7 @@ class ContactJobsTest {
 
     @BeforeEach
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
         app.open("contactlist");
         app.waitFor("the contacts", () -> app.find("ContactTabCellBase") != null);
     }
@@ -55,21 +56,11 @@ class ContactJobsTest {
     }
 
     private boolean shown(String label) {
-        try {
-            return app.findText(label) != null;
-        } catch (Exception e) {
-            return false;
-        }
+        return labelled(app, label) != null;
     }
 
     private void waitForView(String id) throws Exception {
-        app.waitFor("view " + id, () -> {
-            try {
-                return id.equals(app.view().getId());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        Screens.waitForView(app, id);
         // The screens fill or reset their forms when shown, at the end of the show transition.
         Thread.sleep(1200);
     }

@@ -1,5 +1,9 @@
 package com.dorrira.dashboard.views;
 
+import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.documentmanager.Screens.count;
+import static com.dorrira.documentmanager.Screens.millis;
+import static com.dorrira.documentmanager.Screens.waitForView;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,12 +12,10 @@ import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.function.Predicate;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -30,8 +32,7 @@ class DashboardJobsTest {
 
     @BeforeEach
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
         app.open("dashboard");
         app.waitFor("the ISO tile's figures", () -> !text("#receivedLabel").isEmpty());
     }
@@ -46,40 +47,10 @@ class DashboardJobsTest {
         return node instanceof Label && ((Label) node).getText() != null ? ((Label) node).getText() : "";
     }
 
-    private boolean shown(String label) {
-        try {
-            return app.findText(label) != null;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private void waitForView(String id) throws Exception {
-        app.waitFor("view " + id, () -> {
-            try {
-                return id.equals(app.view().getId());
-            } catch (Exception e) {
-                return false;
-            }
-        });
-    }
-
-    private static long millis(LocalDate day) {
-        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
     /** Profiles of a kind received since the given day that pass the filter. */
     private int profiles(String kind, LocalDate since, Predicate<JSONObject> filter) {
         long from = millis(since);
-        JSONArray all = app.server.store().collection("dashboardProfiles");
-        int n = 0;
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject p = all.getJSONObject(i);
-            if (kind.equals(p.optString("kind")) && p.optLong("time") >= from && filter.test(p)) {
-                n++;
-            }
-        }
-        return n;
+        return count(app, "dashboardProfiles", p -> kind.equals(p.optString("kind")) && p.optLong("time") >= from && filter.test(p));
     }
 
     private LocalDate yearStart() {
@@ -98,7 +69,7 @@ class DashboardJobsTest {
         app.waitFor("the pie charts", () -> app.find(".chart-pie") != null);
         // The first slice of the first chart: the satisfied briefs.
         app.tap(app.find(".chart-pie"));
-        waitForView("evaluationListView");
+        waitForView(app, "evaluationListView");
         String satisfied = String.valueOf(profiles("iso", yearStart(), p -> "satisfied".equals(p.optString("evaluation"))));
         app.waitFor("the satisfied briefs", () -> satisfied.equals(text("#countNumberLabel")));
 
@@ -125,16 +96,16 @@ class DashboardJobsTest {
 
     @Test
     void reflectionAndMonthTilesOpenTheirLists() throws Exception {
-        app.waitFor("the late count", () -> shown("Phản ánh trễ hạn"));
+        app.waitFor("the late count", () -> labelled(app, "Phản ánh trễ hạn") != null);
         app.tap(app.findText("Phản ánh trễ hạn"));
-        waitForView("dashboardReflectsView");
+        waitForView(app, "dashboardReflectsView");
         String late = String.valueOf(profiles("iso", yearStart(), p -> p.optBoolean("late")));
         app.waitFor("the late reflections", () -> late.equals(text("#countNumberLabel")));
 
         app.open("dashboard");
-        app.waitFor("the more link", () -> shown("PHẢN ÁNH ĐƯỢC ĐÁNH GIÁ"));
+        app.waitFor("the more link", () -> labelled(app, "PHẢN ÁNH ĐƯỢC ĐÁNH GIÁ") != null);
         app.tap(app.findText("PHẢN ÁNH ĐƯỢC ĐÁNH GIÁ"));
-        waitForView("briefView");
+        waitForView(app, "briefView");
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         String evaluated = String.valueOf(profiles("iso", month, p -> !p.optString("evaluation").isEmpty()));
         app.waitFor("the month's evaluated briefs", () -> evaluated.equals(text("#leftValueLabel")));
@@ -159,12 +130,12 @@ class DashboardJobsTest {
     @Test
     void documentsInProgressOpenTheirRemindersAndAReminderIsAdded() throws Exception {
         app.tap(app.findAll("#totalVBox").get(1));
-        waitForView("statisticView");
+        waitForView(app, "statisticView");
         String inProgress = String.valueOf(profiles("receipt", yearStart(), p -> !"processed".equals(p.optString("state"))));
         app.waitFor("the documents in progress", () -> inProgress.equals(text("#countNumberLabel")));
         app.waitFor("the reminder icons", () -> app.find("#grpVBox .image-view") != null);
         app.tap(app.find("#grpVBox .image-view"));
-        waitForView("nhacnhoView");
+        waitForView(app, "nhacnhoView");
         long task = Long.parseLong(ServiceCache.getValue("primary"));
         int stored = app.server.store().count("dutyReminds", "taskId", task);
         ListView<?> reminds = (ListView<?>) app.find("#remindListView");
@@ -187,7 +158,7 @@ class DashboardJobsTest {
         // As the hotline tile does before it opens the list.
         ServiceCache.setKeyValue("hotlinecount", String.valueOf(profiles("hotline", LocalDate.EPOCH, p -> true)));
         app.open("hotlinelist");
-        waitForView("searchView");
+        waitForView(app, "searchView");
         int stored = profiles("hotline", LocalDate.EPOCH, p -> true);
         CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#searchListView");
         app.waitFor("the hotline messages", () -> list.getItems().size() == stored);

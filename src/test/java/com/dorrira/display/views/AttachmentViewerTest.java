@@ -1,5 +1,8 @@
 package com.dorrira.display.views;
 
+import static com.dorrira.ShownNodes.first;
+import static com.dorrira.ShownNodes.openTask;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
@@ -7,10 +10,8 @@ import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.pdfviewer.model.PdfImageView;
 import com.dorrira.pdfviewer.model.PdfPagePane;
-import com.dorrira.service.cache.memory.ServiceCache;
 import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Parent;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
@@ -24,45 +25,21 @@ import org.junit.jupiter.api.Test;
  */
 class AttachmentViewerTest {
 
-    /** Opens the detail of a seeded incoming task, with the values its cell in the task list sets. */
-    private static void openTask(AppHarness app, String taskId) throws Exception {
-        app.loginAsAdmin();
-        AppHarness.fx(() -> {
-            ServiceCache.setKeyValue("task_id", taskId);
-            ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
-            ServiceCache.setKeyValue("resourceCodeId", "1");
-            ServiceCache.setKeyValue("partitionValue", "");
-            return null;
-        });
-        app.open("detailtask");
+    /** Opens the detail of seeded incoming task 101 as its row does, and waits for its attachment. */
+    private static void openAttachments(AppHarness app) throws Exception {
+        openTask(app, 101);
+        app.waitFor("the attachment", () -> first(app, AttachmentViewerTest::isFileLabel) != null);
     }
 
-    private static Node findNode(Node node, java.util.function.Predicate<Node> test) {
-        if (test.test(node)) {
-            return node;
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                Node found = findNode(child, test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Opens the attached PDF in the viewer and waits for its two pages. */
+    private static void openPdf(AppHarness app) throws Exception {
+        openAttachments(app);
+        release(first(app, AttachmentViewerTest::isFileLabel));
+        app.waitFor("the two pages of the file", () -> pages(app) == 2);
     }
 
-    private static Node fileLabel(AppHarness app, String name) throws Exception {
-        return AppHarness.fx(() -> findNode(app.find(".root"),
-                n -> n instanceof Label && ((Label) n).getText() != null && ((Label) n).getText().startsWith(name)));
-    }
-
-    private static void release(Node node) throws Exception {
-        AppHarness.fx(() -> {
-            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
-                    false, false, false, false, true, false, false, true, false, true, null));
-            return null;
-        });
+    private static boolean isFileLabel(Node n) {
+        return n instanceof Label && ((Label) n).getText() != null && ((Label) n).getText().startsWith("15-CV-VP");
     }
 
     private static int pages(AppHarness app) {
@@ -73,14 +50,6 @@ class AttachmentViewerTest {
             });
         } catch (Exception e) {
             return 0;
-        }
-    }
-
-    private static boolean hasFileLabel(AppHarness app, String name) {
-        try {
-            return fileLabel(app, name) != null;
-        } catch (Exception e) {
-            return false;
         }
     }
 
@@ -95,31 +64,24 @@ class AttachmentViewerTest {
 
     @Test
     void attachedPdfOpensWithItsPages() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
-            release(fileLabel(app, "15-CV-VP"));
-            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openPdf(app);
         }
     }
 
     /** The tax program shows the task through its own detail screen and cells. */
     @Test
     void taxProgramOpensTheAttachedPdf() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
-            release(fileLabel(app, "15-CV-VP"));
-            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            openPdf(app);
         }
     }
 
     /** The signature goes where the file asks for it (page 2), and the stored file is signed there. */
     @Test
     void signatureIsPlacedAndSent() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openAttachments(app);
             int version = app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("version");
             release(app.find("#showDigitalSignatureImageView"));
             app.waitFor("the sign button", () -> pages(app) == 2 && !app.find("#signButton").isDisabled());
@@ -137,9 +99,8 @@ class AttachmentViewerTest {
     /** A refused signing is told as a failure and signs nothing. */
     @Test
     void refusedSigningSignsNothing() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openAttachments(app);
             release(app.find("#showDigitalSignatureImageView"));
             app.waitFor("the sign button", () -> pages(app) == 2 && !app.find("#signButton").isDisabled());
             app.server.store().remove("documentFiles", "fileEntryId", 9001);
@@ -160,14 +121,11 @@ class AttachmentViewerTest {
     /** A stroke drawn on the first page with the brush is saved into the stored file. */
     @Test
     void drawnNoteIsSavedIntoTheFile() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
-            release(fileLabel(app, "15-CV-VP"));
-            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openPdf(app);
             int version = app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("version");
             release(app.find("#brushImageView"));
-            Node page = AppHarness.fx(() -> findNode(app.find("#pdfView"), n -> n instanceof PdfPagePane));
+            Node page = first(app, n -> n instanceof PdfPagePane);
             mouse(page, MouseEvent.MOUSE_PRESSED, 100, 100);
             mouse(page, MouseEvent.DRAG_DETECTED, 100, 100);
             mouse(page, MouseEvent.MOUSE_DRAGGED, 150, 120);
@@ -184,11 +142,8 @@ class AttachmentViewerTest {
     /** Saving with nothing drawn is refused by the server and told as a failure. */
     @Test
     void savingWithoutNotesFails() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openTask(app, "101");
-            app.waitFor("the attachment", () -> hasFileLabel(app, "15-CV-VP"));
-            release(fileLabel(app, "15-CV-VP"));
-            app.waitFor("the two pages of the file", () -> pages(app) == 2);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openPdf(app);
             release(app.find("#saveImageView"));
             app.waitFor("the failure", () -> "Thao tác thất bại".equals(toast(app)));
             assertEquals(0, app.server.store().find("documentFiles", "fileEntryId", 9001).optInt("notes"));

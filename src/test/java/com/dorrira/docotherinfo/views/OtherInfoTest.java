@@ -1,17 +1,15 @@
 package com.dorrira.docotherinfo.views;
 
+import static com.dorrira.ShownNodes.openTask;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
-import com.dorrira.service.cache.memory.ServiceCache;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Labeled;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -43,35 +41,15 @@ class OtherInfoTest {
         }
     }
 
-    private static void release(Node node) throws Exception {
-        AppHarness.fx(() -> {
-            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
-                    false, false, false, false, true, false, false, true, false, true, null));
-            return null;
-        });
-    }
-
-    private static void openDetail(AppHarness app) throws Exception {
-        app.loginAsAdmin();
-        showDetail(app);
-    }
-
     private static void showDetail(AppHarness app) throws Exception {
-        AppHarness.fx(() -> {
-            ServiceCache.setKeyValue("task_id", "101");
-            ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
-            ServiceCache.setKeyValue("resourceCodeId", "1");
-            ServiceCache.setKeyValue("partitionValue", "");
-            return null;
-        });
-        app.open("detailtask");
+        openTask(app, 101);
         app.waitFor("the other info", () -> shown(app, "Văn bản đến") != null);
     }
 
     @Test
     void linkedDocumentsAreListedFilteredAndAdded() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openDetail(app);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
             release(shown(app, "Văn bản đến"));
             app.waitFor("the linked documents", () -> shown(app, "báo cáo tình hình thực hiện") != null
                     && shown(app, "tổ chức hội nghị sơ kết") != null);
@@ -103,8 +81,8 @@ class OtherInfoTest {
 
     @Test
     void feedbackHistoryIsListed() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openDetail(app);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
             release(shown(app, "Ý kiến phản hồi"));
             app.waitFor("the feedback", () -> shown(app, "tổng hợp danh sách đại biểu") != null
                     && shown(app, "bổ sung danh sách trước thứ Sáu") != null);
@@ -113,8 +91,8 @@ class OtherInfoTest {
 
     @Test
     void handlingWayChangesAndSavedTextsAreListed() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openDetail(app);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
             release(shown(app, "Thay đổi cách xử lý"));
             app.waitFor("the change", () -> shown(app, "Phân công lại đơn vị chủ trì") != null);
             showDetail(app);
@@ -126,8 +104,8 @@ class OtherInfoTest {
     /** A linked document opens in its detail, read from the documents the search part stores. */
     @Test
     void linkedDocumentDetailIsShown() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openDetail(app);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
             release(shown(app, "Văn bản đi"));
             app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
             release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
@@ -138,8 +116,8 @@ class OtherInfoTest {
 
     @Test
     void unlinkingRemovesTheLink() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            openDetail(app);
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
             release(shown(app, "Văn bản nội bộ"));
             app.waitFor("the linked document", () -> shown(app, "111/TB-VP") != null);
             release(app.find("#cancelDocConnectImageView"));

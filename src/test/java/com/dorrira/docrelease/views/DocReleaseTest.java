@@ -19,7 +19,6 @@ import org.junit.jupiter.api.Test;
 class DocReleaseTest {
 
     private static void open(AppHarness app) throws Exception {
-        app.loginAsAdmin();
         AppHarness.fx(() -> {
             ServiceCache.setKeyValue("task_id", "103");
             ServiceCache.setKeyValue("resourceCodeId", "1");
@@ -47,7 +46,7 @@ class DocReleaseTest {
     @Test
     @SuppressWarnings("unchecked")
     void releasedFromTheChosenBook() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             open(app);
             assertEquals("Nguyễn Văn An - Văn phòng", text(app, "#userSignDataLabel"));
             // The field offers the outgoing books only.
@@ -70,7 +69,7 @@ class DocReleaseTest {
     /** Without a book the release is refused and the send button comes back. */
     @Test
     void refusedWithoutABook() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             open(app);
             app.click(".fab-handle");
             app.waitFor("the error", () -> app.find(".alert") != null && app.find(".fab-handle") != null);

@@ -54,8 +54,7 @@ class SearchJobsTest {
 
     @Test
     void searchOfAModuleByKeywordOpensTheDetailAndTheReplySent() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             ComboBox<SearchModule> modules = openSearch(app);
             AppHarness.fx(() -> {
                 modules.getSelectionModel().select(1);
@@ -85,8 +84,7 @@ class SearchJobsTest {
 
     @Test
     void theFilterSearchesTheDocumentsReceivedInItsDates() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openSearch(app);
             AppHarness.fx(() -> {
                 com.dorrira.documentmanager.Screens.release(app.find("#filterImageHbox"));
@@ -108,8 +106,7 @@ class SearchJobsTest {
 
     @Test
     void taxSearchFromADrawerRowSearchesThatRowsKind() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             String row = "TC/com.dorrira.portlet.van_ban_di.model.VanBanDi";
             AppHarness.fx(() -> {
                 // As a leaf row of the drawer does.
@@ -124,8 +121,7 @@ class SearchJobsTest {
 
     @Test
     void aSearchWithoutHitsOrWithoutAnswerShowsNone() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openSearch(app);
             search(app, "không có văn bản nào như thế");
             waitForText(app, "#totalResultLabel", "0");

@@ -21,8 +21,7 @@ class InstructionJobsTest {
 
     @Test
     void theMonthsInstructionsOpenTheirListAndDetail() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             LocalDate today = LocalDate.now();
             // The month's instructions still in process.
             int month = count(app, "dashboardProfiles", p -> "ecm".equals(p.optString("kind"))

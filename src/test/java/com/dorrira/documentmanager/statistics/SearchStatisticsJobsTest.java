@@ -25,8 +25,7 @@ class SearchStatisticsJobsTest {
 
     @Test
     void isoStatisticCountsTheProfilesOfThisMonth() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             long from = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
             JSONArray profiles = app.server.store().collection("ssIsoProfiles");
             int count = 0;
@@ -50,8 +49,7 @@ class SearchStatisticsJobsTest {
 
     @Test
     void aFieldOpensItsProceduresThenTheirProfilesThenAProfileWithItsExchangesAndCycle() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("isostatistic");
             com.dorrira.documentmanager.Screens.pressRowWithCount(app, "#dataListView");
             app.waitFor("the procedures", () -> app.find("#recordTypeNameLabel") != null);
@@ -86,8 +84,7 @@ class SearchStatisticsJobsTest {
 
     @Test
     void complaintsAreCountedByMonthAndTheMonthSteps() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             LocalDate month = LocalDate.now().withDayOfMonth(1);
             app.open("isostatisticcomplain");
             com.dorrira.documentmanager.Screens.waitForText(app, "#receivedLabel", String.valueOf(complaints(app, month)));

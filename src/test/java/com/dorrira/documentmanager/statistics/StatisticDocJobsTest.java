@@ -66,8 +66,7 @@ class StatisticDocJobsTest {
             {today.withDayOfYear(1), today.withDayOfYear(today.lengthOfYear())},
             {today.minusMonths(1), today},
         };
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             for (String[] kind : KINDS) {
                 app.open(kind[0]);
                 app.waitFor("the tabs of " + kind[0], () -> app.find("#statisticTabPane") != null && app.find("#applyButton") != null);
@@ -82,8 +81,7 @@ class StatisticDocJobsTest {
 
     @Test
     void aNumberOpensItsDocumentsAndADocumentItsDetailButZeroOpensNothing() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("statisticdocfrom");
             app.waitFor("the month tab", () -> app.find("#applyButton") != null);
             Node month = apply(app, 0);
@@ -125,8 +123,7 @@ class StatisticDocJobsTest {
 
     @Test
     void taxAssignedStatisticsListTheirDocuments() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             app.open("statisticdocassign");
             app.waitFor("the month tab", () -> app.find("#applyButton") != null);
             Node year = apply(app, 2);

@@ -45,8 +45,7 @@ class FilePickerUploadTest {
         byte[] content = "%PDF-1.4 bao cao".getBytes();
         Files.write(home.resolve("bao-cao-quy.pdf"), content);
         String userHome = System.getProperty("user.home");
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             System.setProperty("user.home", home.toString());
             release(app.find("#dashboardVBox"));
             app.waitFor("the file in the picker", () -> label(app, "bao-cao-quy.pdf") != null);

@@ -38,8 +38,7 @@ class DrawerEntriesTest {
     /** The tax program's "sign out" row ends the session; another account then logs in. */
     @Test
     void theTaxProgramSignsOutAndLetsAnotherAccountIn() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             String session = DocumentManager.OBSERVABLELIST_ACCOUNT.get(3);
             TreeView<LabelMenu> tree = tree(app);
             TreeItem<LabelMenu> signout = AppHarness.fx(() -> tree.getRoot().getChildren().stream()

@@ -1,11 +1,12 @@
 package com.dorrira.notification.views;
 
+import static com.dorrira.ShownNodes.forget;
+import static com.dorrira.ShownNodes.hand;
+import static com.dorrira.ShownNodes.notification;
+
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
-import com.dorrira.modelnotification.model.Notifications;
 import com.dorrira.notification.model.Notification;
-import com.dorrira.service.cache.memory.ServiceCache;
-import com.dorrira.util.SyncUtil;
 import java.util.ArrayList;
 import java.util.List;
 import javafx.scene.Node;
@@ -19,8 +20,7 @@ class NotificationBadgeTest {
 
     @Test
     void badgeCountsPushesAndDropsWhenOneIsOpened() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             List<Notification> pushed = new ArrayList<>();
             JSONArray stored = app.server.store().collection("notifications");
             try {
@@ -30,19 +30,9 @@ class NotificationBadgeTest {
                     if (!"admin".equals(row.optString("userName"))) {
                         continue;
                     }
-                    Notification push = new Notification();
-                    push.setObjectId(row.getString("objectId"));
-                    push.setObjectType(row.getString("objectType"));
-                    push.setTitle(row.getString("title"));
-                    push.setBody(row.getString("title"));
-                    push.setSendTime(row.getLong("createDate"));
-                    push.setModuleWorkflowType("1");
-                    push.setOperate(2L);
+                    Notification push = notification(row);
                     pushed.add(push);
-                    AppHarness.fx(() -> {
-                        SyncUtil.addModelNotity(push);
-                        return null;
-                    });
+                    hand(push);
                 }
                 String count = String.valueOf(pushed.size());
                 app.waitFor("the badge " + count, () -> badge(app).equals(count));
@@ -53,10 +43,8 @@ class NotificationBadgeTest {
                 app.waitFor("no badge once the list was seen", () -> badge(app).isEmpty());
             } finally {
                 for (Notification push : pushed) {
-                    Notifications.deleteNotify(push.getObjectId(), "nss_office_notify");
+                    forget(push);
                 }
-                AppHarness.fx(() -> DocumentManager.OBSERVABLELIST_NOTIFICATION.removeAll(pushed));
-                ServiceCache.setKeyValue("numberBadgeNotify", "0");
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.dorrira.processhistory.views;
 
+import static com.dorrira.ShownNodes.openTask;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
-import com.dorrira.service.cache.memory.ServiceCache;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -35,17 +35,8 @@ class ProcessHistoryTest {
     }
 
     private static void showHistory(Supplier<MobileApplication> program) throws Exception {
-        try (AppHarness app = AppHarness.start(program)) {
-            app.loginAsAdmin();
-            AppHarness.fx(() -> {
-                ServiceCache.setKeyValue("IsNotificatinView", "false");
-                ServiceCache.setKeyValue("task_id", "102");
-                ServiceCache.setKeyValue("task_moduleworkflowtype", "1");
-                ServiceCache.setKeyValue("resourceCodeId", "1");
-                ServiceCache.setKeyValue("partitionValue", "");
-                return null;
-            });
-            app.open("detailtask");
+        try (AppHarness app = AppHarness.loggedIn(program)) {
+            openTask(app, 102);
             // The tab asks for the history of the task the detail has loaded.
             app.waitFor("the task detail", () -> app.find("#numberOfSymbolDataLabel") instanceof Label
                     && "08/KH-KHTC".equals(((Label) app.find("#numberOfSymbolDataLabel")).getText()));

@@ -1,13 +1,14 @@
 package com.dorrira.processhistory.views;
 
+import static com.dorrira.ShownNodes.forget;
+import static com.dorrira.ShownNodes.notification;
+import static com.dorrira.ShownNodes.openPushed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
-import com.dorrira.modelnotification.model.Notifications;
 import com.dorrira.notification.model.Notification;
 import com.dorrira.service.cache.memory.ServiceCache;
-import com.dorrira.util.SyncUtil;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.List;
 import javafx.scene.Node;
@@ -34,22 +35,9 @@ class TransferDetailPopupTest {
             app.server.store().findById("tasks", Long.parseLong(stored.getString("objectId")))
                     .put("history", new JSONArray().put(step));
             app.loginAsAdmin();
-            Notification push = new Notification();
-            push.setObjectId(stored.getString("objectId"));
-            push.setObjectType(stored.getString("objectType"));
-            push.setTitle(stored.getString("title"));
-            push.setBody(stored.getString("title"));
-            push.setSendTime(stored.getLong("createDate"));
-            push.setModuleWorkflowType("1");
-            push.setOperate(2L);
+            Notification push = notification(stored);
             try {
-                AppHarness.fx(() -> {
-                    SyncUtil.addModelNotity(push);
-                    return null;
-                });
-                app.open("notificationview");
-                app.waitFor("the listed notification", () -> app.find("#notifyContentVBox") != null);
-                app.click("#notifyContentVBox");
+                openPushed(app, push);
                 app.waitFor("the task detail", () -> app.find("#detailMainCharmListView") != null
                         && !((CharmListView<?, ?>) app.find("#detailMainCharmListView")).getItems().isEmpty());
                 AppHarness.fx(() -> {
@@ -78,9 +66,7 @@ class TransferDetailPopupTest {
                         throw new IllegalStateException(e);
                     }
                 });
-                Notifications.deleteNotify(push.getObjectId(), "nss_office_notify");
-                AppHarness.fx(() -> DocumentManager.OBSERVABLELIST_NOTIFICATION.remove(push));
-                ServiceCache.setKeyValue("numberBadgeNotify", "0");
+                forget(push);
                 // Later detail screens open from a task row again.
                 ServiceCache.setKeyValue("IsNotificatinView", "false");
             }

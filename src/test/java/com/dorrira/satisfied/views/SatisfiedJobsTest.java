@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.documentmanager.Screens;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -29,8 +30,7 @@ class SatisfiedJobsTest {
 
     @BeforeEach
     void start() throws Exception {
-        app = AppHarness.start(DocumentManager::new);
-        app.loginAsAdmin();
+        app = AppHarness.loggedIn(DocumentManager::new);
     }
 
     @AfterEach
@@ -39,12 +39,7 @@ class SatisfiedJobsTest {
     }
 
     private int reviews(Predicate<JSONObject> filter) {
-        JSONArray all = app.server.store().collection("satisfiedReviews");
-        int n = 0;
-        for (int i = 0; i < all.length(); i++) {
-            n += filter.test(all.getJSONObject(i)) ? 1 : 0;
-        }
-        return n;
+        return Screens.count(app, "satisfiedReviews", filter);
     }
 
     /** The names of the units (or fields) by their share of satisfied reviews, highest first. */

@@ -18,8 +18,7 @@ class FeedbackTest {
 
     @Test
     void anEmptyFeedbackIsRefusedAndAFilledOneIsStoredForTheUser() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("feedback");
             app.waitFor("the form", () -> app.find("#contentTitleTextField") != null && app.find(".floating-action-button") != null);
             JSONArray stored = app.server.store().collection("feedbacks");

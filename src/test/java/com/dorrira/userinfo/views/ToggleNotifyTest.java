@@ -19,8 +19,7 @@ class ToggleNotifyTest {
 
     @Test
     void switchesFollowTheUsersModulesAndATapTurnsOneOff() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONArray modules = app.server.store().collection("notifyModules");
             app.open("togglenotify");
             app.waitFor("a switch per module", () -> switches(app).size() == modules.length());

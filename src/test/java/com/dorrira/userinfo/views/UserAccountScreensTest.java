@@ -19,8 +19,7 @@ class UserAccountScreensTest {
 
     @Test
     void aWrongCurrentPasswordIsRefusedAndARightOneChangesTheStoredPassword() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("changepassword");
             // Shown: the plain-text twins of the password fields are hidden and bound to them.
             app.waitFor("the screen", () -> app.find("#passwordTextField") != null && !app.find("#passwordTextField").isVisible());
@@ -41,8 +40,7 @@ class UserAccountScreensTest {
 
     @Test
     void userInfoShowsTheStoredProfileRefusesABadEmailAndSavesTheChange() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("changeuserinfo");
             app.waitFor("the stored profile", () -> app.find("#firstNameTextField") != null
                     && "An".equals(((TextInputControl) app.find("#firstNameTextField")).getText()));

@@ -16,8 +16,7 @@ class DigitalSignatureSettingTest {
 
     @Test
     void sizesAreShownAndSaved() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("digitalsignaturesetting");
             app.waitFor("the settings", () -> "120".equals(text(app, "#digitalSignatureWidthTextFieldVni")));
             assertEquals("Nguyễn Văn An", text(app, "#signerFullnameTextFieldVni"));

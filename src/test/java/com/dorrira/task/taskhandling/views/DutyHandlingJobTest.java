@@ -1,5 +1,7 @@
 package com.dorrira.task.taskhandling.views;
 
+import static com.dorrira.ShownNodes.pressFab;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,15 +9,10 @@ import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
-import com.gluonhq.charm.glisten.control.FloatingActionButton;
 import java.util.List;
-import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import stubserver.StubServer;
@@ -40,24 +37,6 @@ class DutyHandlingJobTest {
         app.open(view);
     }
 
-    static void release(Node node) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                false, false, false, false, false, true, false, true, null));
-    }
-
-    /** Presses the floating button the shown view carries. */
-    static void pressFab(AppHarness app) throws Exception {
-        AppHarness.fx(() -> {
-            for (Node child : app.view().getChildren()) {
-                if (child instanceof FloatingActionButton && child.isVisible()) {
-                    ((Button) child).fire();
-                    return null;
-                }
-            }
-            throw new AssertionError("no floating button on " + app.view());
-        });
-    }
-
     /** The title of the dialog shown over the view, or null. */
     static String dialogTitle(AppHarness app) {
         Node title = app.find(".dialog-title");
@@ -72,17 +51,13 @@ class DutyHandlingJobTest {
 
     @Test
     void commentShowsInTheDutysComments() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             int before = of(app.server, "dutyComments", 501).size();
             openForDuty(app, 501, "contenttasks");
             app.waitFor("the comment screen", () -> app.find("#commentTextArea") != null);
             assertTrue(AppHarness.fx(() -> app.find("#commentButton").isDisabled()), "an empty comment cannot be sent");
             app.type("#commentTextArea", "Đề nghị gửi số liệu trước thứ Sáu");
-            AppHarness.fx(() -> {
-                release(app.find("#commentButton"));
-                return null;
-            });
+            release(app.find("#commentButton"));
             app.waitFor("the stored comment", () -> of(app.server, "dutyComments", 501).size() == before + 1);
             JSONObject comment = of(app.server, "dutyComments", 501).get(before);
             assertEquals("Đề nghị gửi số liệu trước thứ Sáu", comment.getString("content"));
@@ -95,8 +70,7 @@ class DutyHandlingJobTest {
 
     @Test
     void reminderOfTheChosenUnitShowsInTheDutysReminders() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             int before = of(app.server, "dutyReminds", 501).size();
             openForDuty(app, 501, "messagetasks");
             app.waitFor("the units", () -> app.find("#executionUnitCheckbox") != null);
@@ -118,8 +92,7 @@ class DutyHandlingJobTest {
 
     @Test
     void reminderWithoutUnitIsNotSent() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             int before = of(app.server, "dutyReminds", 501).size();
             openForDuty(app, 501, "messagetasks");
             app.waitFor("the units", () -> app.find("#executionUnitCheckbox") != null);
@@ -132,8 +105,7 @@ class DutyHandlingJobTest {
 
     @Test
     void completionReportsTheDutyDone() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONObject duty = app.server.store().find("duties", "taskId", 503);
             assertEquals(106, duty.getInt("state"));
             openForDuty(app, 503, "confirmationcompleted");

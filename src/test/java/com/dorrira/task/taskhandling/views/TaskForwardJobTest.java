@@ -1,5 +1,8 @@
 package com.dorrira.task.taskhandling.views;
 
+import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.ShownNodes.pressFab;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,18 +16,12 @@ import com.dorrira.task.model.task.Task;
 import com.dorrira.task.taskdetail.views.TaskDetailController;
 import com.dorrira.util.HelpSwitchView;
 import com.gluonhq.charm.glisten.control.CharmListView;
-import com.gluonhq.charm.glisten.control.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
-import javafx.event.Event;
 import javafx.scene.Node;
-import javafx.scene.Parent;
-import javafx.scene.control.Button;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Labeled;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.Pane;
 import org.json.JSONArray;
@@ -44,12 +41,12 @@ class TaskForwardJobTest {
             DocumentManager.VI_LOCALE);
 
     /**
-     * Starts a program. The list a task list keeps while hidden is static: the one a program run
-     * before this one in the same JVM left is dropped first.
+     * Starts a program and logs in. The list a task list keeps while hidden is static: the one a
+     * program run before this one in the same JVM left is dropped first.
      */
     static AppHarness start(boolean tax) throws Exception {
         ObservableListCache.obsListTaskList.clear();
-        return AppHarness.start(tax ? DocumentApplication::new : DocumentManager::new);
+        return AppHarness.loggedIn(tax ? DocumentApplication::new : DocumentManager::new);
     }
 
     /** Chooses a label as the drawer does, waits for the task's row and taps it. */
@@ -93,59 +90,12 @@ class TaskForwardJobTest {
             TaskDetailController.fab.fire();
             return null;
         });
-        app.waitFor("the step " + step, () -> labelled(app, step) != null);
-        AppHarness.fx(() -> {
-            release(labelled(app, step));
-            return null;
-        });
-    }
-
-    static Node labelled(Node node, String text) {
-        if (node instanceof Labeled && text.equals(((Labeled) node).getText())) {
-            return node;
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                Node found = labelled(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Node labelled(AppHarness app, String text) {
-        try {
-            return AppHarness.fx(() -> labelled(app.view().getScene().getRoot(), text));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void release(Node node) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                false, false, false, false, false, true, false, true, null));
+        releaseText(app, step);
     }
 
     static void releaseText(AppHarness app, String text) throws Exception {
         app.waitFor("'" + text + "'", () -> labelled(app, text) != null);
-        AppHarness.fx(() -> {
-            release(labelled(app, text));
-            return null;
-        });
-    }
-
-    static void pressFab(AppHarness app) throws Exception {
-        AppHarness.fx(() -> {
-            for (Node child : app.view().getChildren()) {
-                if (child instanceof FloatingActionButton && child.isVisible()) {
-                    ((Button) child).fire();
-                    return null;
-                }
-            }
-            throw new AssertionError("no floating button on " + app.view());
-        });
+        release(labelled(app, text));
     }
 
     static String toast(AppHarness app) {
@@ -228,7 +178,6 @@ class TaskForwardJobTest {
     @ValueSource(booleans = {false, true})
     void forwardToAUser(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_pending", 101, "Chuyển cá nhân");
             releaseText(app, "Lê Văn Cường");
             app.type("#noteTextField", "Xử lý gấp");
@@ -247,7 +196,6 @@ class TaskForwardJobTest {
     @ValueSource(booleans = {false, true})
     void forwardToTheDirectorate(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_pending", 101, "Chuyển lãnh đạo");
             app.waitFor("the receivers", () -> rows(app, "#receiverVBox") > 0);
             // Nobody chosen: refused on the screen, nothing sent.
@@ -272,7 +220,6 @@ class TaskForwardJobTest {
     @ValueSource(booleans = {false, true})
     void forwardToDirectorateAndDepartment(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_pending", 101, "Chuyển phòng ban xử lý");
             app.waitFor("the departments", () -> labelled(app, "Phòng Tổ chức cán bộ") != null);
             app.waitFor("the handle ways", () -> rows(app, "#changeHandleVBox") > 0);
@@ -282,7 +229,7 @@ class TaskForwardJobTest {
             Thread.sleep(300);
             AppHarness.fx(() -> {
                 release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
-                Node department = labelled(app.view().getScene().getRoot(), "Phòng Tổ chức cán bộ");
+                Node department = labelled(app, "Phòng Tổ chức cán bộ");
                 release(department);
                 for (Node n : department.getParent().getChildrenUnmodifiable()) {
                     if (n instanceof javafx.scene.image.ImageView) {
@@ -306,11 +253,10 @@ class TaskForwardJobTest {
     @ValueSource(booleans = {false, true})
     void report(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_processing", 103, "Báo cáo");
             releaseText(app, "Trần Thị Bình");
             AppHarness.fx(() -> {
-                Node row = labelled(app.view().getScene().getRoot(), "Trần Thị Bình");
+                Node row = labelled(app, "Trần Thị Bình");
                 while (!(row instanceof GridPane)) {
                     row = row.getParent();
                 }

@@ -1,5 +1,8 @@
 package com.dorrira.task.taskhandling.views;
 
+import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.ShownNodes.pressFab;
+import static com.dorrira.documentmanager.Screens.release;
 import static com.dorrira.task.taskhandling.views.TaskForwardJobTest.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -36,7 +39,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void withdrawTakesBackTheChosenCopy(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             // Task 103 was forwarded to Trần Thị Bình and Lê Văn Cường.
             for (int user = 2; user <= 3; user++) {
                 app.server.store().add("tasks", new JSONObject().put("id", 148 + user).put("parentJobId", 103)
@@ -67,7 +69,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void changeHandlingWay(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             openHandlingWays(app);
             pressFab(app);
             JSONObject way = app.server.store().collection("handleWays").getJSONObject(1);
@@ -94,7 +95,6 @@ class TaskHandlingJobTest {
     @Test
     void refusedChangeOfHandlingWayIsNotShownAsDone() throws Exception {
         try (AppHarness app = start(false)) {
-            app.loginAsAdmin();
             openHandlingWays(app);
             JSONArray ways = app.server.store().collection("handleWays");
             synchronized (app.server.store()) {
@@ -112,7 +112,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void endTaskMovesItToDone(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_pending", 101, "Kết thúc");
             app.waitFor("the confirmation", () -> app.find("#submitButton") != null);
             AppHarness.fx(() -> {
@@ -130,7 +129,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void endWithContentNeedsItsContent(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             handle(app, "incoming_processing", 103, "Kết thúc kèm nội dung");
             app.waitFor("the form", () -> app.find("#contentTextAreaVni") != null);
             AppHarness.fx(() -> {
@@ -153,7 +151,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void linkADocument(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             int before = app.server.store().collection("documentDocConnectLinks").length();
             handle(app, "outgoing_pending", 105, "Thêm văn bản liên kết");
             app.waitFor("the documents", () -> app.find("#docListView .check-box") != null);
@@ -165,7 +162,7 @@ class TaskHandlingJobTest {
             });
             app.waitFor("the link button", () -> labelled(app, "Liên kết") != null);
             AppHarness.fx(() -> {
-                ((ButtonBase) labelled(app.view().getScene().getRoot(), "Liên kết")).fire();
+                ((ButtonBase) labelled(app, "Liên kết")).fire();
                 return null;
             });
             app.waitFor("the new link", () -> app.server.store().collection("documentDocConnectLinks").length() == before + 1);
@@ -178,11 +175,10 @@ class TaskHandlingJobTest {
     @Test
     void voteFromTheListRow() throws Exception {
         try (AppHarness app = start(false)) {
-            app.loginAsAdmin();
             chooseLabel(app, "incoming_pending");
             app.waitFor("the vote button", () -> labelled(app, "Cho ý kiến biểu quyết") != null);
             AppHarness.fx(() -> {
-                ((ButtonBase) labelled(app.view().getScene().getRoot(), "Cho ý kiến biểu quyết")).fire();
+                ((ButtonBase) labelled(app, "Cho ý kiến biểu quyết")).fire();
                 return null;
             });
             app.waitFor("the vote form", () -> app.find("#contentFeedbackTextArea") != null);
@@ -209,11 +205,10 @@ class TaskHandlingJobTest {
     @Test
     void docSendResultOpensTheSentDocument() throws Exception {
         try (AppHarness app = start(false)) {
-            app.loginAsAdmin();
             openFromList(app, "incoming_pending", 101);
             app.waitFor("the reply's number", () -> labelled(app, "106/CV-VP") != null);
             AppHarness.fx(() -> {
-                ((Hyperlink) labelled(app.view().getScene().getRoot(), "106/CV-VP")).fire();
+                ((Hyperlink) labelled(app, "106/CV-VP")).fire();
                 return null;
             });
             app.waitFor("the sent document", () -> labelled(app, "Về việc phân bổ kinh phí") != null);
@@ -225,7 +220,6 @@ class TaskHandlingJobTest {
     @ValueSource(booleans = {false, true})
     void scrollingLoadsTheNextPage(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
-            app.loginAsAdmin();
             for (int i = 0; i < 55; i++) {
                 app.server.store().add("tasks", new JSONObject().put("id", 1000 + i).put("summary", "Việc thêm " + i)
                         .put("labelCode", "incoming_pending").put("receiveDateTime", 1700000000000L - i * 1000L));
@@ -247,7 +241,6 @@ class TaskHandlingJobTest {
     @Test
     void briefcaseListOpensItsDetail() throws Exception {
         try (AppHarness app = start(false)) {
-            app.loginAsAdmin();
             app.open("briefcase");
             app.waitFor("the briefcase list", () -> app.find("#searchButton") != null);
             AppHarness.fx(() -> {

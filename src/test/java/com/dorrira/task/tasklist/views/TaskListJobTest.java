@@ -1,5 +1,7 @@
 package com.dorrira.task.tasklist.views;
 
+import static com.dorrira.documentmanager.Screens.records;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,13 +17,8 @@ import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
-import javafx.event.Event;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -45,8 +42,7 @@ class TaskListJobTest {
     }
 
     private void listsLabel(Supplier<MobileApplication> program) throws Exception {
-        try (AppHarness app = AppHarness.start(program)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(program)) {
             chooseLabel(app, "incoming_pending");
             app.waitFor("the pending tasks", () -> taskList(app) != null && !taskList(app).getItems().isEmpty());
             int stored = app.server.store().count("tasks", "labelCode", "incoming_pending");
@@ -79,28 +75,15 @@ class TaskListJobTest {
         }
     }
 
-    private static void release(Node node) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                false, false, false, false, false, true, false, true, null));
-    }
-
     /** The keyword typed in the search field goes out with the sort chosen in the sort popup. */
     @Test
     void keywordAndAscendingSortNarrowAndOrderTheList() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             chooseLabel(app, "incoming");
             app.waitFor("the tasks", () -> taskList(app) != null && !taskList(app).getItems().isEmpty());
-            List<JSONObject> expected = new ArrayList<>();
-            JSONArray tasks = app.server.store().collection("tasks");
-            for (int i = 0; i < tasks.length(); i++) {
-                JSONObject task = tasks.getJSONObject(i);
-                String text = (task.optString("title") + " " + task.optString("summary") + " " + task.optString("sender") + " "
-                        + task.optString("numberSymbol")).toLowerCase();
-                if (task.optString("labelCode").startsWith("incoming_") && text.contains("kế hoạch")) {
-                    expected.add(task);
-                }
-            }
+            List<JSONObject> expected = records(app, "tasks", task -> task.optString("labelCode").startsWith("incoming_")
+                    && (task.optString("title") + " " + task.optString("summary") + " " + task.optString("sender") + " "
+                            + task.optString("numberSymbol")).toLowerCase().contains("kế hoạch"));
             expected.sort((a, b) -> Long.compare(a.optLong("receiveDateTime"), b.optLong("receiveDateTime")));
             List<Long> expectedIds = new ArrayList<>();
             expected.forEach(task -> expectedIds.add(task.optLong("id")));
@@ -109,10 +92,7 @@ class TaskListJobTest {
             app.type("#searchTextField", "kế hoạch");
             app.click("#sortImageHBox");
             app.waitFor("the sort popup", () -> app.find("#upTimeLabel") != null);
-            AppHarness.fx(() -> {
-                release(app.find("#upTimeLabel"));
-                return null;
-            });
+            release(app.find("#upTimeLabel"));
             app.waitFor("the found tasks", () -> shownIds(app).equals(expectedIds));
         }
     }
@@ -120,8 +100,7 @@ class TaskListJobTest {
     /** The filter's dates (a year back to today) keep only the tasks received in that time. */
     @Test
     void dateFilterKeepsTheTasksReceivedInThePeriod() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONObject recent = app.server.store().findById("tasks", 101);
             recent.put("receiveDateTime", System.currentTimeMillis());
             JSONObject old = app.server.store().findById("tasks", 102);

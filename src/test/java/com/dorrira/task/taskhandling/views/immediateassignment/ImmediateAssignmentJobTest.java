@@ -1,21 +1,16 @@
 package com.dorrira.task.taskhandling.views.immediateassignment;
 
+import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.ShownNodes.pressFab;
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.util.HelpSwitchView;
-import com.gluonhq.charm.glisten.control.FloatingActionButton;
 import java.util.List;
-import javafx.event.Event;
-import javafx.scene.Node;
-import javafx.scene.Parent;
-import javafx.scene.control.Button;
 import javafx.scene.control.CheckBox;
-import javafx.scene.control.Labeled;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.VBox;
 import org.json.JSONObject;
@@ -24,46 +19,6 @@ import stubserver.StubServer;
 
 /** Immediate assignment: the chosen main unit's users get a task carrying the new number. */
 class ImmediateAssignmentJobTest {
-
-    private static void release(Node node) {
-        Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                false, false, false, false, false, true, false, true, null));
-    }
-
-    private static void pressFab(AppHarness app) throws Exception {
-        AppHarness.fx(() -> {
-            for (Node child : app.view().getChildren()) {
-                if (child instanceof FloatingActionButton && child.isVisible()) {
-                    ((Button) child).fire();
-                    return null;
-                }
-            }
-            throw new AssertionError("no floating button");
-        });
-    }
-
-    /** Whether some label or button over the whole window shows the text. */
-    private static boolean shows(AppHarness app, String text) {
-        try {
-            return AppHarness.fx(() -> shows(app.view().getScene().getRoot(), text));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static boolean shows(Node node, String text) {
-        if (node instanceof Labeled && text.equals(((Labeled) node).getText())) {
-            return true;
-        }
-        if (node instanceof Parent) {
-            for (Node child : ((Parent) node).getChildrenUnmodifiable()) {
-                if (shows(child, text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     /** What the drawer's assignment item does. */
     private static void openFromDrawer(AppHarness app) throws Exception {
@@ -96,15 +51,14 @@ class ImmediateAssignmentJobTest {
 
     @Test
     void createsTasksForTheMainUnitWithTheNextNumber() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             int tasksBefore = app.server.store().collection("tasks").length();
             openFromDrawer(app);
             long unitId = chooseFirstUnitAsMain(app);
             app.type("#titleDataTextFieldVni", "Chuẩn bị hội nghị");
             app.type("#contentTextArea", "Chuẩn bị tài liệu cho hội nghị tổng kết");
             pressFab(app);
-            app.waitFor("the success message", () -> shows(app, "Tạo mới giao việc thành công!"));
+            app.waitFor("the success message", () -> labelled(app, "Tạo mới giao việc thành công!") != null);
             List<JSONObject> made = StubServer.select(app.server.store().collection("tasks"),
                     t -> "Chuẩn bị hội nghị".equals(t.optString("summary")));
             int members = StubServer.select(app.server.store().collection("users"), u -> u.optLong("unitId") == unitId).size();
@@ -117,17 +71,16 @@ class ImmediateAssignmentJobTest {
 
     @Test
     void emptyContentOrNoUnitIsRefusedWithTheScreensMessage() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             int tasksBefore = app.server.store().collection("tasks").length();
             openFromDrawer(app);
             app.waitFor("the form", () -> app.find("#contentTextArea") != null);
             app.type("#titleDataTextFieldVni", "Không nội dung");
             pressFab(app);
-            app.waitFor("the empty content message", () -> shows(app, "Chưa nhập nội dung!"));
+            app.waitFor("the empty content message", () -> labelled(app, "Chưa nhập nội dung!") != null);
             app.type("#contentTextArea", "Nội dung");
             pressFab(app);
-            app.waitFor("the no unit message", () -> shows(app, "Chưa chọn phòng ban!"));
+            app.waitFor("the no unit message", () -> labelled(app, "Chưa chọn phòng ban!") != null);
             assertEquals(tasksBefore, app.server.store().collection("tasks").length());
         }
     }
@@ -135,14 +88,13 @@ class ImmediateAssignmentJobTest {
     /** The screen does not check the title; the back end refuses it and the screen says so. */
     @Test
     void refusedReplyShowsTheFailure() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            app.loginAsAdmin();
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             int tasksBefore = app.server.store().collection("tasks").length();
             openFromDrawer(app);
             chooseFirstUnitAsMain(app);
             app.type("#contentTextArea", "Nội dung");
             pressFab(app);
-            app.waitFor("the failure message", () -> shows(app, "Tạo mới giao việc thất bại!"));
+            app.waitFor("the failure message", () -> labelled(app, "Tạo mới giao việc thất bại!") != null);
             assertEquals(tasksBefore, app.server.store().collection("tasks").length());
         }
     }

@@ -10,8 +10,7 @@ import javafx.util.Duration;
 public class BounceInRightTransition extends KeyFrameTransition {
 
     public BounceInRightTransition(Node node) {
-        super(node, null);
-        timeline = build(node);
+        super(node, build(node));
     }
 
     private static Timeline build(Node node) {
@@ -22,13 +21,5 @@ public class BounceInRightTransition extends KeyFrameTransition {
                         new KeyValue(node.translateXProperty(), -30, WEB_EASE)),
                 new KeyFrame(Duration.millis(800), new KeyValue(node.translateXProperty(), 10, WEB_EASE)),
                 new KeyFrame(Duration.millis(1000), new KeyValue(node.translateXProperty(), 0, WEB_EASE)));
-    }
-
-    @Override
-    protected void starting() {
-        if (timeline == null) {
-            timeline = build(node);
-        }
-        super.starting();
     }
 }

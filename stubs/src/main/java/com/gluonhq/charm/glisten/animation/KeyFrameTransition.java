@@ -5,6 +5,8 @@ package com.gluonhq.charm.glisten.animation;
 
 import javafx.animation.Animation;
 import javafx.animation.Interpolator;
+import javafx.animation.KeyFrame;
+import javafx.animation.KeyValue;
 import javafx.animation.Timeline;
 import javafx.animation.Transition;
 import javafx.scene.Node;
@@ -29,6 +31,15 @@ public abstract class KeyFrameTransition extends Transition {
                 stopping();
             }
         });
+    }
+
+    /** A timeline that fades the node in while it slides from translateX x to 0, in one second. */
+    protected static Timeline fadeInFrom(Node node, int x) {
+        return new Timeline(
+                new KeyFrame(Duration.millis(0), new KeyValue(node.opacityProperty(), 0, WEB_EASE),
+                        new KeyValue(node.translateXProperty(), x, WEB_EASE)),
+                new KeyFrame(Duration.millis(1000), new KeyValue(node.opacityProperty(), 1, WEB_EASE),
+                        new KeyValue(node.translateXProperty(), 0, WEB_EASE)));
     }
 
     /** Called as the transition starts. */
