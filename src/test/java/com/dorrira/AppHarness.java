@@ -22,16 +22,6 @@ import stubserver.StubServer;
  */
 public final class AppHarness implements AutoCloseable {
 
-    static {
-        // The program keeps its settings (the remembered login) in the home folder: each test JVM
-        // gets a home of its own, so no login is remembered from another test or from the user.
-        try {
-            System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-    }
-
     public final StubServer server;
     public final MobileApplication app;
     private final Stage stage;
@@ -45,7 +35,8 @@ public final class AppHarness implements AutoCloseable {
     /** Starts the stand-in server and the program, and waits for its login screen. */
     public static AppHarness start(Supplier<MobileApplication> program) throws Exception {
         toolkit();
-        // As first installed: a home with no stored settings, and nothing of an earlier login in memory.
+        // As first installed: a home of its own with no stored settings (the remembered login), and
+        // nothing of an earlier login in memory.
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
         newProcess();
         StubServer server = new StubServer(0, StubServer.loadSeed());
