@@ -9,9 +9,11 @@ import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -109,6 +111,9 @@ class DutyJobsTest {
         JSONObject duty = app.server.store().find("duties", "taskId", 501);
         press(app, "the duty in the list", id("taskContentLabel").and(text(duty.getString("taskContent"))));
         await(app, "the duty detail", id("publishNumberFullLabel").and(text(duty.getString("publishNumber"))));
+        // Still there once the attachments are laid out, on the FX thread's next turn.
+        AppHarness.fx(() -> null);
+        assertNotNull(ShownNodes.first(app, id("publishNumberFullLabel").and(text(duty.getString("publishNumber")))));
         AppHarness.fx(() -> {
             ((TabPane) app.find("#dutyTabPane")).getSelectionModel().select(1);
             return null;
@@ -122,6 +127,7 @@ class DutyJobsTest {
         press(app, "the dialog's delete", id("deleteButton").and(n -> inside(n, "dialogDeleteDutyView")));
         app.waitFor("the remind deleted", () -> app.server.store().collection("dutyReminds").toList().stream()
                 .noneMatch(r -> r.toString().contains(remind.getString("contentSMS"))));
+        app.waitFor("the dialog closed", () -> ShownNodes.first(app, id("dialogDeleteDutyView")) == null);
     }
 
     /** Holds a finger on the node for longer than the 500 ms the cells wait for. */
