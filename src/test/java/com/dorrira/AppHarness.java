@@ -134,15 +134,7 @@ public final class AppHarness implements AutoCloseable {
 
     /** Presses a node as a finger does: the app listens to mouse releases and clicks. */
     public void click(String selector) throws Exception {
-        fx(() -> {
-            Node node = require(selector);
-            for (javafx.event.EventType<MouseEvent> type : java.util.List.of(MouseEvent.MOUSE_PRESSED,
-                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                        false, false, true, false, false, true, false, true, null));
-            }
-            return null;
-        });
+        tap(fx(() -> require(selector)));
     }
 
     /** Switches views as the drawer and the screens do. */
@@ -195,8 +187,8 @@ public final class AppHarness implements AutoCloseable {
     }
 
     /**
-     * Presses the given node with mouse events only, so a shown button fires once, through its own
-     * behaviour (click(selector) also fires it, which runs a button's action twice).
+     * Presses the given node with mouse events only, as a finger does, so a shown button fires once,
+     * through its own behaviour.
      */
     public void tap(Node node) throws Exception {
         fx(() -> {

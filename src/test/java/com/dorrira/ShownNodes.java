@@ -12,6 +12,7 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
+import javafx.scene.control.TreeView;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
@@ -96,14 +97,53 @@ public final class ShownNodes {
         // A control takes presses once it has its skin (after the pulse that shows it).
         Node node = await(app, what, test.and(n -> !(n instanceof javafx.scene.control.Control)
                 || ((javafx.scene.control.Control) n).getSkin() != null));
+        app.tap(node);
+    }
+
+    /** Types the text into the shown field with the id, once it is there. */
+    public static void typeInto(AppHarness app, String id, String text) throws Exception {
+        Node field = await(app, id, id(id));
         AppHarness.fx(() -> {
-            for (javafx.event.EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED,
-                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                        false, false, true, false, false, true, false, true, null));
-            }
+            ((javafx.scene.control.TextInputControl) field).setText(text);
             return null;
         });
+    }
+
+    /** Presses the shown floating send button. */
+    public static void pressSend(AppHarness app) throws Exception {
+        // The handling screens take a second tap within 250 ms for a double tap and drop it.
+        Thread.sleep(300);
+        press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
+    }
+
+    /** Opens the drawer, scrolls its tree to its end and releases a finger on the row with the text. */
+    public static void pressDrawerRow(AppHarness app, String text) throws Exception {
+        AppHarness.fx(() -> {
+            app.app.getDrawer().open();
+            TreeView<?> tree = (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
+            tree.scrollTo(tree.getExpandedItemCount() - 1);
+            return null;
+        });
+        Predicate<Node> row = node -> node instanceof Labeled && text.equals(((Labeled) node).getText());
+        app.waitFor("the row " + text, () -> inDrawer(app, row) != null);
+        Node found = inDrawer(app, row);
+        AppHarness.fx(() -> {
+            Event.fireEvent(found, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false,
+                    false, false, false, false, false, false, true, false, true, null));
+            return null;
+        });
+    }
+
+    private static Node inDrawer(AppHarness app, Predicate<Node> test) {
+        try {
+            return AppHarness.fx(() -> {
+                List<Node> found = new ArrayList<>();
+                walk(app.app.getDrawer(), test, found);
+                return found.isEmpty() ? null : found.get(0);
+            });
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Picks a leaf label of the server's drawer tree as LabelMenuCell does, then navigates. */

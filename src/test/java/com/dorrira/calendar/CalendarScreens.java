@@ -4,12 +4,9 @@ import com.dorrira.AppHarness;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.util.ArrayList;
 import java.util.List;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.text.Text;
 import org.json.JSONObject;
 
@@ -74,11 +71,7 @@ final class CalendarScreens {
                 ((javafx.scene.control.ButtonBase) found[0]).fire();
                 return null;
             }
-            for (javafx.event.EventType<MouseEvent> type : List.of(MouseEvent.MOUSE_PRESSED,
-                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-                Event.fireEvent(found[0], new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                        false, false, true, false, false, true, false, true, null));
-            }
+            app.tap(found[0]);
             return null;
         });
     }

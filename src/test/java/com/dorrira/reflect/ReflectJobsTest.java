@@ -4,7 +4,9 @@ import static com.dorrira.ShownNodes.await;
 import static com.dorrira.ShownNodes.drawerLabel;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.pressSend;
 import static com.dorrira.ShownNodes.text;
+import static com.dorrira.ShownNodes.typeInto;
 import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.ShownNodes.viewId;
 import static com.dorrira.documentmanager.Screens.millis;
@@ -21,7 +23,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import javafx.scene.Node;
-import javafx.scene.control.TextInputControl;
 import javafx.scene.image.ImageView;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,14 +89,6 @@ class ReflectJobsTest {
         app.open(view);
     }
 
-    private void type(String id, String text) throws Exception {
-        Node field = await(app, id, ShownNodes.id(id));
-        AppHarness.fx(() -> {
-            ((TextInputControl) field).setText(text);
-            return null;
-        });
-    }
-
     /** Presses the message's OK and waits until it has faded out (its screen acts then too). */
     private void closeMessage(String title) throws Exception {
         press(app, "the message's OK", text("OK"));
@@ -106,12 +99,6 @@ class ReflectJobsTest {
                 return false;
             }
         });
-    }
-
-    private void send() throws Exception {
-        // The screen takes a second tap within 250 ms for a double tap and drops it.
-        Thread.sleep(300);
-        press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
     }
 
     @Test
@@ -172,15 +159,15 @@ class ReflectJobsTest {
         openHandling(801, "ASSIGN_REFLECT_HANDLE", 1);
         JSONObject unit = app.server.store().find("reflectOrganizations", "organizationId", 62);
         await(app, "the units", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
-        send();
+        pressSend(app);
         await(app, "the refusal", text("Chưa nhập nội dung!"));
-        type("reflectContentTextArea", "Đề nghị phường xử lý");
-        send();
+        typeInto(app, "reflectContentTextArea", "Đề nghị phường xử lý");
+        pressSend(app);
         await(app, "the refusal", text("Chưa chọn đơn vị xử lý"));
         assertEquals(1, reflect(801).getInt("status"));
 
         press(app, "the unit", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
-        send();
+        pressSend(app);
         app.waitFor("the reflection assigned", () -> reflect(801).getInt("status") == 2);
         assertEquals(62, reflect(801).getLong("organizationId"));
         closeMessage("Thao tác thành công");
@@ -196,8 +183,8 @@ class ReflectJobsTest {
     @Test
     void answeringTheCitizenCompletesTheReflection() throws Exception {
         openHandling(804, "RESPONSE_RESULT_REFLECT_HANDLE", 13);
-        type("decisionContentTextArea", "Đã khắc phục, cảm ơn ông bà");
-        send();
+        typeInto(app, "decisionContentTextArea", "Đã khắc phục, cảm ơn ông bà");
+        pressSend(app);
         app.waitFor("the reflection completed", () -> reflect(804).getInt("status") == 4);
         closeMessage("Thao tác thành công");
         JSONArray feedback = reflect(804).getJSONObject("resolve").getJSONArray("feedbackContent");
@@ -207,8 +194,8 @@ class ReflectJobsTest {
     @Test
     void aFailedReplyKeepsTheHandlingOpen() throws Exception {
         openHandling(802, "RESPONSE_RESULT_REFLECT_HANDLE", 13);
-        type("decisionContentTextArea", "Trả lời");
-        send();
+        typeInto(app, "decisionContentTextArea", "Trả lời");
+        pressSend(app);
         // 802 is in handling: the stand-in refuses this event, the screen says so and stays.
         await(app, "the error", text("Thao tác không thành công"));
         closeMessage("Thao tác không thành công");

@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.TreeView;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -36,7 +34,7 @@ class DrawerSessionTest {
             String session = DocumentManager.OBSERVABLELIST_ACCOUNT.get(3);
             assertDrawerCount(app, expected(app, app.server.store().findUser("admin").getLong("id")));
 
-            pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("signout"));
+            ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("signout"));
             app.waitFor("the login screen", () -> app.find("#loginButton") != null);
             assertNull(app.server.store().sessionUser(session));
 
@@ -77,29 +75,6 @@ class DrawerSessionTest {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-        });
-    }
-
-    /** Scrolls the drawer's tree to its end and releases a finger on the row with the text. */
-    private static void pressDrawerRow(AppHarness app, String text) throws Exception {
-        AppHarness.fx(() -> {
-            TreeView<?> tree = (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
-            tree.scrollTo(tree.getExpandedItemCount() - 1);
-            return null;
-        });
-        app.waitFor("the row " + text, () -> {
-            try {
-                return AppHarness.fx(() -> find(app.app.getDrawer(), node -> node instanceof Labeled
-                        && text.equals(((Labeled) node).getText())) != null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        AppHarness.fx(() -> {
-            Node row = find(app.app.getDrawer(), node -> node instanceof Labeled && text.equals(((Labeled) node).getText()));
-            Event.fireEvent(row, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                    false, false, false, false, false, true, false, true, null));
-            return null;
         });
     }
 

@@ -4,7 +4,9 @@ import static com.dorrira.ShownNodes.await;
 import static com.dorrira.ShownNodes.drawerLabel;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.pressSend;
 import static com.dorrira.ShownNodes.text;
+import static com.dorrira.ShownNodes.typeInto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -12,8 +14,6 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.filepicker.views.FileUploadController;
-import javafx.scene.Node;
-import javafx.scene.control.TextInputControl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -57,20 +57,6 @@ class ReflectHandlingJobsTest {
         Thread.sleep(1200);
     }
 
-    private void type(String id, String text) throws Exception {
-        Node field = await(app, id, id(id));
-        AppHarness.fx(() -> {
-            ((TextInputControl) field).setText(text);
-            return null;
-        });
-    }
-
-    private void send() throws Exception {
-        // The screen takes a second tap within 250 ms for a double tap and drops it.
-        Thread.sleep(300);
-        press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
-    }
-
     /** Takes a picture with the camera button and waits for its uploaded row; gives its upload id. */
     private int attachPhoto() throws Exception {
         int before = app.server.store().collection("documentUploads").length();
@@ -91,15 +77,15 @@ class ReflectHandlingJobsTest {
     @Test
     void aRecordIsRefusedWithoutAPictureThenStoredWithTheCamerasPicture() throws Exception {
         openHandling("Lập biên bản");
-        type("recordViolationNumberTextField", "12/BB-VP");
-        type("recordViolationContentTextArea", "Lập biên bản vi phạm lấn chiếm vỉa hè");
-        type("personReflectTextField", "Nguyễn Văn An");
-        send();
+        typeInto(app, "recordViolationNumberTextField", "12/BB-VP");
+        typeInto(app, "recordViolationContentTextArea", "Lập biên bản vi phạm lấn chiếm vỉa hè");
+        typeInto(app, "personReflectTextField", "Nguyễn Văn An");
+        pressSend(app);
         await(app, "the refusal", text("Chưa có đa phương tiện đính kèm nào"));
         assertFalse(resolve().has("recordViolationContent"));
 
         int picture = attachPhoto();
-        send();
+        pressSend(app);
         app.waitFor("the record stored", () -> resolve().has("recordViolationContent"));
         JSONObject record = resolve().getJSONObject("recordViolationContent");
         assertEquals("12/BB-VP", record.getString("recordViolationNumber"));
@@ -117,9 +103,9 @@ class ReflectHandlingJobsTest {
     @Test
     void aDecisionIsRefusedWithoutAKindThenStoredWithItsKindAndTheCamerasPicture() throws Exception {
         openHandling("Ra quyết định");
-        type("decisionNumberTextField", "35/QĐ-XPHC");
-        type("decisionContentTextArea", "Phạt tiền và buộc khôi phục hiện trạng");
-        send();
+        typeInto(app, "decisionNumberTextField", "35/QĐ-XPHC");
+        typeInto(app, "decisionContentTextArea", "Phạt tiền và buộc khôi phục hiện trạng");
+        pressSend(app);
         await(app, "the refusal", text("Chưa chọn loại quyết định!"));
 
         JSONObject kind = app.server.store().find("reflectDecisionKinds", "id", 2);
@@ -127,7 +113,7 @@ class ReflectHandlingJobsTest {
                 && text("Chọn loại quyết định").test(n) && ((javafx.scene.control.Button) n).getOnAction() != null);
         press(app, "the kind", n -> n instanceof javafx.scene.control.Label && text(kind.getString("name")).test(n));
         int picture = attachPhoto();
-        send();
+        pressSend(app);
         app.waitFor("the decision stored", () -> resolve().has("decisionContent"));
         JSONObject decision = resolve().getJSONObject("decisionContent");
         assertEquals("35/QĐ-XPHC", decision.getString("decisionNumber"));
