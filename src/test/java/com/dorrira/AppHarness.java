@@ -191,8 +191,26 @@ public final class AppHarness implements AutoCloseable {
      * through its own behaviour.
      */
     public void tap(Node node) throws Exception {
-        // A layer (dialog, alert) ignores a hide while its show transition runs, and that ends on
-        // a later pulse than the one that shows the layer's buttons: a finger comes after both.
+        afterPulses();
+        fx(() -> {
+            for (javafx.event.EventType<MouseEvent> type : java.util.List.of(MouseEvent.MOUSE_PRESSED,
+                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
+                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
+                        false, false, true, false, false, true, false, true, null));
+            }
+            return null;
+        });
+    }
+
+    /**
+     * Off the FX thread, waits two pulses: a layer (dialog, alert) ignores a hide while its show
+     * transition runs, and that ends on a later pulse than the one that shows the layer's buttons,
+     * so a finger comes after both.
+     */
+    public static void afterPulses() throws Exception {
+        if (Platform.isFxApplicationThread()) {
+            return;
+        }
         java.util.concurrent.CountDownLatch pulses = new java.util.concurrent.CountDownLatch(2);
         javafx.animation.AnimationTimer timer = new javafx.animation.AnimationTimer() {
             @Override
@@ -207,11 +225,6 @@ public final class AppHarness implements AutoCloseable {
         pulses.await(20, TimeUnit.SECONDS);
         fx(() -> {
             timer.stop();
-            for (javafx.event.EventType<MouseEvent> type : java.util.List.of(MouseEvent.MOUSE_PRESSED,
-                    MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)) {
-                Event.fireEvent(node, new MouseEvent(type, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false, false,
-                        false, false, true, false, false, true, false, true, null));
-            }
             return null;
         });
     }

@@ -127,6 +127,7 @@ public final class ShownNodes {
         Predicate<Node> row = node -> node instanceof Labeled && text.equals(((Labeled) node).getText());
         app.waitFor("the row " + text, () -> inDrawer(app, row) != null);
         Node found = inDrawer(app, row);
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             Event.fireEvent(found, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false,
                     false, false, false, false, false, false, true, false, true, null));

@@ -2,7 +2,6 @@ package com.dorrira.calendar;
 
 import static com.dorrira.calendar.CalendarScreens.openScope;
 import static com.dorrira.calendar.CalendarScreens.press;
-import static com.dorrira.calendar.CalendarScreens.pressInDialog;
 import static com.dorrira.calendar.CalendarScreens.toast;
 import static com.dorrira.calendar.CalendarScreens.waitForText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -33,12 +32,12 @@ class CalendarCreateTest {
             app.type("#titleCalendarTextField", "Họp giao ban quý I");
             app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
             app.click("#participantsGridPane");
-            pressInDialog(app, "Phòng Tin học");
+            press(app, "Phòng Tin học");
             press(app, BUNDLE.getString("cre_finish"));
             app.waitFor("the participants dialog closed", () -> app.find(".dialog-button-bar") == null);
             app.waitFor("the chosen department", () -> ((javafx.scene.layout.Pane) app.find("#participantsVBox")).getChildren().size() > 0);
             app.click("#locationMeetingGridPane");
-            pressInDialog(app, "Hội trường lớn");
+            press(app, "Hội trường lớn");
             press(app, BUNDLE.getString("cre_save"));
             app.waitFor("the calendar stored", () -> app.server.store().collection("calendars").length() == before + 1);
             JSONObject created = app.server.store().find("calendars", "title", "Họp giao ban quý I");
@@ -75,7 +74,7 @@ class CalendarCreateTest {
             app.type("#titleCalendarTextField", "Họp không gửi được");
             app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
             app.click("#locationMeetingGridPane");
-            pressInDialog(app, "Hội trường lớn");
+            press(app, "Hội trường lớn");
             app.server.stop();
             press(app, BUNDLE.getString("cre_save"));
             assertEquals(BUNDLE.getString("cre_fail"), toast(app));

@@ -58,7 +58,8 @@ final class CalendarScreens {
     /** Presses the first (or last) visible node showing the text, as a finger does. */
     static void press(AppHarness app, String text, boolean last) throws Exception {
         waitForText(app, text);
-        AppHarness.fx(() -> {
+        AppHarness.afterPulses();
+        Node shown = AppHarness.fx(() -> {
             Node[] found = new Node[1];
             collect(app.find(".root").getScene().getRoot(), new ArrayList<>(), n -> {
                 if ((found[0] == null || last) && text.equals(textOf(n))) {
@@ -71,16 +72,11 @@ final class CalendarScreens {
                 ((javafx.scene.control.ButtonBase) found[0]).fire();
                 return null;
             }
-            app.tap(found[0]);
-            return null;
+            return found[0];
         });
-    }
-
-    /** Presses a text in a dialog once its show transition is over (a dialog takes no close before). */
-    static void pressInDialog(AppHarness app, String text) throws Exception {
-        waitForText(app, text);
-        Thread.sleep(1000);
-        press(app, text);
+        if (shown != null) {
+            app.tap(shown);
+        }
     }
 
     /** Waits for a toast and answers its text. */

@@ -27,6 +27,7 @@ public final class Screens {
 
     /** A finger lifted from a node (the screens act on mouse releases), from any thread. */
     public static void release(Node node) throws Exception {
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
                     false, false, false, false, true, false, false, true, false, true, null));
@@ -36,6 +37,7 @@ public final class Screens {
 
     /** Presses a button once (the harness's click also fires it a second time). */
     public static void fire(AppHarness app, String selector) throws Exception {
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             ((ButtonBase) app.find(selector)).fire();
             return null;

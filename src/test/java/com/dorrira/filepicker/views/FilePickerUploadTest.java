@@ -1,5 +1,6 @@
 package com.dorrira.filepicker.views;
 
+import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
@@ -7,12 +8,9 @@ import com.dorrira.documentmanager.DocumentManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
-import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
-import javafx.scene.input.MouseButton;
-import javafx.scene.input.MouseEvent;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -21,14 +19,6 @@ import org.junit.jupiter.api.Test;
  * desktop, the user's home folder), and the chosen one is uploaded to the server.
  */
 class FilePickerUploadTest {
-
-    private static void release(Node node) throws Exception {
-        AppHarness.fx(() -> {
-            Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
-                    false, false, false, false, true, false, false, true, false, true, null));
-            return null;
-        });
-    }
 
     private static Node label(AppHarness app, String text) {
         try {

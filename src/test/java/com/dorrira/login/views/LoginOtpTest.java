@@ -53,6 +53,7 @@ class LoginOtpTest {
 
     /** Types the code and releases a finger on the confirm button (the second button). */
     private static void enter(OTPController dialog, String code) throws Exception {
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             ((TextFieldVni) find(dialog, TextFieldVni.class)).setText(code);
             Button confirm = (Button) dialog.lookupAll(".button").stream().filter(Button.class::isInstance).skip(1).findFirst().get();

@@ -145,6 +145,7 @@ class DrawerEntriesTest {
             return null;
         });
         app.waitFor("the row " + leaf.getValue().getLabelCode(), () -> cell(tree, leaf) != null);
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             Node row = cell(tree, leaf).getGraphic();
             Event.fireEvent(row, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false,

@@ -125,6 +125,7 @@ class TaskForwardJobTest {
 
     /** Presses the alert's button. */
     static void closeAlert(AppHarness app) throws Exception {
+        AppHarness.afterPulses();
         AppHarness.fx(() -> {
             ((ButtonBase) app.find(".alert").lookup(".dialog-button-bar .button")).fire();
             return null;

@@ -114,6 +114,7 @@ class TaskHandlingJobTest {
         try (AppHarness app = start(tax)) {
             handle(app, "incoming_pending", 101, "Kết thúc");
             app.waitFor("the confirmation", () -> app.find("#submitButton") != null);
+            AppHarness.afterPulses();
             AppHarness.fx(() -> {
                 ((Button) app.find("#submitButton")).fire();
                 return null;
@@ -131,6 +132,7 @@ class TaskHandlingJobTest {
         try (AppHarness app = start(tax)) {
             handle(app, "incoming_processing", 103, "Kết thúc kèm nội dung");
             app.waitFor("the form", () -> app.find("#contentTextAreaVni") != null);
+            AppHarness.afterPulses();
             AppHarness.fx(() -> {
                 ((Button) app.find("#submitButton")).fire();
                 return null;
@@ -138,6 +140,7 @@ class TaskHandlingJobTest {
             app.waitFor("the refusal", () -> "Vui lòng nhập nội dung!".equals(toast(app)));
             assertEquals("incoming_processing", app.server.store().findById("tasks", 103).getString("labelCode"));
             app.type("#contentTextAreaVni", "Đã tổng hợp xong");
+            AppHarness.afterPulses();
             AppHarness.fx(() -> {
                 ((Button) app.find("#submitButton")).fire();
                 return null;
