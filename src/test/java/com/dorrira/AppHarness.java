@@ -38,17 +38,9 @@ public final class AppHarness implements AutoCloseable {
         // As first installed: a home of its own with no stored settings (the remembered login), and
         // nothing of an earlier login in memory.
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
-        newProcess();
         StubServer server = new StubServer(0, StubServer.loadSeed());
         server.start();
-        MobileApplication app = program.get();
-        app.init();
-        Stage stage = fx(() -> {
-            Stage s = new Stage();
-            app.start(s);
-            return s;
-        });
-        AppHarness harness = new AppHarness(server, app, stage);
+        AppHarness harness = launch(server, program);
         harness.waitFor("the login screen", () -> harness.find("#loginButton") != null);
         return harness;
     }
@@ -92,15 +84,20 @@ public final class AppHarness implements AutoCloseable {
             stage.close();
             return null;
         });
+        return launch(server, program);
+    }
+
+    /** Starts the program against the stand-in server as a new process of it starts. */
+    private static AppHarness launch(StubServer server, Supplier<MobileApplication> program) throws Exception {
         newProcess();
-        MobileApplication again = program.get();
-        again.init();
-        Stage newStage = fx(() -> {
+        MobileApplication app = program.get();
+        app.init();
+        Stage stage = fx(() -> {
             Stage s = new Stage();
-            again.start(s);
+            app.start(s);
             return s;
         });
-        return new AppHarness(server, again, newStage);
+        return new AppHarness(server, app, stage);
     }
 
     /** The login that checkLogin reads at the start, and its outcome, as a new process has them. */
