@@ -1,6 +1,7 @@
 package com.dorrira;
 
 import com.gluonhq.charm.glisten.application.MobileApplication;
+import com.gluonhq.charm.glisten.control.LifecycleEvent;
 import com.gluonhq.charm.glisten.mvc.View;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
@@ -25,6 +26,8 @@ public final class AppHarness implements AutoCloseable {
     public final StubServer server;
     public final MobileApplication app;
     private final Stage stage;
+    /** The last view that the program finished showing (its SHOWN event). */
+    private volatile Object shownView;
 
     private AppHarness(StubServer server, MobileApplication app, Stage stage) {
         this.server = server;
@@ -61,8 +64,18 @@ public final class AppHarness implements AutoCloseable {
         return "127.0.0.1:" + server.getPort();
     }
 
-    /** Fills the login screen and presses its button. */
+    /**
+     * Fills the login screen and presses its button, once the screen is shown: when its show
+     * transition ends, the screen puts the remembered login in its fields.
+     */
     public void login(String user, String password) throws Exception {
+        waitFor("the login screen shown", () -> {
+            try {
+                return shownView == view();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
         type("#loginHostAddressTexField", host());
         type("#loginUserNameTextField", user);
         type("#loginPasswordTextField", password);
@@ -92,12 +105,13 @@ public final class AppHarness implements AutoCloseable {
         newProcess();
         MobileApplication app = program.get();
         app.init();
-        Stage stage = fx(() -> {
-            Stage s = new Stage();
-            app.start(s);
-            return s;
+        AppHarness harness = new AppHarness(server, app, fx(Stage::new));
+        fx(() -> {
+            harness.stage.addEventFilter(LifecycleEvent.SHOWN, e -> harness.shownView = e.getTarget());
+            app.start(harness.stage);
+            return null;
         });
-        return new AppHarness(server, app, stage);
+        return harness;
     }
 
     /** The login that checkLogin reads at the start, and its outcome, as a new process has them. */
