@@ -66,7 +66,9 @@ class DrawerEntriesTest {
             });
             app.loginAsAdmin();
             TreeView<LabelMenu> tree = tree(app);
-            app.waitFor("the drawer's task labels", () -> leaves(tree).size() > 12);
+            // The calendar row gets its rows later (the tax program asks the server for them).
+            app.waitFor("the drawer's task and calendar labels", () -> leaves(tree).size() > 12
+                    && leaves(tree).stream().noneMatch(leaf -> "calendar".equals(leaf.getValue().getLabelCode())));
             List<String> codes = new ArrayList<>();
             for (TreeItem<LabelMenu> leaf : leaves(tree)) {
                 String code = leaf.getValue().getLabelCode();
