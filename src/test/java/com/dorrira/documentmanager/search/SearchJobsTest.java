@@ -36,10 +36,12 @@ class SearchJobsTest {
         });
         app.open("search");
         // The module list (with "all" selected) is filled when the view is shown, after its
-        // slide-in: a search pressed before that finds no module chosen.
+        // slide-in: a search pressed before that finds no module chosen. The server's modules
+        // come after "all".
         app.waitFor("the modules", () -> {
             try {
-                return AppHarness.fx(() -> ((ComboBox<?>) app.find("#searchComboBox")).getValue() != null);
+                return AppHarness.fx(() -> ((ComboBox<?>) app.find("#searchComboBox")).getValue() != null
+                        && ((ComboBox<?>) app.find("#searchComboBox")).getItems().size() > 1);
             } catch (Exception e) {
                 return false;
             }
