@@ -71,7 +71,6 @@ class CalendarActionsTest {
             openScope(app, "calendar_prepare");
             press(app, "Duyệt");
             app.waitFor("the inspect dialog", () -> app.find("#inspectionCalendarButton") != null);
-            Thread.sleep(1000); // a dialog does not close while its show transition runs
             app.click("#inspectionCalendarButton");
             app.waitFor("the approval stored", () -> calendar(app, 6).optInt("status") == 2);
             assertEquals(BUNDLE.getString("buttons_success"), toast(app));
