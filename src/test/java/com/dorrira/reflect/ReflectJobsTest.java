@@ -135,6 +135,15 @@ class ReflectJobsTest {
         press(app, "the spam handling", id("handleNameLabel").and(text("Đánh dấu phản ánh ảo")));
         press(app, "the confirmation", id("submitButton"));
         app.waitFor("the reflection marked as spam", () -> reflect(805).getInt("status") == 5);
+        // Back on the list, which is read anew: the reflection shows its new status.
+        app.waitFor("the list showing 805 as spam", () -> {
+            try {
+                return "reflectCitizenView".equals(viewId(app))
+                        && ShownNodes.first(app, text("Phản ánh ảo")) != null;
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test
@@ -219,5 +228,22 @@ class ReflectJobsTest {
             }
         });
         assertTrue(texts(app, "countNumberLabel").contains(String.valueOf(processing.size())));
+    }
+
+    @Test
+    void statisticsShowEachRowOnceAfterChangingTheType() throws Exception {
+        app.open("statisticreflect");
+        await(app, "the rows by unit", id("nameLabel"));
+        press(app, "the type button", id("typeStatisticButton"));
+        press(app, "the type by violation", text("Thống kê theo loại vi phạm"));
+        app.waitFor("each row once", () -> {
+            try {
+                List<String> names = texts(app, "nameLabel");
+                return names.size() == new java.util.HashSet<>(names).size()
+                        && names.size() == ((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#dataListView")).getItems().size();
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }

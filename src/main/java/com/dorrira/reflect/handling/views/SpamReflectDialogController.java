@@ -135,12 +135,12 @@ public class SpamReflectDialogController {
             public void onChanged(ListChangeListener.Change<? extends ReflectHandles> c) {
                 if (!c.getList().isEmpty()) {
                     Toast toast;
-                    // A code of 0 on the first entry counts as success: the task cache is cleared
-                    // and the app navigates to "reflect_list".
+                    // A code of 0 on the first entry counts as success: the reflection cache is
+                    // cleared and the app navigates to "reflect_list".
                     if (c.getList().get(0).getCode() == 0) {
                         toast = new Toast(reflectBundle.getString("messageSuccess"));
                         //clear cache
-                        ObservableListCache.obsListTaskList.clear();
+                        ObservableListCache.obsListReflectList.clear();
                         ServiceCache.setKeyValue("IsNotificatinView", "false");
                         HelpSwitchView.prepareEventGoToNext("reflect_list");
                     } else {

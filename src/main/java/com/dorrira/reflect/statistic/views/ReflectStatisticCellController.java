@@ -55,6 +55,7 @@ public class ReflectStatisticCellController extends CharmListCell<StatisticRefle
         super.updateItem(item, empty);
         if (item == null || empty) {
             setText(null);
+            setGraphic(null);
         } else {
             this.item = item;
             // A type not listed below sets no label text but still shows the graphic.
