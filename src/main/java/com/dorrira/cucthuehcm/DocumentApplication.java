@@ -208,10 +208,8 @@ public class DocumentApplication extends DocumentManager {
 
     @Override
     public void postInit(Scene scene) {
-        // The base class setup runs before native token registration, so the registration sees a
-        // scene that is already initialized.
+        // The base class setup registers for push tokens too.
         super.postInit(scene);
-        DocumentManager.initRegisterTokenNative();
     }
 
     @Override

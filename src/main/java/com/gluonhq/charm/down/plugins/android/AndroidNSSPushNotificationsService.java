@@ -77,8 +77,7 @@ public class AndroidNSSPushNotificationsService implements NSSPushNotificationsS
                 .setApplicationId(configuration.getApplicationId())
                 .setGcmSenderId(configuration.getProjectNumber())
                 .build();
-        // This creates the default Firebase app, so a second register() in the same process throws
-        // IllegalStateException because that app already exists.
+        // Creates the default Firebase app of the process, which can be created once.
         FirebaseApp app = FirebaseApp.initializeApp(application, options);
         LOG.log(Level.INFO, "FirebaseApp initialized succesfully: " + app);
         // JobScheduler exists only from API 21, so older devices get Firebase but no periodic job.
