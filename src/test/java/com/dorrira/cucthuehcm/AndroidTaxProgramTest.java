@@ -51,6 +51,8 @@ public class AndroidTaxProgramTest extends AndroidTestSupport {
         try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
             assertEquals("1:000000000000:android:0000000000000000", FirebaseApp.getInstance().getOptions().getApplicationId());
             app.waitFor("the store asked", () -> !asked.isEmpty());
+            // The login screen asks on the FX thread, which then posts the store's answer.
+            flushFx();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("id=com.dorrira.cucthuehcm&hl=en", asked.get(0));
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
