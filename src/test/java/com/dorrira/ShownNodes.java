@@ -116,12 +116,18 @@ public final class ShownNodes {
         press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
     }
 
-    /** Opens the drawer, scrolls its tree to its end and releases a finger on the row with the text. */
+    /** Opens the drawer, scrolls its tree to the row with the text and releases a finger on it. */
+    @SuppressWarnings("unchecked")
     public static void pressDrawerRow(AppHarness app, String text) throws Exception {
         AppHarness.fx(() -> {
             app.app.getDrawer().open();
-            TreeView<?> tree = (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
-            tree.scrollTo(tree.getExpandedItemCount() - 1);
+            TreeView<com.dorrira.navigation.model.LabelMenu> tree = (TreeView<com.dorrira.navigation.model.LabelMenu>) app.app.getDrawer().lookup(".tree-view");
+            for (int row = 0; row < tree.getExpandedItemCount(); row++) {
+                if (text.equals(tree.getTreeItem(row).getValue().getLabelName())) {
+                    tree.scrollTo(row);
+                    break;
+                }
+            }
             return null;
         });
         Predicate<Node> row = node -> node instanceof Labeled && text.equals(((Labeled) node).getText());

@@ -3,6 +3,7 @@ package com.dorrira.command;
 import static com.dorrira.ShownNodes.await;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.pressDrawerRow;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.documentmanager.Screens.millis;
@@ -63,7 +64,7 @@ class CommandJobsTest {
 
     @Test
     void countOfAStatusListsItsCommandsAndOneOpensItsDetail() throws Exception {
-        app.open("command");
+        pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("command"));
         // Status type 4: out of date.
         List<String> codes = new ArrayList<>();
         commandsThisYear().stream().filter(c -> c.getInt("statusType") == 4).forEach(c -> codes.add(c.getString("code")));

@@ -1,9 +1,9 @@
 package com.dorrira.duty;
 
 import static com.dorrira.ShownNodes.await;
-import static com.dorrira.ShownNodes.drawerLabel;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.pressDrawerRow;
 import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.documentmanager.Screens.millis;
@@ -15,6 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.views.DrawerManager;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +157,17 @@ class DutyJobsTest {
 
     @Test
     void dutyCommandListsTheDutiesOfTheDrawerLabel() throws Exception {
-        drawerLabel(app, "Duty", "duty_assigned_doing");
+        // The drawer's duty row gets its labels from the server; until then it is a row of its own.
+        app.waitFor("the drawer's duty labels", () -> {
+            try {
+                return AppHarness.fx(() -> !DrawerManager.dutysMenuItem.getChildren().isEmpty());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
+        pressDrawerRow(app, "Nhiệm vụ được giao");
+        pressDrawerRow(app, "Đang thực hiện");
         List<String> expected = new ArrayList<>();
         records(app, "duties", d -> "duty_assigned_doing".equals(d.getString("labelCode")))
                 .forEach(d -> expected.add(d.getString("taskContent")));

@@ -171,17 +171,20 @@ public class DrawerManager {
 
     /**
      * Each navigation method appends its entry, so the call order here is the order of entries in
-     * the drawer. Duty, job, command and collaboration are not added here. Their overloads that
-     * take an index can insert them later.
+     * the drawer. Job is not added here: its rows open the task list and task detail, which this
+     * program registers for tasks, not jobs.
      */
     public void buildDrawer(MobileApplication application) {
         buildDrawerInit(application);
         navigationHome();
         navigationDashBoard();
+        navigationDuty();
         navigationTask();
         navigationReflect();
         navigationSatisfied();
         navigationCalendar();
+        navigationCommand();
+        navigationCollaboration();
         navigationSearch();
         navigationStatictis();
         navigationDrive();

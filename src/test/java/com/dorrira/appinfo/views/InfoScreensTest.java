@@ -30,7 +30,7 @@ class InfoScreensTest {
             app.waitFor("the support numbers", () -> !text(app, "#mobile2Label").isEmpty());
 
             // The collaboration links log in to the rooms with the signed-in account.
-            app.open("collaboration");
+            com.dorrira.ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("collaboration"));
             app.waitFor("the room account", () -> app.find("#uNNameTextField") != null
                     && "admin".equals(((TextInputControl) app.find("#uNNameTextField")).getText()));
             assertEquals("123456", AppHarness.fx(() -> ((TextInputControl) app.find("#pWWordTextField")).getText()));

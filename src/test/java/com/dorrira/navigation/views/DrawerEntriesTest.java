@@ -66,9 +66,9 @@ class DrawerEntriesTest {
             });
             app.loginAsAdmin();
             TreeView<LabelMenu> tree = tree(app);
-            // The calendar row gets its rows later (the tax program asks the server for them).
-            app.waitFor("the drawer's task and calendar labels", () -> leaves(tree).size() > 12
-                    && leaves(tree).stream().noneMatch(leaf -> "calendar".equals(leaf.getValue().getLabelCode())));
+            // The calendar row (in the tax program) and the duty row get their rows later, from the server.
+            app.waitFor("the drawer's task, duty and calendar labels", () -> leaves(tree).size() > 12
+                    && leaves(tree).stream().noneMatch(leaf -> List.of("calendar", "dutycommand").contains(leaf.getValue().getLabelCode())));
             List<String> codes = new ArrayList<>();
             for (TreeItem<LabelMenu> leaf : leaves(tree)) {
                 String code = leaf.getValue().getLabelCode();
