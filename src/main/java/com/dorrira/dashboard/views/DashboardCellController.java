@@ -47,6 +47,8 @@ public class DashboardCellController extends CharmListCell<String>{
         // The year is taken once, when the cell is built, and does not update later.
         dashboardVBox.getChildren().add(new ItemDashboardTwo(DashboardController.TYPE_ISO, LocalDate.now().getYear(),new StringBuilder().append(dashboardBundle.getString("situationprocessing"))
 				.append(" ").toString()));
+        dashboardVBox.getChildren().add(new DashboardReflectVBox(DashboardController.TYPE_HOTLINE, LocalDate.now().getYear(),
+                dashboardBundle.getString("resultsreflect") + " "));
         dashboardVBox.getChildren().add(new DashboardVerticalBarChart(250.0));
         dashboardVBox.getChildren().add(new DashBoardHelpBase3("Vi phạm hành chính"));
         ItemDashboardPieChart itemDashboardPieChart = new ItemDashboardPieChart("/sh-portlet/service-hub/evaluate-dashboard"

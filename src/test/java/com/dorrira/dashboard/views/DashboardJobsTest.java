@@ -1,6 +1,8 @@
 package com.dorrira.dashboard.views;
 
+import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.ShownNodes.press;
 import static com.dorrira.documentmanager.Screens.count;
 import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.waitForView;
@@ -8,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.gluonhq.charm.glisten.control.CharmListView;
@@ -154,14 +157,13 @@ class DashboardJobsTest {
     }
 
     @Test
-    void hotlineListShowsTheStoredMessages() throws Exception {
-        // As the hotline tile does before it opens the list.
-        ServiceCache.setKeyValue("hotlinecount", String.valueOf(profiles("hotline", LocalDate.EPOCH, p -> true)));
-        app.open("hotlinelist");
+    void hotlineTileCountsTheYearsMessagesAndOpensTheirList() throws Exception {
+        String received = String.valueOf(profiles("hotline", yearStart(), p -> true));
+        press(app, "the hotline tile's count", id("inDueLabel").and(ShownNodes.text(received)));
         waitForView(app, "searchView");
         int stored = profiles("hotline", LocalDate.EPOCH, p -> true);
         CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#searchListView");
         app.waitFor("the hotline messages", () -> list.getItems().size() == stored);
-        assertEquals(String.valueOf(stored), text("#totalResultLabel"));
+        assertEquals(received, text("#totalResultLabel"));
     }
 }
