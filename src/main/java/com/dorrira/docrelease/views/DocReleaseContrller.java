@@ -380,6 +380,7 @@ public class DocReleaseContrller {
 
                                             // --- initial NSSAutoCompleteTextField Book Doc
                                             bookAutoCompleteTextField.setText(docRelease.getDocBook().getName());
+                                            bookAutoCompleteTextField.valueProperty().set(docRelease.getDocBook());
                                             // Every field is disabled after it is filled, because
                                             // the release is shown as received, not edited here.
                                             bookAutoCompleteTextField.setDisable(true);
