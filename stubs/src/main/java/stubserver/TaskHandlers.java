@@ -579,7 +579,10 @@ public final class TaskHandlers {
         return Reply.code(0, "Kết thúc thành công");
     }
 
-    /** 010014: the task's handling way becomes processTypeId. */
+    /**
+     * 010014: the task's handling way becomes processTypeId; the change joins the task's change
+     * log (the "documentHandleWayChanges" that its other info reads).
+     */
     private static Reply changeHandleWay(JSONObject user, Store store, JSONObject data) {
         synchronized (store) {
             JSONObject task = store.findById(TASKS, data.optLong("jobId"));
@@ -587,6 +590,9 @@ public final class TaskHandlers {
             if (task == null || way == null) {
                 return Reply.code(-1, "Không tìm thấy công việc hoặc cách xử lý");
             }
+            store.add("documentHandleWayChanges", new JSONObject().put("taskId", task.optLong("id")).put("userChange", fullName(user))
+                    .put("changeDateTime", System.currentTimeMillis()).put("handleWayBefore", handleWayName(store, task.optLong("processTypeId")))
+                    .put("handleWayAfter", way.optString("name")).put("reason", data.optString("content")));
             task.put("processTypeId", way.optLong("id"));
             addHistory(task, step(store, user, "Đổi cách xử lý: " + way.optString("name"), data.optString("content"), true));
         }

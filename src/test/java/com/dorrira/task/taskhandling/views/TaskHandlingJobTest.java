@@ -74,6 +74,10 @@ class TaskHandlingJobTest {
             JSONObject way = app.server.store().collection("handleWays").getJSONObject(1);
             app.waitFor("the new way", () -> app.server.store().findById("tasks", 101).optLong("processTypeId") == way.getLong("id"));
             assertEquals("Cần phối hợp nhiều phòng", lastStep(app, 101).getString("processContent"));
+            // The change joins the log that the task's other info lists.
+            JSONArray log = app.server.store().collection("documentHandleWayChanges");
+            assertEquals(way.getString("name"), log.getJSONObject(log.length() - 1).getString("handleWayAfter"));
+            assertEquals("Cần phối hợp nhiều phòng", log.getJSONObject(log.length() - 1).getString("reason"));
             app.waitFor("the success alert", () -> alert(app).contains(messageSuccess()));
             // The program goes back to the task's detail, which names the new way.
             app.waitFor("the detail with the new way", () -> {
