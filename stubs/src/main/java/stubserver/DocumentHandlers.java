@@ -321,10 +321,18 @@ public final class DocumentHandlers {
 
     // ---- document types ----
 
-    /** The document types (DocTypes.data), filtered by data.keywords when given. */
+    /**
+     * The document types (DocTypes.data), filtered by data.keywords when given; with a
+     * data.docBookId, only the types its book keeps (the book's docTypeIds).
+     */
     private static Reply docTypes(Request request) {
         String keywords = request.data().optString("keywords", "");
-        List<JSONObject> items = select(request.store().collection(DOC_TYPES), t -> matches(t, keywords, "name"));
+        long docBookId = request.data().optLong("docBookId", -1);
+        JSONObject book = docBookId > 0 ? request.store().findById(DOC_BOOKS, docBookId) : null;
+        List<String> ofBook = book == null ? List.of()
+                : book.optJSONArray("docTypeIds", new JSONArray()).toList().stream().map(String::valueOf).toList();
+        List<JSONObject> items = select(request.store().collection(DOC_TYPES), t -> matches(t, keywords, "name")
+                && (docBookId <= 0 || ofBook.contains(String.valueOf(t.opt("id")))));
         return Reply.json(ok(new JSONArray(items)));
     }
 
@@ -375,6 +383,7 @@ public final class DocumentHandlers {
             return Reply.code(-1, "Thiếu văn bản");
         }
         request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
+        dropNetworkActions(request.store(), request.data().optLong("jobId"));
         return record(request, NETWORK_TAKEN);
     }
 
@@ -384,7 +393,23 @@ public final class DocumentHandlers {
             return Reply.code(-1, "Thiếu lý do");
         }
         request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
+        dropNetworkActions(request.store(), request.data().optLong("jobId"));
         return record(request, NETWORK_DELETED);
+    }
+
+    /** The job no longer offers the actions of a network document (transition types 26 take, 27 refuse). */
+    private static void dropNetworkActions(Store store, long jobId) {
+        synchronized (store) {
+            JSONObject task = store.findById("tasks", jobId);
+            JSONArray actions = task == null ? new JSONArray() : task.optJSONArray("actions", new JSONArray());
+            for (int i = actions.length() - 1; i >= 0; i--) {
+                JSONObject transition = store.findById("workflowTransitions", actions.get(i));
+                int type = transition == null ? 0 : transition.optInt("type");
+                if (type == 26 || type == 27) {
+                    actions.remove(i);
+                }
+            }
+        }
     }
 
     /** Releases a document (data.jobId, publishNumberFull, destinations...). */

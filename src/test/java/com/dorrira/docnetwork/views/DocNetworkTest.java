@@ -1,6 +1,7 @@
 package com.dorrira.docnetwork.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
@@ -10,8 +11,11 @@ import com.dorrira.documentmanager.statistics.views.statisticdocbody.StatisticBo
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.textfieldautocompletion.autocompletion.AutoCompleteTextFieldVni;
 import javafx.scene.Node;
+import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Label;
+import javafx.scene.control.MenuItem;
 import javafx.scene.control.TextInputControl;
+import javafx.stage.Window;
 import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 
@@ -66,6 +70,27 @@ class DocNetworkTest {
         return app.server.store().collection(collection);
     }
 
+    /** Whether task 102 still offers taking or refusing a network document (transitions 26, 27). */
+    private static boolean offersNetworkActions(AppHarness app) {
+        java.util.List<Object> actions = app.server.store().findById("tasks", 102).getJSONArray("actions").toList();
+        return actions.contains(26) || actions.contains(27);
+    }
+
+    /** The types the type field suggests for "o", typed anew. */
+    private static java.util.List<String> typesFor(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> {
+                TextInputControl field = (TextInputControl) app.find("#typeAutoCompleteTextField");
+                field.setText("");
+                field.setText("o");
+                return Window.getWindows().stream().filter(w -> w instanceof ContextMenu && w.isShowing() && ((ContextMenu) w).getOwnerNode() == field)
+                        .flatMap(w -> ((ContextMenu) w).getItems().stream().map(MenuItem::getText)).toList();
+            });
+        } catch (Exception e) {
+            return java.util.List.of();
+        }
+    }
+
     @Test
     void takenIntoTheBookWithTheNextNumber() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
@@ -74,6 +99,8 @@ class DocNetworkTest {
             // The field offers the incoming books only.
             app.waitFor("the books", () -> "[Sổ văn bản đến 2026, Sổ văn bản đến mật]".equals(books().toString()));
             choose(app, "#bookAutoCompleteTextField", books().get(0).getId(), books().get(0).getName());
+            // The type field offers the types of the chosen book only.
+            app.waitFor("the book's types", () -> java.util.List.of("Công văn", "Thông báo").equals(typesFor(app)));
             choose(app, "#typeAutoCompleteTextField", 2, "Quyết định");
             app.waitFor("the number", () -> "1/QĐ".equals(text(app, "#symbolTextField")));
             app.click(".fab-handle");
@@ -82,6 +109,7 @@ class DocNetworkTest {
             assertEquals(9003, store(app, "documentDocNetworkTaken").getJSONObject(0).getJSONArray("attachFiles")
                     .getJSONObject(0).getLong("id"));
             assertNull(app.server.store().find("documentDocNetworks", "jobId", 102));
+            assertFalse(offersNetworkActions(app));
         }
     }
 
@@ -110,6 +138,7 @@ class DocNetworkTest {
             app.waitFor("the document refused", () -> store(app, "documentDocNetworkDeleted").length() == 1);
             assertEquals("Gửi nhầm đơn vị", store(app, "documentDocNetworkDeleted").getJSONObject(0).getString("reason"));
             assertNull(app.server.store().find("documentDocNetworks", "jobId", 102));
+            assertFalse(offersNetworkActions(app));
         }
     }
 }
