@@ -66,6 +66,9 @@ class AttachmentViewerTest {
     void attachedPdfOpensWithItsPages() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openPdf(app);
+            // The page and sign buttons read as words, not as the keys the screen names them by.
+            assertEquals("[Trang đầu, Trang cuối, Ký, Ký nhanh]", java.util.stream.Stream.of("#firstPageButton", "#lastPageButton",
+                    "#signButton", "#fastSignButton").map(id -> ((javafx.scene.control.Button) app.find(id)).getText()).toList().toString());
         }
     }
 
