@@ -193,8 +193,9 @@ public final class SearchStatisticsHandlers {
         reply.put("allDocProcessed", row.getInt("processed"));
         reply.put("allDocInProcess", row.getInt("inProcess"));
         reply.put("allDocProcessedLate", row.getInt("processedLate"));
-        reply.put("allDocInProcessLate", row.getInt("inProcessLate"));
-        // Processed on time, and (past their deadline) the unprocessed late ones.
+        // Shown as unprocessed within the deadline; processed on time; and (past their deadline)
+        // the unprocessed late ones.
+        reply.put("allDocInProcessLate", row.getInt("inProcessOnTime"));
         reply.put("allDocInProcessed", row.getInt("processedOnTime"));
         reply.put("allDocLate", row.getInt("inProcessLate"));
         reply.put("allDocrate", row.getInt("rateOnTime"));

@@ -11,6 +11,7 @@ import static com.dorrira.documentmanager.Screens.within;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 
@@ -73,7 +74,12 @@ class StatisticDocJobsTest {
                 for (int tab = 0; tab < periods.length; tab++) {
                     LocalDate[] p = periods[tab];
                     int expected = count(app, "ssDocs", d -> kind[1].equals(d.optString("kind")) && within(d, "receiveDateTime", p[0], p[1]));
-                    awaitTotal(app, apply(app, tab), String.valueOf(expected));
+                    Node content = apply(app, tab);
+                    awaitTotal(app, content, String.valueOf(expected));
+                    // "Unprocessed within the deadline" counts the ones in progress on time.
+                    int onTime = count(app, "ssDocs", d -> kind[1].equals(d.optString("kind")) && "inProcessOnTime".equals(d.optString("status"))
+                            && within(d, "receiveDateTime", p[0], p[1]));
+                    assertEquals(String.valueOf(onTime), AppHarness.fx(() -> ((javafx.scene.control.Label) content.lookup("#inNoProcessNumberLabel")).getText()));
                 }
             }
         }
@@ -107,7 +113,8 @@ class StatisticDocJobsTest {
             waitForText(app, "#countNumberLabel", String.valueOf(all));
             pressRow(app, "#statisticListListView", 0);
             waitForView(app, "statisticDetailView");
-            app.waitFor("the document's number", () -> text(app, "#numberOfSymbolDataLabel") != null);
+            // It opens on its detail tab.
+            ShownNodes.await(app, "the document's number", ShownNodes.id("numberOfSymbolDataLabel").and(n -> ShownNodes.textOf(n) != null));
             String number = text(app, "#numberOfSymbolDataLabel");
             JSONObject doc = null;
             for (int i = 0; i < app.server.store().collection("ssDocs").length(); i++) {
@@ -131,14 +138,17 @@ class StatisticDocJobsTest {
             int all = count(app, "ssDocs", d -> "assign".equals(d.optString("kind"))
                     && within(d, "receiveDateTime", today.withDayOfYear(1), today.withDayOfYear(today.lengthOfYear())));
             awaitTotal(app, year, String.valueOf(all));
+            // "Unprocessed within the deadline" lists the ones in progress on time.
+            int onTime = count(app, "ssDocs", d -> "assign".equals(d.optString("kind")) && "inProcessOnTime".equals(d.optString("status"))
+                    && within(d, "receiveDateTime", today.withDayOfYear(1), today.withDayOfYear(today.lengthOfYear())));
             AppHarness.fx(() -> {
-                release(year.lookup("#1"));
+                release(year.lookup("#6"));
                 return null;
             });
-            waitForText(app, "#countNumberLabel", String.valueOf(all));
+            waitForText(app, "#countNumberLabel", String.valueOf(onTime));
             pressRow(app, "#statisticListListView", 0);
             waitForView(app, "statisticDetailView");
-            app.waitFor("the assigned document", () -> text(app, "#briefContentLabel") != null && !text(app, "#briefContentLabel").isEmpty());
+            ShownNodes.await(app, "the assigned document", ShownNodes.id("briefContentLabel").and(n -> ShownNodes.textOf(n) != null && !ShownNodes.textOf(n).isEmpty()));
         }
     }
 }
