@@ -122,6 +122,8 @@ public final class AppHarness implements AutoCloseable {
         com.dorrira.documentmanager.DocumentManager.noLogin = "true";
         com.dorrira.documentmanager.DocumentManager.IS_PREVIOUSLY_LOGGGED_IN = false;
         com.dorrira.documentmanager.DocumentManager.OBSERVABLELIST_ACCOUNT.clear();
+        // Without the search screens of an earlier program (the tax one searches when the drawer sets it).
+        com.dorrira.navigation.views.DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SEARCH = new javafx.beans.property.SimpleBooleanProperty(false);
     }
 
     /** Starts the stand-in server and the program, and logs in as the seeded admin. */

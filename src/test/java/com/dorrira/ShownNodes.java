@@ -2,6 +2,7 @@ package com.dorrira;
 
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.modelnotification.model.Notifications;
+import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.notification.model.Notification;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.util.SyncUtil;
@@ -116,13 +117,28 @@ public final class ShownNodes {
         press(app, "the send button", n -> n.getStyleClass().contains("floating-action-button"));
     }
 
-    /** Opens the drawer, scrolls its tree to its end and releases a finger on the row with the text. */
+    /** Opens the drawer, scrolls its tree to the row with the text once it has it and releases a finger on it. */
     public static void pressDrawerRow(AppHarness app, String text) throws Exception {
-        AppHarness.fx(() -> {
+        TreeView<?> tree = AppHarness.fx(() -> {
             app.app.getDrawer().open();
-            TreeView<?> tree = (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
-            tree.scrollTo(tree.getExpandedItemCount() - 1);
-            return null;
+            return (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
+        });
+        // Rows come from the server after the drawer is built.
+        app.waitFor("the row " + text + " in the tree", () -> {
+            try {
+                return AppHarness.fx(() -> {
+                    for (int i = 0; i < tree.getExpandedItemCount(); i++) {
+                        Object value = tree.getTreeItem(i).getValue();
+                        if (value instanceof LabelMenu && text.equals(((LabelMenu) value).getLabelName())) {
+                            tree.scrollTo(i);
+                            return true;
+                        }
+                    }
+                    return false;
+                });
+            } catch (Exception e) {
+                return false;
+            }
         });
         Predicate<Node> row = node -> node instanceof Labeled && text.equals(((Labeled) node).getText());
         app.waitFor("the row " + text, () -> inDrawer(app, row) != null);

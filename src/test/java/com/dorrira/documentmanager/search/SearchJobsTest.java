@@ -3,16 +3,17 @@ package com.dorrira.documentmanager.search;
 import static com.dorrira.documentmanager.Screens.count;
 import static com.dorrira.documentmanager.Screens.fire;
 import static com.dorrira.documentmanager.Screens.pressRow;
+import static com.dorrira.documentmanager.Screens.records;
 import static com.dorrira.documentmanager.Screens.text;
 import static com.dorrira.documentmanager.Screens.waitForText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.documentmanager.model.search.SearchModule;
 import com.dorrira.service.cache.memory.ServiceCache;
-import com.dorrira.util.HelpSwitchView;
 
 import javafx.scene.Node;
 import javafx.scene.control.ComboBox;
@@ -85,39 +86,34 @@ class SearchJobsTest {
     }
 
     @Test
-    void theFilterSearchesTheDocumentsReceivedInItsDates() throws Exception {
+    void theFilterSearchesTheDocumentsOfAUnitReceivedInItsDates() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openSearch(app);
-            AppHarness.fx(() -> {
-                com.dorrira.documentmanager.Screens.release(app.find("#filterImageHbox"));
-                return null;
-            });
-            app.waitFor("the filter's button", () -> app.find("#datePickerHBox .btn-searchButton") != null);
-            AppHarness.fx(() -> {
-                com.dorrira.documentmanager.Screens.release(app.find("#datePickerHBox .btn-searchButton"));
-                return null;
-            });
+            // The filter's dates, unit and button show once its icon is pressed.
+            ShownNodes.press(app, "the filter icon", ShownNodes.id("filterImageHbox"));
+            JSONObject unit = app.server.store().findById("units", 3);
+            ShownNodes.press(app, "the unit button", ShownNodes.text("Chọn cơ quan ban hành")
+                    .and(n -> n instanceof javafx.scene.control.Button && ((javafx.scene.control.Button) n).getOnAction() != null));
+            ShownNodes.press(app, "the unit", ShownNodes.text(unit.getString("name")));
+            ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
             // Its dates start as a year ago to today, each at the start of its day.
             java.time.LocalDate today = java.time.LocalDate.now();
             long from = today.minusMonths(12).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
             long to = today.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-            int expected = count(app, "ssDocs", d -> d.optLong("receiveDateTime") >= from && d.optLong("receiveDateTime") <= to);
+            int expected = count(app, "ssDocs", d -> d.optLong("receiveDateTime") >= from && d.optLong("receiveDateTime") <= to
+                    && d.optLong("organizationId") == unit.getLong("id"));
             waitForText(app, "#totalResultLabel", String.valueOf(expected));
         }
     }
 
     @Test
-    void taxSearchFromADrawerRowSearchesThatRowsKind() throws Exception {
+    void taxSearchFromADrawerRowSearchesThatRowsKindAndOpensADocument() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
-            String row = "TC/com.dorrira.portlet.van_ban_di.model.VanBanDi";
-            AppHarness.fx(() -> {
-                // As a leaf row of the drawer does.
-                ServiceCache.setKeyValue("navigation_choice_treeitem", row);
-                HelpSwitchView.createListListenner(row);
-                HelpSwitchView.prepareEventGoToNext(row);
-                return null;
-            });
+            ShownNodes.pressDrawerRow(app, "Tra cứu văn bản đi");
             waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> "to".equals(d.optString("kind")))));
+            pressRow(app, "#searchListView", 0);
+            app.waitFor("the document's detail", () -> records(app, "ssDocs", d -> "to".equals(d.optString("kind"))).stream()
+                    .anyMatch(d -> d.getString("briefContent").equals(text(app, "#briefContentDataLabel"))));
         }
     }
 
