@@ -540,7 +540,7 @@ public class CalendarCreateController {
 				// The data is loaded once per screen. An empty result shows a toast and leaves the
 				// flag false, so the next tap retries.
 				if (this.isChaiMainDiaLog == false) {
-					this.chaiMainDiaLog.onCloseRequestProperty().addListener((value, handler, handler1) -> this.registerCalendarFAB.show());
+					this.chaiMainDiaLog.setOnCloseRequest((LifecycleEvent event) -> this.registerCalendarFAB.show());
 					this.obsChaiMain = this.chaiMains.requestChaiMain(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030109", "", -1, -1, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 					this.obsChaiMain.addListener((ListChangeListener.Change<? extends ChaiMain> c) -> {
 						if (!this.obsChaiMain.isEmpty()) {
@@ -590,6 +590,7 @@ public class CalendarCreateController {
 				this.registerCalendarFAB.hide();
 				// If by first click
 				if (this.isParticipantsDiaLog == false) {
+					this.participantsDiaLog.setOnCloseRequest((LifecycleEvent event) -> this.registerCalendarFAB.show());
 					showProcessBar();
 					// calendarType must be numeric here. An empty type, left after deselecting in
 					// onClickItemTypeCalendar, makes Integer.valueOf throw.
