@@ -1,7 +1,7 @@
 // Part of the stand-in for the office back end: the calls of part "calendar" (module 03): the
 // calendar lists of a time span (personal, organization, department), the detail of one
 // calendar, the days that have calendars, approving, moving, delaying and deleting a calendar,
-// the delay number, and registering or editing a calendar with its types, places, chairmen and
+// the delay number, the calendar types the menu shows, and registering or editing a calendar with its types, places, chairmen and
 // participants. Replies have the shapes the app's converters read (Calendars, MonthCells,
 // DayHaveCalendars, NumberGenerateInfos, TypeCalendars, LocationMeetings, ChaiMains,
 // Participants, CreateCalendars, PermissionRegisterCalendars, CalendarResponses).
@@ -79,6 +79,7 @@ public final class CalendarHandlers {
         server.getData(MODULE, "030111", CalendarHandlers::registerCalendar);
         server.getData(MODULE, "030112", CalendarHandlers::permissionRegister);
         server.getData(MODULE, "030113", CalendarHandlers::registeredCalendar);
+        server.getData(MODULE, "030114", CalendarHandlers::menuTypes);
     }
 
     // ---- seed ----
@@ -346,7 +347,7 @@ public final class CalendarHandlers {
         data.put("startTime", item.optLong("startTime"));
         data.put("durationHour", item.optInt("durationHour"));
         data.put("durationMinute", item.optInt("durationMinute"));
-        data.put("timeType", item.optInt("timeType", 1));
+        data.put("timeType", item.optInt("timeType", 0));
         data.put("calendarType", item.optInt("calendarType", 1));
         JSONObject place = store.findById(PLACES, item.optLong("placeId", -1));
         if (place != null) {
@@ -405,7 +406,7 @@ public final class CalendarHandlers {
             item.put("startTime", data.optLong("startTime"));
             item.put("durationHour", data.optInt("durationHour"));
             item.put("durationMinute", data.optInt("durationMinute"));
-            item.put("timeType", data.optInt("timeType", 1));
+            item.put("timeType", data.optInt("timeType", 0));
             item.put("reasonMove", data.optString("reasonMove"));
             item.put("sendEmail", data.optBoolean("sendEmail"));
             item.put("sendSMS", data.optBoolean("sendSMS"));
@@ -468,6 +469,12 @@ public final class CalendarHandlers {
     /** The calendar types the caller may register ("1" agency, "2" department, "3" on duty). */
     private static Reply calendarTypes(Request request) {
         JSONArray types = request.store().object(CONFIG).optJSONArray("calendarTypes");
+        return ok(types == null ? new JSONArray() : types);
+    }
+
+    /** The calendar types the menu shows ("3" adds the department-wide calendar). */
+    private static Reply menuTypes(Request request) {
+        JSONArray types = request.store().object(CONFIG).optJSONArray("menuTypes");
         return ok(types == null ? new JSONArray() : types);
     }
 
@@ -579,7 +586,7 @@ public final class CalendarHandlers {
             }
             item.put("title", data.optString("title"));
             item.put("calendarType", data.optInt("calendarType", 1));
-            item.put("timeType", data.optInt("timeType", 1));
+            item.put("timeType", data.optInt("timeType", 0));
             item.put("startTime", data.optLong("startTime"));
             item.put("durationHour", data.optInt("durationHour"));
             item.put("durationMinute", data.optInt("durationMinute"));
@@ -588,7 +595,7 @@ public final class CalendarHandlers {
             item.put("chairManId", data.optLong("chairManId", -1));
             item.put("sendEmail", data.optBoolean("sendEmail"));
             item.put("sendSMS", data.optBoolean("sendSMS"));
-            item.put("participants", data.optJSONArray("participants") == null ? new JSONArray() : data.getJSONArray("participants"));
+            item.put("participants", named(store, data.optJSONArray("participants")));
             item.put("participantOthers", data.optJSONArray("participantOthers") == null ? new JSONArray() : data.getJSONArray("participantOthers"));
             if (created) {
                 store.add(CALENDARS, item);
@@ -601,6 +608,31 @@ public final class CalendarHandlers {
     }
 
     // ---- helpers ----
+
+    /** The participants ({id, type}) with the name of their department, person or group. */
+    private static JSONArray named(Store store, JSONArray participants) {
+        JSONArray list = new JSONArray();
+        for (int i = 0; participants != null && i < participants.length(); i++) {
+            JSONObject p = new JSONObject(participants.getJSONObject(i).toMap());
+            long id = p.optLong("id");
+            switch (p.optInt("type")) {
+                case DEPARTMENT:
+                    p.put("name", store.unitName(id));
+                    break;
+                case PERSON:
+                    p.put("name", fullName(store.findById("users", id)));
+                    break;
+                case GROUP:
+                    JSONObject group = store.findById(GROUPS, id);
+                    p.put("name", group == null ? "" : group.optString("name"));
+                    break;
+                default:
+                    break;
+            }
+            list.put(p);
+        }
+        return list;
+    }
 
     /** The users as ChaiMain records, those passing the filter and matching the keywords. */
     private static List<JSONObject> people(Store store, String keywords, Predicate<JSONObject> filter) {
@@ -644,8 +676,8 @@ public final class CalendarHandlers {
 
     /** The exact time ("HH:mm") or the name of the part of day the calendar takes. */
     private static String timeTypeName(Store store, JSONObject item) {
-        int timeType = item.optInt("timeType", 1);
-        if (timeType == 1) {
+        int timeType = item.optInt("timeType", 0);
+        if (timeType == 0) {
             return Instant.ofEpochMilli(item.optLong("startTime")).atZone(ZONE).format(DateTimeFormatter.ofPattern("HH:mm"));
         }
         JSONObject names = store.object(CONFIG).optJSONObject("timeTypeNames");

@@ -57,7 +57,7 @@ public final class CoreHandlers {
         server.getData("02", "020504", CoreHandlers::eTransactionRegistry);
         server.getData("02", "020505", CoreHandlers::findTaxPayer);
         server.getData("02", "020506", CoreHandlers::eBillDeployment);
-        for (String tree : new String[] {"01/010001", "02/020401", "07/070031", "03/030114"}) {
+        for (String tree : new String[] {"01/010001", "02/020401", "07/070031"}) {
             String[] key = tree.split("/");
             server.getData(key[0], key[1], request -> navigation(request, tree));
         }

@@ -2,9 +2,11 @@ package com.dorrira.calendar;
 
 import static com.dorrira.calendar.CalendarScreens.openScope;
 import static com.dorrira.calendar.CalendarScreens.press;
+import static com.dorrira.calendar.CalendarScreens.shows;
 import static com.dorrira.calendar.CalendarScreens.toast;
 import static com.dorrira.calendar.CalendarScreens.waitForText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dorrira.AppHarness;
@@ -31,13 +33,16 @@ class CalendarCreateTest {
 
             app.type("#titleCalendarTextField", "Họp giao ban quý I");
             app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
+            app.click("#locationMeetingGridPane");
+            press(app, "Hội trường lớn");
             app.click("#participantsGridPane");
             press(app, "Phòng Tin học");
             press(app, BUNDLE.getString("cre_finish"));
             app.waitFor("the participants dialog closed", () -> app.find(".dialog-button-bar") == null);
             app.waitFor("the chosen department", () -> ((javafx.scene.layout.Pane) app.find("#participantsVBox")).getChildren().size() > 0);
-            app.click("#locationMeetingGridPane");
-            press(app, "Hội trường lớn");
+            waitForText(app, BUNDLE.getString("cre_save"));
+            app.click("#chaiMainGridPane");
+            press(app, "Trần Thị Bình");
             press(app, BUNDLE.getString("cre_save"));
             app.waitFor("the calendar stored", () -> app.server.store().collection("calendars").length() == before + 1);
             JSONObject created = app.server.store().find("calendars", "title", "Họp giao ban quý I");
@@ -46,6 +51,8 @@ class CalendarCreateTest {
             assertEquals(1, created.optInt("status"), "a new calendar waits for approval");
             assertEquals(4, created.getJSONArray("participants").getJSONObject(0).optLong("id"));
             assertEquals(1, created.getJSONArray("participants").getJSONObject(0).optInt("type"), "a department");
+            assertEquals("Phòng Tin học", created.getJSONArray("participants").getJSONObject(0).optString("name"));
+            assertEquals(2, created.optLong("chairManId"));
         }
     }
 
@@ -56,6 +63,7 @@ class CalendarCreateTest {
             press(app, "Sửa");
             app.waitFor("the edit screen", () -> app.find("#titleCalendarTextField") != null);
             waitForText(app, "Họp chuẩn bị hội nghị tổng kết năm");
+            assertFalse(shows(app, BUNDLE.getString("move_morning")), "an exact-time calendar");
             app.type("#titleCalendarTextField", "Họp chuẩn bị hội nghị tổng kết (sửa)");
             press(app, BUNDLE.getString("cre_save"));
             app.waitFor("the edit stored",

@@ -84,6 +84,7 @@ class CalendarViewsTest {
             openScope(app, "calendar_organization_main");
             waitForText(app, OWN_APPROVED);
             assertNotNull(app.find("#weekCalendarCharmListView"), "the tax program opens on its week list");
+            assertTrue(shows(app, "08:00 - "), "an exact-time calendar shows its time");
             press(app, OWN_APPROVED);
             app.waitFor("the detail", () -> app.find("#calendarDetailCharmListView") != null);
             waitForText(app, "Nguyễn Văn An");

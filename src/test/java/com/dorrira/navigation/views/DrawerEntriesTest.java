@@ -32,7 +32,8 @@ class DrawerEntriesTest {
     void everyDrawerRowOfTheTaxProgramOpensItsScreen() throws Exception {
         // The stand-in lists the same task labels to both programs; the tax program registers no
         // immediate-assignment screen for the "createTask" label.
-        walk(DocumentApplication::new, List.of("createTask_1"));
+        List<String> codes = walk(DocumentApplication::new, List.of("createTask_1"));
+        assertTrue(codes.contains("calendar_external_organization_main"), "the department-wide calendar: " + codes);
     }
 
     /** The tax program's "sign out" row ends the session; another account then logs in. */
@@ -54,8 +55,9 @@ class DrawerEntriesTest {
         }
     }
 
-    private static void walk(Supplier<MobileApplication> program, List<String> notInProgram) throws Exception {
+    private static List<String> walk(Supplier<MobileApplication> program, List<String> notInProgram) throws Exception {
         List<String> failures = new ArrayList<>();
+        List<String> codes = new ArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler record = (thread, e) -> failures.add(e.toString());
         try (AppHarness app = AppHarness.start(program)) {
@@ -69,7 +71,6 @@ class DrawerEntriesTest {
             // The calendar row gets its rows later (the tax program asks the server for them).
             app.waitFor("the drawer's task and calendar labels", () -> leaves(tree).size() > 12
                     && leaves(tree).stream().noneMatch(leaf -> "calendar".equals(leaf.getValue().getLabelCode())));
-            List<String> codes = new ArrayList<>();
             for (TreeItem<LabelMenu> leaf : leaves(tree)) {
                 String code = leaf.getValue().getLabelCode();
                 if ("signout".equals(code) || "settings".equals(code) || notInProgram.contains(code)) {
@@ -105,6 +106,7 @@ class DrawerEntriesTest {
             });
         }
         assertEquals(List.of(), failures);
+        return codes;
     }
 
     @SuppressWarnings("unchecked")
