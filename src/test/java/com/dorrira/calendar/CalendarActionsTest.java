@@ -8,6 +8,7 @@ import static com.dorrira.calendar.CalendarScreens.toast;
 import static com.dorrira.calendar.CalendarScreens.waitForText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -100,6 +101,23 @@ class CalendarActionsTest {
             press(app, BUNDLE.getString("save-and-notify"));
             app.waitFor("the delay stored", () -> calendar(app, 1).optInt("status") == 3);
             assertEquals("Hoãn do mưa bão", calendar(app, 1).optString("contentDelay"));
+            waitForText(app, "Giao ban lãnh đạo đầu tuần");
+        }
+    }
+
+    @Test
+    void taxProgramWeekButtonsDoNotOpenTheDetail() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            openScope(app, "calendar_organization_main");
+            press(app, "Dời");
+            app.waitFor("the move screen", () -> app.find("#reasonTextArea") != null);
+
+            openScope(app, "calendar_organization_main");
+            press(app, "Xóa");
+            press(app, BUNDLE.getString("yes"));
+            app.waitFor("the calendar deleted", () -> calendar(app, 1) == null);
+            AppHarness.afterPulses();
+            assertNull(app.find("#calendarDetailCharmListView"), "the week list stays");
         }
     }
 }

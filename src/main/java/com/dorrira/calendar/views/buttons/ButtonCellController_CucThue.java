@@ -98,6 +98,7 @@ public class ButtonCellController_CucThue extends ButtonCellController {
                                                                             ServiceCache.setKeyValue("calendarId", String.valueOf(itemCalendarMain.getNssCalendarId()));
                                                                             ServiceCache.setKeyValue("dateOldCalendar", String.valueOf(itemCalendarMain.getStartDate()));
                                                                             HelpSwitchView.prepareEventBack("calendar_move");
+                                                                            event.consume();
                                                                      });
                 break;
             case 3: // delay
@@ -113,6 +114,7 @@ public class ButtonCellController_CucThue extends ButtonCellController {
             case 4: // delete
                 iconImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_cal_trash.png", DocumentManager.class));
                 buttonCellBase.setOnMouseReleased((MouseEvent event) -> {
+                                                                            event.consume();
                                                                             alertInfo.setTitleText(calendarBundle.getString("buttons_delete_title"));
                                                                             alertInfo.setContentText(calendarBundle.getString("buttons_delete"));
                                                                             alertInfo.setGraphic(null);

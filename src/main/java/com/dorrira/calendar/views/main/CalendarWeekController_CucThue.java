@@ -142,6 +142,7 @@ public class CalendarWeekController_CucThue extends CalendarWeekController {
 	 * Nothing happens without connectivity: the list is not reset and no progress is shown.
 	 */
 	public void getWeekCalendars(LocalDate startDate, LocalDate endDate) {
+		ServiceCache.setKeyValue("dateLong", String.valueOf(DateUtils.convertLongLocalDate(startDate)));
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet)
 
