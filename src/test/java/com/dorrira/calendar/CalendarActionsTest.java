@@ -95,13 +95,15 @@ class CalendarActionsTest {
     void taxProgramDelaysFromTheWeekList() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             openScope(app, "calendar_organization_main");
+            javafx.scene.Node week = app.find("#weekCalendarCharmListView");
             press(app, "Hoãn");
             app.waitFor("the delay screen", () -> app.find("#delayContentTextArea") != null);
             app.type("#delayContentTextArea", "Hoãn do mưa bão");
             press(app, BUNDLE.getString("save-and-notify"));
             app.waitFor("the delay stored", () -> calendar(app, 1).optInt("status") == 3);
             assertEquals("Hoãn do mưa bão", calendar(app, 1).optString("contentDelay"));
-            waitForText(app, "Giao ban lãnh đạo đầu tuần");
+            app.waitFor("a new week list with the week's calendars", () -> app.find("#weekCalendarCharmListView") != week
+                    && app.find("#weekCalendarCharmListView").lookup("#contentLabel") != null);
         }
     }
 
