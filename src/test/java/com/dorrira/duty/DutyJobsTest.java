@@ -16,6 +16,7 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.navigation.views.DrawerManager;
+import com.gluonhq.charm.glisten.control.AppBar;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,5 +174,19 @@ class DutyJobsTest {
                 .forEach(d -> expected.add(d.getString("taskContent")));
         await(app, "the duty command count", id("totalLabel").and(text(String.valueOf(expected.size()))));
         assertTrue(texts(app, "contentLabel").containsAll(expected));
+
+        // A duty's detail, then back: the list shows each duty once.
+        press(app, "the last duty", id("contentLabel").and(text(expected.get(expected.size() - 1))));
+        await(app, "its detail", id("publishNumberFullLabel"));
+        press(app, "the back button", n -> n.getParent() != null && n.getParent().getParent() instanceof AppBar
+                && n == ((AppBar) n.getParent().getParent()).getNavIcon());
+        app.waitFor("the list again, each duty once", () -> {
+            try {
+                List<String> shown = texts(app, "contentLabel");
+                return shown.size() == expected.size() && shown.containsAll(expected);
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 }

@@ -199,6 +199,7 @@ public class DutyCommandCellController extends CharmListCell<DutyCommand> {
             setGraphic(dutyCommandCellVBox);
         } else {
             setText(null);
+            setGraphic(null);
         }
     }
 }
