@@ -511,7 +511,7 @@ public class ComponentUtils {
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(false, internet -> {
             if (internet) {
                 LabelMenus.getLabelMenusGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), "01", "010001", "nss_office_navigation", "navigation_all_treeitem", DrawerManager.OBSERVABLELIST_NAVIGATION);
-                LabelMenus.getLabelMenusGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), "02", "020401", "nss_office_navigation", "navigation_all_treeitem_duty", DrawerManager.OBSERVABLELIST_NAVIGATION);
+                LabelMenus.getLabelMenusGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), "02", "020401", "nss_office_navigation", "navigation_all_treeitem_duty", DrawerManager.OBSERVABLELIST_NAVIGATION_DUTY);
             }
         });
     }
