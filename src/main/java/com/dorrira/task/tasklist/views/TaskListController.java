@@ -328,6 +328,8 @@ public class TaskListController {
 
     public void initializeEvent() {
 
+        searchTextField.setOnAction(event -> handlingSearch(getLabelCode(), searchTextField.getText(), filterAscending));
+
         sortImageHBox.setOnMouseReleased(event -> {
             event.consume();
             MobileApplication.getInstance().showLayer("TASK_SORT_BOTTOM_POPUP");

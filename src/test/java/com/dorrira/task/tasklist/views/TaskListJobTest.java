@@ -15,9 +15,13 @@ import com.dorrira.util.HelpSwitchView;
 import com.gluonhq.charm.glisten.application.MobileApplication;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
+import javafx.event.Event;
 import javafx.scene.control.Label;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
@@ -75,7 +79,10 @@ class TaskListJobTest {
         }
     }
 
-    /** The keyword typed in the search field goes out with the sort chosen in the sort popup. */
+    /**
+     * The keyword typed in the search field narrows the list on Enter, and goes out with the sort
+     * chosen in the sort popup.
+     */
     @Test
     void keywordAndAscendingSortNarrowAndOrderTheList() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
@@ -90,6 +97,12 @@ class TaskListJobTest {
             assertFalse(expectedIds.isEmpty());
 
             app.type("#searchTextField", "kế hoạch");
+            AppHarness.fx(() -> {
+                Event.fireEvent(app.find("#searchTextField"), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER,
+                        false, false, false, false));
+                return null;
+            });
+            app.waitFor("the tasks found on Enter", () -> new HashSet<>(shownIds(app)).equals(new HashSet<>(expectedIds)));
             app.click("#sortImageHBox");
             app.waitFor("the sort popup", () -> app.find("#upTimeLabel") != null);
             release(app.find("#upTimeLabel"));
