@@ -240,6 +240,9 @@ class TaskForwardJobTest {
                 return null;
             });
             releaseText(app, "Trần Thị Bình");
+            // The full-screen pick-person dialog is closed with its close button.
+            app.tap(app.find(".dialog-header .icon-button"));
+            app.waitFor("the dialog closed", () -> app.find("#choosePersonView") == null);
             pressFab(app);
             app.waitFor("the success message", () -> BUNDLE.getString("dadf_forwardSuccessfully").equals(toast(app)));
             JSONObject copy = children(app, 101).get(0);

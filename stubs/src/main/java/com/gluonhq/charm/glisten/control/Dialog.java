@@ -1,10 +1,12 @@
 // Stand-in for Gluon Glisten's Dialog: a box with a title, content and a row of buttons, shown
 // over the view on the glass pane (centred, or filling the screen when made full screen).
 // showAndWait() blocks in a nested event loop until the dialog is hidden and returns the result
-// set meanwhile (setResult), if any. Closing it runs the close request handler.
+// set meanwhile (setResult), if any. Closing it runs the close request handler. A full-screen
+// dialog has a close button before its title and closes on Escape (the device's back key).
 package com.gluonhq.charm.glisten.control;
 
 import com.gluonhq.charm.glisten.layout.Layer;
+import com.gluonhq.charm.glisten.visual.MaterialDesignIcon;
 
 import java.util.Optional;
 
@@ -19,6 +21,8 @@ import javafx.geometry.Pos;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.Label;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
 import javafx.scene.layout.StackPane;
@@ -62,7 +66,22 @@ public class Dialog<T> extends Layer {
         buttonBar.setAlignment(Pos.CENTER_RIGHT);
         StackPane.setAlignment(titlePane, Pos.CENTER_LEFT);
         VBox.setVgrow(contentPane, Priority.ALWAYS);
-        box.getChildren().addAll(titlePane, contentPane, buttonBar);
+        if (fullscreen) {
+            HBox header = new HBox(8, MaterialDesignIcon.CLOSE.button(e -> hide()), titlePane);
+            header.getStyleClass().add("dialog-header");
+            header.setAlignment(Pos.CENTER_LEFT);
+            HBox.setHgrow(titlePane, Priority.ALWAYS);
+            box.getChildren().addAll(header, contentPane, buttonBar);
+            addEventHandler(KeyEvent.KEY_PRESSED, e -> {
+                if (e.getCode() == KeyCode.ESCAPE) {
+                    e.consume();
+                    hide();
+                }
+            });
+            addEventHandler(LifecycleEvent.SHOWN, e -> box.requestFocus());
+        } else {
+            box.getChildren().addAll(titlePane, contentPane, buttonBar);
+        }
         box.setPickOnBounds(true);
         box.setOnMouseClicked(e -> e.consume());
         buttons.addListener((ListChangeListener<ButtonBase>) c -> buttonBar.getChildren().setAll(buttons));
