@@ -158,6 +158,17 @@ class TaskHandlingJobTest {
             handle(app, "outgoing_pending", 105, "Thêm văn bản liên kết");
             app.waitFor("the documents", () -> app.find("#docListView .check-box") != null);
             CheckBox box = AppHarness.fx(() -> (CheckBox) app.find("#docListView .check-box"));
+            // The first tab ("Văn bản đến") draws its documents within the tab pane, under its tabs.
+            app.waitFor("the documents in the first tab", () -> {
+                try {
+                    return AppHarness.fx(() -> {
+                        Node tabs = app.find("#addDocConnectTabPane");
+                        return tabs.localToScene(tabs.getLayoutBounds()).contains(box.localToScene(box.getLayoutBounds()));
+                    });
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             AppHarness.fx(() -> {
                 box.setSelected(true);
                 release(box);
