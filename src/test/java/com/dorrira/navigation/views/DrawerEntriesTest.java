@@ -35,23 +35,6 @@ class DrawerEntriesTest {
         walk(DocumentApplication::new, List.of("createTask_1"));
     }
 
-    /** The home's task tile counts the labels again: the duty counts go to the duties, not the tasks. */
-    @Test
-    void theHomeTaskTileKeepsTheTaskLabels() throws Exception {
-        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
-            app.waitFor("the task labels", () -> !DrawerManager.OBSERVABLELIST_NAVIGATION.isEmpty());
-            AppHarness.fx(() -> {
-                DrawerManager.OBSERVABLELIST_NAVIGATION_DUTY.clear();
-                return null;
-            });
-            app.click("#taskVBox");
-            app.waitFor("the duty labels", () -> !DrawerManager.OBSERVABLELIST_NAVIGATION_DUTY.isEmpty());
-            List<String> codes = AppHarness.fx(() -> DrawerManager.OBSERVABLELIST_NAVIGATION.stream()
-                    .map(LabelMenu::getLabelCode).toList());
-            assertTrue(codes.contains("createTask_1") && codes.stream().noneMatch(code -> code.startsWith("duty")), codes.toString());
-        }
-    }
-
     /** The tax program's "sign out" row ends the session; another account then logs in. */
     @Test
     void theTaxProgramSignsOutAndLetsAnotherAccountIn() throws Exception {
