@@ -90,6 +90,23 @@ class DutyHandlingJobTest {
         }
     }
 
+    /** A duty's task offers the comment, reminder and completion steps in its detail's handling dialog. */
+    @Test
+    void theStepsOfADutysTaskOpenFromItsDetail() throws Exception {
+        try (AppHarness app = TaskForwardJobTest.start(false)) {
+            TaskForwardJobTest.handle(app, "incoming_processing", 501, "Xác nhận hoàn thành");
+            app.waitFor("the completion screen", () -> app.find("#confirmationCompletedView") != null);
+            TaskForwardJobTest.handle(app, "incoming_processing", 501, "Nhắc việc");
+            app.waitFor("the reminder screen", () -> app.find("#executionUnitCheckbox") != null);
+            TaskForwardJobTest.handle(app, "incoming_processing", 501, "Ý kiến");
+            app.waitFor("the comment screen", () -> app.find("#commentTextArea") != null);
+            int before = of(app.server, "dutyComments", 501).size();
+            app.type("#commentTextArea", "Đã gửi số liệu rà soát");
+            release(app.find("#commentButton"));
+            app.waitFor("the stored comment", () -> of(app.server, "dutyComments", 501).size() == before + 1);
+        }
+    }
+
     @Test
     void reminderWithoutUnitIsNotSent() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
