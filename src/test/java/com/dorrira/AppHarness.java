@@ -69,17 +69,22 @@ public final class AppHarness implements AutoCloseable {
      * transition ends, the screen puts the remembered login in its fields.
      */
     public void login(String user, String password) throws Exception {
-        waitFor("the login screen shown", () -> {
+        waitForShown("the login screen");
+        type("#loginHostAddressTexField", host());
+        type("#loginUserNameTextField", user);
+        type("#loginPasswordTextField", password);
+        click("#loginButton");
+    }
+
+    /** Waits until the current view has ended its show transition (its SHOWN event). */
+    public void waitForShown(String what) throws Exception {
+        waitFor(what + " shown", () -> {
             try {
                 return shownView == view();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
-        type("#loginHostAddressTexField", host());
-        type("#loginUserNameTextField", user);
-        type("#loginPasswordTextField", password);
-        click("#loginButton");
     }
 
     /** Logs in as the seeded admin and waits for the home screen. */

@@ -188,5 +188,6 @@ class DutyJobsTest {
                 return false;
             }
         });
+        app.waitForShown("the list");
     }
 }
