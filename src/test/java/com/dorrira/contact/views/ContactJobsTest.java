@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.documentmanager.Screens;
 import com.gluonhq.charm.down.Services;
@@ -97,6 +98,11 @@ class ContactJobsTest {
         app.waitFor("the contact's detail", () -> name.equals(text("#nameLabel")));
     }
 
+    /** Presses the "more" button of the shown screen's bar. */
+    private void pressMenu() throws Exception {
+        ShownNodes.press(app, "the menu button", n -> n.getStyleClass().contains("menuMoreButton"));
+    }
+
     private interface Step {
         void run() throws Exception;
     }
@@ -178,7 +184,7 @@ class ContactJobsTest {
     void editsAndDeactivatesAContact() throws Exception {
         JSONObject contact = newest();
         openNewestDetail();
-        app.tap(app.find(".menuMoreButton"));
+        pressMenu();
         clickText("Sửa");
         waitForView("contactAddView");
         app.waitFor("the contact's fields",
@@ -192,7 +198,7 @@ class ContactJobsTest {
 
         app.waitFor("the contacts", () -> app.find("ContactTabCellBase") != null);
         openNewestDetail();
-        app.tap(app.find(".menuMoreButton"));
+        pressMenu();
         clickText("Ngừng kích hoạt");
         app.waitFor("the confirmation", () -> app.find("#okButton") != null);
         app.tap(app.find("#okButton"));
@@ -236,7 +242,7 @@ class ContactJobsTest {
         waitForView("contactGroupDetailView");
         app.waitFor("the members", () -> shown("Nguyễn Văn An") && shown("Phạm Thị Dung"));
 
-        app.tap(app.find(".menuMoreButton"));
+        pressMenu();
         clickText("Xóa nhóm");
         app.waitFor("the confirmation", () -> app.find("#deleteButton") != null);
         app.tap(app.find("#deleteButton"));
