@@ -5,6 +5,7 @@ import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import javafx.scene.Node;
 import javafx.scene.Parent;
@@ -86,6 +87,11 @@ class OtherInfoTest {
             release(shown(app, "Ý kiến phản hồi"));
             app.waitFor("the feedback", () -> shown(app, "tổng hợp danh sách đại biểu") != null
                     && shown(app, "bổ sung danh sách trước thứ Sáu") != null);
+            // The list fills the application's bar, which the task's detail had hidden; its back
+            // arrow returns to the detail.
+            app.waitFor("the bar's title", () -> ShownNodes.labelled(app, "Danh sách ý kiến phản hồi") != null);
+            app.tap(AppHarness.fx(() -> app.app.getAppBar().getNavIcon()));
+            app.waitFor("the task's detail", () -> shown(app, "Ý kiến phản hồi") != null);
         }
     }
 

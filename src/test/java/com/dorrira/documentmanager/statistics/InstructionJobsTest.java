@@ -9,6 +9,7 @@ import static com.dorrira.documentmanager.Screens.within;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 
 import java.time.LocalDate;
@@ -28,6 +29,8 @@ class InstructionJobsTest {
                     && !"processed".equals(p.optString("state")) && within(p, "time", today.withDayOfMonth(1), today));
             app.open("statisticinstruction");
             waitForText(app, "#totalLabel", String.valueOf(month));
+            // The screen fills the application's bar, which the home screen had hidden.
+            app.waitFor("the bar's title", () -> ShownNodes.labelled(app, "Thống kê chỉ đạo") != null);
 
             AppHarness.fx(() -> {
                 release(app.find("#totalLabel"));

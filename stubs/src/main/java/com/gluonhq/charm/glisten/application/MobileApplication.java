@@ -2,7 +2,7 @@
 // Subclasses register views and layers by name in init(); start() builds the scene (status bar and
 // app bar on top, the current view in the centre, the glass pane with layers over it), calls
 // postInit(scene) and opens the splash view (or the home view). switchView keeps a stack of the
-// views left behind, and switchToPreviousView goes back through it.
+// views left behind, and switchToPreviousView goes back through it; each switch resets the app bar.
 package com.gluonhq.charm.glisten.application;
 
 import com.gluonhq.charm.glisten.control.AppBar;
@@ -182,6 +182,11 @@ public class MobileApplication extends Application {
         }
         currentView = next;
         currentViewName = viewName;
+        // As in Glisten, the shared bar is reset for each view shown: emptied and shown again,
+        // before the view fills or hides it.
+        appBar.clear();
+        appBar.setVisible(true);
+        appBar.setManaged(true);
         Event.fireEvent(next, new LifecycleEvent(next, LifecycleEvent.SHOWING));
         next.setTranslateX(0);
         next.setOpacity(1);

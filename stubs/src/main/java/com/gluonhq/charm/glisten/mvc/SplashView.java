@@ -1,5 +1,5 @@
 // Stand-in for Gluon Glisten's SplashView: a view that shows its content for a while once shown,
-// then switches to the named next view (the splash is not kept for going back).
+// with no app bar, then switches to the named next view (the splash is not kept for going back).
 package com.gluonhq.charm.glisten.mvc;
 
 import com.gluonhq.charm.glisten.application.MobileApplication;
@@ -16,6 +16,11 @@ public class SplashView extends View {
     public SplashView(String nextView, Node content, Duration duration) {
         super(content);
         getStyleClass().add("splash-view");
+        // A splash shows no app bar.
+        addEventHandler(LifecycleEvent.SHOWING, e -> {
+            MobileApplication.getInstance().getAppBar().setVisible(false);
+            MobileApplication.getInstance().getAppBar().setManaged(false);
+        });
         addEventHandler(LifecycleEvent.SHOWN, e -> {
             Runnable next = () -> {
                 if (isShowing()) {
