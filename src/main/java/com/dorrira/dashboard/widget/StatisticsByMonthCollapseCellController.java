@@ -64,12 +64,13 @@ public class StatisticsByMonthCollapseCellController extends CharmListCell<Stati
                 }
             }
 
-            deptVBox.getChildren().add(groupFieldContentVBox);
-            // Each bound item starts collapsed, with the right arrow shown and the panel hidden.
-            expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
+            deptVBox.getChildren().setAll(groupFieldContentVBox);
+            // The panel keeps the cell's state: a tap selects the cell, and the list lays a
+            // selected cell out again through updateItem.
+            expansionImageView.setImage(ServiceCache.getImage(isExpand ? "/com/dorrira/documentmanager/assets/icons/down_arrow_nav.png" : "/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
 
-            deptVBox.setVisible(false);
-            deptVBox.setManaged(false);
+            deptVBox.setVisible(isExpand);
+            deptVBox.setManaged(isExpand);
             setGraphic(statisticsbymonthcollapsecellVBox);
         } else {
             setGraphic(null);

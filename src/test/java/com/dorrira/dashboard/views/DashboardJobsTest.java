@@ -5,17 +5,22 @@ import static com.dorrira.documentmanager.Screens.count;
 import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.waitForView;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.time.LocalDate;
 import java.util.function.Predicate;
+import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -90,8 +95,18 @@ class DashboardJobsTest {
         app.open("dashboard");
         app.tap(app.findAll("#totalVBox").get(2));
         app.waitFor("the fields", () -> app.find("#expansionPanelTitleLabel") != null);
-        app.tap(app.find("#expansionGridPane"));
-        app.waitFor("the field's procedures", () -> app.find("#fieldNameLabel") != null);
+        // A mouse press selects the field's cell, and the list lays a selected cell out again.
+        AppHarness.fx(() -> {
+            Bounds box = app.find("#expansionGridPane").localToScreen(app.find("#expansionGridPane").getBoundsInLocal());
+            Robot robot = new Robot();
+            robot.mouseMove(box.getMinX() + 20, box.getCenterY());
+            robot.mousePress(MouseButton.PRIMARY);
+            robot.mouseRelease(MouseButton.PRIMARY);
+            return null;
+        });
+        app.waitFor("the field's procedures", () -> ShownNodes.first(app, ShownNodes.id("fieldNameLabel")) != null);
+        AppHarness.afterPulses();
+        assertNotNull(ShownNodes.first(app, ShownNodes.id("fieldNameLabel")));
     }
 
     @Test
