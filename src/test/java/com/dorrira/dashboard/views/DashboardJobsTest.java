@@ -144,9 +144,9 @@ class DashboardJobsTest {
 
     @Test
     void documentsInProgressOpenTheirRemindersAndAReminderIsAdded() throws Exception {
-        app.tap(app.findAll("#totalVBox").get(1));
+        app.tap(app.findAll("#totalVBox").get(0));
         waitForView(app, "statisticView");
-        String inProgress = String.valueOf(profiles("receipt", yearStart(), p -> !"processed".equals(p.optString("state"))));
+        String inProgress = String.valueOf(profiles("ecm", yearStart(), p -> !"processed".equals(p.optString("state"))));
         app.waitFor("the documents in progress", () -> inProgress.equals(text("#countNumberLabel")));
         app.waitFor("the reminder icons", () -> app.find("#grpVBox .image-view") != null);
         app.tap(app.find("#grpVBox .image-view"));
