@@ -43,6 +43,8 @@ public final class AppHarness implements AutoCloseable {
         System.setProperty("user.home", java.nio.file.Files.createTempDirectory("home").toString());
         StubServer server = new StubServer(0, StubServer.loadSeed());
         server.start();
+        // The program's built-in address (before login) points at the stand-in, as README's setting does.
+        System.setProperty("connect.url", "http://127.0.0.1:" + server.getPort());
         AppHarness harness = launch(server, program);
         harness.waitFor("the login screen", () -> harness.find("#loginButton") != null);
         return harness;

@@ -910,6 +910,12 @@ public class DocumentManager extends MobileApplication {
 
     public void initAppID(String appId) {
         APP_ID = appId;
+        // Both programs pass here after setting their built-in address: the setting connect.url
+        // (or CONNECT_URL), when given, replaces it.
+        String url = System.getProperty("connect.url", System.getenv("CONNECT_URL"));
+        if (url != null && !url.isEmpty()) {
+            ConnectUtil.url = url;
+        }
     }
 
     public static SimpleBooleanProperty simpleBooleanProperty_transiton_EventBack = new SimpleBooleanProperty(false);

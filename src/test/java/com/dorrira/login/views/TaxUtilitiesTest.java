@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
-import com.dorrira.util.ConnectUtil;
 import javafx.scene.control.Label;
 import javafx.scene.text.Text;
 import org.json.JSONArray;
@@ -19,8 +18,6 @@ class TaxUtilitiesTest {
     @Test
     void aKnownTaxCodeShowsThePayerAndAnUnknownOneShowsNoResult() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            // The program's fixed utility host, pointed at the stand-in.
-            ConnectUtil.url = "http://" + app.host();
             JSONObject payer = app.server.store().collection("taxPayers").getJSONObject(1);
             JSONObject unit = app.server.store().findById("taxUnits", payer.get("taxUnitId"));
             app.open("FIND_TAXPAYER");
@@ -43,7 +40,6 @@ class TaxUtilitiesTest {
     @Test
     void utilityFeedbackIsStoredWithoutAnAccount() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            ConnectUtil.url = "http://" + app.host();
             app.open("UTILITY_FEEDBACK_APP");
             app.waitFor("the form", () -> app.find("#contentTitleTextField") != null && app.find(".floating-action-button") != null);
             app.type("#contentTitleTextField", "Tra cứu");

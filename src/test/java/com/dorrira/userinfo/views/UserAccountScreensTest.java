@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
 import java.util.ResourceBundle;
-import com.dorrira.util.ConnectUtil;
 import com.dorrira.service.cache.memory.ServiceCache;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.TextInputControl;
@@ -61,8 +60,6 @@ class UserAccountScreensTest {
     @Test
     void forgotPasswordAsksForAWayThenTheSecretAnswerBeforeResettingThePassword() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            // The program's fixed account-service host, pointed at the stand-in.
-            ConnectUtil.url = "http://" + app.host();
             app.open("forgotpassword");
             app.waitFor("the ways to receive", () -> app.find("#typeVBox") != null && app.find("#typeVBox .radio-button") != null);
             app.type("#authenTypeNameTextField", "admin");
@@ -99,7 +96,6 @@ class UserAccountScreensTest {
     @Test
     void createAccountRefusesATakenNameAndRegistersAFreeOne() throws Exception {
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
-            ConnectUtil.url = "http://" + app.host();
             app.open("createaccount");
             app.waitFor("the register address", () -> app.find("#screenNameTextField") != null
                     && ("http://" + app.host()).equals(ServiceCache.getValue("url_create_account")));
