@@ -25,6 +25,10 @@ class ToggleNotifyTest {
             app.waitFor("a switch per module", () -> switches(app).size() == modules.length());
             // The seeded user has every module on.
             assertEquals(modules.length(), (int) switches(app).stream().filter(SwitchLabelButton::isState).count());
+            // Each switch is named by its module.
+            assertEquals(modules.toList().stream().map(m -> ((java.util.Map<?, ?>) m).get("name")).collect(Collectors.toList()),
+                    AppHarness.fx(() -> app.find("#toggleNotifyVBox").lookupAll("#toggleNotifyLabel").stream()
+                            .map(label -> ((javafx.scene.control.Label) label).getText()).collect(Collectors.toList())));
 
             // A finger on the first switch.
             AppHarness.fx(() -> {
