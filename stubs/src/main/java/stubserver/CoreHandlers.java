@@ -19,8 +19,8 @@ public final class CoreHandlers {
 
     private static final Logger LOG = Logger.getLogger(CoreHandlers.class.getName());
 
-    /** Seconds the OTP dialog counts down. */
-    private static final int OTP_SECONDS = 120;
+    /** Minutes an OTP lasts; the app reads the reply's "time" as minutes. */
+    private static final int OTP_MINUTES = 2;
 
     private CoreHandlers() {
     }
@@ -84,7 +84,7 @@ public final class CoreHandlers {
             sendOtp(store, user);
             JSONObject reply = result(1, "Mã OTP đã được gửi");
             JSONObject data = userInfo(store, user);
-            data.put("time", OTP_SECONDS);
+            data.put("time", OTP_MINUTES);
             reply.put("data", data);
             return Reply.json(reply).withSession(store.openSession(null));
         }
@@ -109,7 +109,7 @@ public final class CoreHandlers {
         synchronized (store) {
             String otp = store.randomDigits(6);
             user.put("pendingOtp", otp);
-            user.put("pendingOtpUntil", System.currentTimeMillis() + OTP_SECONDS * 1000L);
+            user.put("pendingOtpUntil", System.currentTimeMillis() + OTP_MINUTES * 60_000L);
             // Stands for the SMS the real server sends.
             LOG.info("OTP for " + user.getString("userName") + ": " + otp);
             System.out.println("OTP for " + user.getString("userName") + ": " + otp);
@@ -125,7 +125,7 @@ public final class CoreHandlers {
         sendOtp(store, user);
         JSONObject reply = result(1, "Mã OTP mới đã được gửi");
         JSONObject data = userInfo(store, user);
-        data.put("time", OTP_SECONDS);
+        data.put("time", OTP_MINUTES);
         reply.put("data", data);
         return Reply.json(reply).withSession(store.openSession(null));
     }

@@ -2,6 +2,7 @@ package com.dorrira.login.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
@@ -26,6 +27,11 @@ class LoginOtpTest {
             app.login(user.getString("userName"), user.getString("password"));
             app.waitFor("the code dialog", () -> otp(app) != null);
             OTPController dialog = otp(app);
+            // It counts down the code's life on the server, in seconds.
+            app.waitFor("the countdown", () -> text(dialog.getTimeOutTitleLabel()).matches(".*\\d.*"));
+            int left = Integer.parseInt(text(dialog.getTimeOutTitleLabel()).replaceAll("\\D", ""));
+            long serverLeft = (user.getLong("pendingOtpUntil") - System.currentTimeMillis()) / 1000;
+            assertTrue(Math.abs(left - serverLeft) <= 10, left + " s shown, " + serverLeft + " s on the server");
 
             enter(dialog, "000000".equals(user.optString("pendingOtp")) ? "111111" : "000000");
             app.waitFor("the refusal", () -> {
@@ -40,6 +46,14 @@ class LoginOtpTest {
             enter(dialog, user.getString("pendingOtp"));
             app.waitFor("the home screen", () -> app.find("#loginButton") == null);
             assertEquals(user.getString("userName"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1));
+        }
+    }
+
+    private static String text(Label label) {
+        try {
+            return AppHarness.fx(label::getText);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
