@@ -128,7 +128,9 @@ class ReflectJobsTest {
 
     @Test
     void markingAsSpamFromTheDetailsHandlingList() throws Exception {
-        drawerLabel(app, "reflect", "71");
+        // The drawer's reflect row and the list it opens carry the label's name.
+        ShownNodes.pressDrawerRow(app, "Phản ánh mới");
+        app.waitFor("the list's title", () -> "Phản ánh mới".equals(app.app.getAppBar().getTitleText()));
         press(app, "reflection 805", text("#805"));
         await(app, "the detail of 805", id("contentReflectText").and(text(reflect(805).getString("description"))));
         press(app, "the handle button", n -> n.getStyleClass().contains("fab-handle"));
