@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.navigation.views.DrawerManager_CucThue;
+import com.dorrira.task.model.task.Task;
+import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.List;
 import java.util.stream.Collectors;
 import javafx.scene.Node;
@@ -39,6 +42,26 @@ class TaxHomeMarqueeTest {
             assertEquals(List.of("marquee1Tab", "marquee2Tab", "marquee3Tab"),
                     AppHarness.fx(() -> tabs.getTabs().stream().map(t -> t.getId()).collect(Collectors.toList())));
             assertEquals(total, AppHarness.fx(() -> ((Label) tabs.getTabs().get(0).getContent().lookup("#percentPlanLabel")).getText()));
+        }
+    }
+
+    /** The "internal documents" tile opens the tasks of the third navigation entry's first label. */
+    @Test
+    void internalDocumentsTileOpensItsTasks() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            app.waitFor("the navigation", () -> DrawerManager_CucThue.OBSERVABLELIST_NAVIGATION.size() > 2);
+            app.click("#taskInternalVBox");
+            app.waitFor("the internal task", () -> {
+                try {
+                    return AppHarness.fx(() -> {
+                        CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#taskListView");
+                        return list != null && list.getItems().stream().map(t -> ((Task) t).getJobId())
+                                .collect(Collectors.toList()).equals(List.of(106L));
+                    });
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         }
     }
 
