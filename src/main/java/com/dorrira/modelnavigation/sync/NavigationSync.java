@@ -39,8 +39,10 @@ public class NavigationSync extends SyncTask {
     private String tableName;
     private String objectKey;
 
+    // One task name a kind of navigation (objectKey): startNonActiveTask starts no sync while one
+    // of its name runs, so a request of one kind is not dropped while another kind runs.
     public NavigationSync(String url,String uNName,String pWWord,String sessId,String module,String type,String tableName,String objectKey,ObservableList<LabelMenu> listIn){
-        super(TASK_NAME);
+        super(TASK_NAME + "_" + objectKey);
         this.url = url;
         this.uNName = uNName;
         this.pWWord = pWWord;
@@ -56,7 +58,7 @@ public class NavigationSync extends SyncTask {
 
     // Without module and type, which the job navigation request does not need
     public NavigationSync(String url, String userName, String password,String session, String tableName, String objectKey, ObservableList<LabelMenu> listIn){
-        super(TASK_NAME);
+        super(TASK_NAME + "_" + objectKey);
         this.url = url;
         this.uNName = userName;
         this.pWWord = password;
