@@ -18,10 +18,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.image.ImageView;
 import org.json.JSONArray;
@@ -128,9 +130,16 @@ class ReflectJobsTest {
 
     @Test
     void markingAsSpamFromTheDetailsHandlingList() throws Exception {
-        // The drawer's reflect row and the list it opens carry the label's name.
-        ShownNodes.pressDrawerRow(app, "Phản ánh mới");
-        app.waitFor("the list's title", () -> "Phản ánh mới".equals(app.app.getAppBar().getTitleText()));
+        // The drawer's reflect rows, filled from the server's reply, carry the labels' names.
+        app.waitFor("the drawer's reflect rows", () -> {
+            try {
+                return AppHarness.fx(() -> DrawerManager.reflectsMenuItem.getChildren().stream()
+                        .map(row -> row.getValue().getLabelName()).collect(Collectors.toList())).equals(List.of("Phản ánh mới", "Đang xử lý"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        drawerLabel(app, "reflect", "71");
         press(app, "reflection 805", text("#805"));
         await(app, "the detail of 805", id("contentReflectText").and(text(reflect(805).getString("description"))));
         press(app, "the handle button", n -> n.getStyleClass().contains("fab-handle"));

@@ -16,6 +16,7 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
+import javafx.scene.control.skin.VirtualFlow;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 import org.junit.jupiter.api.Test;
@@ -143,6 +144,10 @@ class DrawerEntriesTest {
         AppHarness.fx(() -> {
             app.app.getDrawer().open();
             tree.scrollTo(tree.getRow(leaf));
+            tree.layout();
+            // Then fully into view: a row put at the top was left out of the cells when it was the
+            // last row of a long drawer.
+            ((VirtualFlow<?>) tree.lookup(".virtual-flow")).scrollTo(tree.getRow(leaf));
             tree.layout();
             return null;
         });
