@@ -19,8 +19,8 @@ public final class CoreHandlers {
 
     private static final Logger LOG = Logger.getLogger(CoreHandlers.class.getName());
 
-    /** Seconds the OTP dialog counts down. */
-    private static final int OTP_SECONDS = 120;
+    /** Minutes an OTP lasts; the app reads the reply's "time" as minutes. */
+    private static final int OTP_MINUTES = 2;
 
     private CoreHandlers() {
     }
@@ -61,6 +61,31 @@ public final class CoreHandlers {
             String[] key = tree.split("/");
             server.getData(key[0], key[1], request -> navigation(request, tree));
         }
+        // The seeded users' avatars: a placeholder picture at the address each avatarURL names.
+        JSONArray users = server.store().collection("users");
+        byte[] image = avatar();
+        for (int i = 0; i < users.length(); i++) {
+            String path = users.getJSONObject(i).optString("avatarURL");
+            if (path.startsWith(HUB)) {
+                server.path(path, r -> Reply.bytes(image, "image/png"));
+            }
+        }
+    }
+
+    /** A 96x96 PNG: one grey disc. */
+    private static byte[] avatar() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.GRAY);
+        g.fillOval(0, 0, 96, 96);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- login, OTP, logout ----
@@ -84,7 +109,7 @@ public final class CoreHandlers {
             sendOtp(store, user);
             JSONObject reply = result(1, "Mã OTP đã được gửi");
             JSONObject data = userInfo(store, user);
-            data.put("time", OTP_SECONDS);
+            data.put("time", OTP_MINUTES);
             reply.put("data", data);
             return Reply.json(reply).withSession(store.openSession(null));
         }
@@ -109,7 +134,7 @@ public final class CoreHandlers {
         synchronized (store) {
             String otp = store.randomDigits(6);
             user.put("pendingOtp", otp);
-            user.put("pendingOtpUntil", System.currentTimeMillis() + OTP_SECONDS * 1000L);
+            user.put("pendingOtpUntil", System.currentTimeMillis() + OTP_MINUTES * 60_000L);
             // Stands for the SMS the real server sends.
             LOG.info("OTP for " + user.getString("userName") + ": " + otp);
             System.out.println("OTP for " + user.getString("userName") + ": " + otp);
@@ -125,7 +150,7 @@ public final class CoreHandlers {
         sendOtp(store, user);
         JSONObject reply = result(1, "Mã OTP mới đã được gửi");
         JSONObject data = userInfo(store, user);
-        data.put("time", OTP_SECONDS);
+        data.put("time", OTP_MINUTES);
         reply.put("data", data);
         return Reply.json(reply).withSession(store.openSession(null));
     }
