@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.Task;
 import com.dorrira.util.HelpSwitchView;
@@ -63,6 +64,33 @@ class TaskListJobTest {
     @Test
     void taxProgramListsTheTasksOfALabel() throws Exception {
         listsLabel(DocumentApplication::new);
+    }
+
+    /** The home's task tile reads the task and duty labels anew; the drawer's task row keeps the task labels. */
+    @Test
+    void taskTileKeepsTheTaskLabelsUnderTheDrawersTaskRow() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.waitFor("the drawer's duty labels", () -> {
+                try {
+                    return AppHarness.fx(() -> !DrawerManager.dutysMenuItem.getChildren().isEmpty());
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            java.util.concurrent.atomic.AtomicBoolean dutiesRead = new java.util.concurrent.atomic.AtomicBoolean();
+            AppHarness.fx(() -> {
+                DrawerManager.OBSERVABLELIST_NAVIGATION_DUTY.addListener((javafx.beans.InvalidationListener) o -> dutiesRead.set(true));
+                return null;
+            });
+            app.click("#taskVBox");
+            app.waitFor("the duty labels read anew", dutiesRead::get);
+            List<String> codes = AppHarness.fx(() -> {
+                List<String> found = new ArrayList<>();
+                DrawerManager.OBSERVABLELIST_NAVIGATION.forEach(label -> found.add(label.getLabelCode()));
+                return found;
+            });
+            assertTrue(codes.contains("createTask_1") && !codes.contains("duty_assigned"), codes.toString());
+        }
     }
 
     static List<Long> shownIds(AppHarness app) {
