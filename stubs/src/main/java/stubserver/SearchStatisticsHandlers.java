@@ -312,12 +312,15 @@ public final class SearchStatisticsHandlers {
         return Reply.json(result(1, "OK").put("data", list));
     }
 
-    /** The documents matching a search (keywords, kind by className, dates, editor unit and user), sorted by date. */
+    /**
+     * The documents matching a search (keywords, kind by className, dates, editor unit and user), sorted by date.
+     * A className that no search module names is the kind itself (the briefcase list sends "briefcase").
+     */
     private static List<JSONObject> searchDocuments(Request request) {
         JSONObject data = request.data();
         JSONObject filter = data.optJSONObject("filter") == null ? new JSONObject() : data.getJSONObject("filter");
         String className = data.optString("className");
-        String kind = null;
+        String kind = className;
         JSONArray modules = request.store().object(CONFIG).optJSONArray("searchModules");
         for (int i = 0; modules != null && i < modules.length(); i++) {
             if (modules.getJSONObject(i).optString("className").equals(className)) {

@@ -153,7 +153,7 @@ public class BriefCaseDetailPresenter {
                 ComponentUtils.setVisibleAppBar();
 
                 nssAppBar.clear();
-                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString("briefcasedetail"));
+                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString("briefcasedetail") + ": " + ServiceCache.getValue("briefcase_docnumber"));
                 nssAppBar.setNavIcon(MaterialDesignIcon.ARROW_BACK.button((ActionEvent event) -> {
                     HelpSwitchView.prepareEventBack("briefcase");
                 }));

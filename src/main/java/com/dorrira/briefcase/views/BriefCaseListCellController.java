@@ -2,6 +2,7 @@ package com.dorrira.briefcase.views;
 
 import com.gluonhq.charm.glisten.control.CharmListCell;
 import com.dorrira.documentmanager.model.statistics.Document;
+import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.util.HelpSwitchView;
 
 import java.util.ResourceBundle;
@@ -26,9 +27,10 @@ public class BriefCaseListCellController extends CharmListCell<Document> {
     briefCaseCodeLabel = (Label) vBox.lookup("#briefCaseCodeLabel");
 
     setText(null);
-    // Set once per cell; it opens the detail view whatever item the cell shows.
+    // Set once per cell; it opens the detail view of the item the cell shows.
     briefCaseCodeLabel.setOnMouseReleased(event -> {
       event.consume();
+      ServiceCache.setKeyValue("briefcase_docnumber", item.getDocNumberFull());
       HelpSwitchView.prepareEventGoToNext("briefcasedetail");
     });
   }

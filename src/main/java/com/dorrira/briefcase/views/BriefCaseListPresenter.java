@@ -337,7 +337,9 @@ public class BriefCaseListPresenter {
         filterImageView.setVisible(true);
         // initialize service
         Runnable taskR = () -> {
-            ObservableList<SearchData> observableListGluonConnect = FXCollections.observableArrayList();
+            // service 000107 as the search screens send it, for the briefcase's own records
+            ObservableList<SearchData> observableListGluonConnect = searchHelps.countAndListDocSeachGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "00", "000107", docNumberFull, "briefcase",
+                    startDate, 0, "dateSearch", filterAscending, 50, 1, organizationEditorId, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
             listChangeListener = new ListChangeListener<SearchData>() {
                 @Override
                 public void onChanged(Change<? extends SearchData> c) {
@@ -377,11 +379,6 @@ public class BriefCaseListPresenter {
             };
             observableListGluonConnect.addListener(listChangeListener);
         };
-        // This runs synchronously, before the background thread starts, so the list shows this
-        // single entry first. Search results are appended after it, not in its place.
-        Document document = new Document();
-        document.setDocNumberFull("HSCV 001");
-        obsList.add(document);
         briefCaseCharmListView.setItems(obsList);
         briefCaseCharmListView.setCellFactory(view -> new BriefCaseListCellController(searchBundle));
         Thread thread = new Thread(taskR);

@@ -6,6 +6,7 @@ import static com.dorrira.documentmanager.Screens.pressRow;
 import static com.dorrira.documentmanager.Screens.records;
 import static com.dorrira.documentmanager.Screens.text;
 import static com.dorrira.documentmanager.Screens.waitForText;
+import static com.dorrira.documentmanager.Screens.waitForView;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
@@ -114,6 +115,21 @@ class SearchJobsTest {
             pressRow(app, "#searchListView", 0);
             app.waitFor("the document's detail", () -> records(app, "ssDocs", d -> "to".equals(d.optString("kind"))).stream()
                     .anyMatch(d -> d.getString("briefContent").equals(text(app, "#briefContentDataLabel"))));
+        }
+    }
+
+    @Test
+    void theBriefcaseFromTheDrawerListsItsRecordsByKeywordAndOpensThePickedOne() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("briefcase").toUpperCase());
+            waitForView(app, "briefCaselistView");
+            fire(app, "#searchButton");
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> "briefcase".equals(d.optString("kind")))));
+            app.type("#titleTextFieldVni", "thi đua");
+            fire(app, "#searchButton");
+            waitForText(app, "#totalResultLabel", "1");
+            pressRow(app, "#briefCaseCharmListView", 0);
+            ShownNodes.await(app, "the picked record's detail", ShownNodes.text(DocumentManager.MAIN_BUNDLE.getString("briefcasedetail") + ": HSCV 002"));
         }
     }
 
