@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.util.List;
@@ -125,7 +126,14 @@ class DutyHandlingJobTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONObject duty = app.server.store().find("duties", "taskId", 503);
             assertEquals(106, duty.getInt("state"));
-            openForDuty(app, 503, "confirmationcompleted");
+            // From the drawer's duty label, the duty's detail and its handling step 11.
+            ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
+            ShownNodes.pressDrawerRow(app, "Nhiệm vụ được giao");
+            ShownNodes.pressDrawerRow(app, "Đang thực hiện");
+            ShownNodes.press(app, "the duty", ShownNodes.text(duty.getString("taskContent")));
+            ShownNodes.await(app, "its detail", ShownNodes.text(duty.getString("publishNumber")));
+            pressFab(app);
+            ShownNodes.press(app, "the completion step", ShownNodes.text("Xác nhận hoàn thành"));
             app.waitFor("the completion screen", () -> app.find("#contentTextArea") != null);
             app.type("#contentTextArea", "Đã hoàn thành rà soát");
             pressFab(app);
