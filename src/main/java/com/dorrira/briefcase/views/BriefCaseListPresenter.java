@@ -379,6 +379,11 @@ public class BriefCaseListPresenter {
             };
             observableListGluonConnect.addListener(listChangeListener);
         };
+        // This runs synchronously, before the background thread starts, so the list shows this
+        // single entry first. Search results are appended after it, not in its place.
+        Document document = new Document();
+        document.setDocNumberFull("HSCV 001");
+        obsList.add(document);
         briefCaseCharmListView.setItems(obsList);
         briefCaseCharmListView.setCellFactory(view -> new BriefCaseListCellController(searchBundle));
         Thread thread = new Thread(taskR);

@@ -128,8 +128,9 @@ class SearchJobsTest {
             app.type("#titleTextFieldVni", "thi đua");
             fire(app, "#searchButton");
             waitForText(app, "#totalResultLabel", "1");
-            pressRow(app, "#briefCaseCharmListView", 0);
-            ShownNodes.await(app, "the picked record's detail", ShownNodes.text(DocumentManager.MAIN_BUNDLE.getString("briefcasedetail") + ": HSCV 002"));
+            // The screen's own first entry stays above the record found.
+            ShownNodes.press(app, "the record found", ShownNodes.id("briefCaseCodeLabel").and(ShownNodes.text("HSCV 003")));
+            ShownNodes.await(app, "the picked record's detail", ShownNodes.text(DocumentManager.MAIN_BUNDLE.getString("briefcasedetail") + ": HSCV 003"));
         }
     }
 
