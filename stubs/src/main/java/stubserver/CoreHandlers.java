@@ -63,29 +63,13 @@ public final class CoreHandlers {
         }
         // The seeded users' avatars: a placeholder picture at the address each avatarURL names.
         JSONArray users = server.store().collection("users");
-        byte[] image = avatar();
         for (int i = 0; i < users.length(); i++) {
             String path = users.getJSONObject(i).optString("avatarURL");
             if (path.startsWith(HUB)) {
+                byte[] image = ReflectDutyCommandHandlers.picture(users.getJSONObject(i).optLong("id"), "");
                 server.path(path, r -> Reply.bytes(image, "image/png"));
             }
         }
-    }
-
-    /** A 96x96 PNG: one grey disc. */
-    private static byte[] avatar() {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.GRAY);
-        g.fillOval(0, 0, 96, 96);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     // ---- login, OTP, logout ----

@@ -118,7 +118,7 @@ public final class ReflectDutyCommandHandlers {
     }
 
     /** A 320x240 PNG: one coloured disc (the colour follows the id) and the file's name. */
-    private static byte[] picture(long id, String name) {
+    static byte[] picture(long id, String name) {
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(java.awt.Color.WHITE);
