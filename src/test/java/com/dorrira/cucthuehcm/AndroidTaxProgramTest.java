@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.dorrira.AppHarness;
@@ -32,9 +31,7 @@ public class AndroidTaxProgramTest extends AndroidTestSupport {
 
     @Test
     public void registersForPushOnceAndOffersNoUpdateOfTheVersionInTheStore() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(application.getPackageManager()).installPackage(playServices);
+        installPlayServices();
         List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer store = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         store.createContext("/store/apps/details", exchange -> {

@@ -1,9 +1,7 @@
 package com.dorrira.documentmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 
 import com.dorrira.AppHarness;
 import com.dorrira.notification.model.Notification;
@@ -26,9 +24,7 @@ public class AndroidProgramTest extends AndroidTestSupport {
 
     @Test
     public void keepsItsTokenInTheDatabaseAndListsAPushedNotification() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(application.getPackageManager()).installPackage(playServices);
+        installPlayServices();
         try (AppHarness app = AppHarness.start(DocumentManager::new)) {
             Robolectric.buildService(PushInstanceIdService.class).create().get().onTokenRefresh();
             String token = FirebaseInstanceId.getInstance().getToken();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import androidx.core.content.FileProvider;
 
@@ -98,6 +99,13 @@ public abstract class AndroidTestSupport {
 
     protected void grant(String... permissions) {
         shadowOf(application).grantPermissions(permissions);
+    }
+
+    /** Installs Google Play services on the device, which Firebase asks for. */
+    protected void installPlayServices() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(application.getPackageManager()).installPackage(playServices);
     }
 
     /**

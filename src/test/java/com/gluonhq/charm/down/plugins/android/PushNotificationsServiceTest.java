@@ -3,12 +3,10 @@ package com.gluonhq.charm.down.plugins.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.plugins.NSSPushNotificationsService;
@@ -30,9 +28,7 @@ public class PushNotificationsServiceTest extends AndroidTestSupport {
     // The only test that registers: the default Firebase app can be set up once per process.
     @Test
     public void registerSetsUpFirebaseAndHandsTheTokenOn() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(application.getPackageManager()).installPackage(playServices);
+        installPlayServices();
         NSSPushNotificationsService push = Services.get(NSSPushNotificationsService.class).orElseThrow(AssertionError::new);
         assertTrue(push instanceof AndroidNSSPushNotificationsService);
         List<String> tokens = new CopyOnWriteArrayList<>();
