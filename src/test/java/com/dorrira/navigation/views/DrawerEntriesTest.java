@@ -143,8 +143,19 @@ class DrawerEntriesTest {
 
     /** Opens the drawer, scrolls to the row and releases a finger on it. */
     private static void press(AppHarness app, TreeView<LabelMenu> tree, TreeItem<LabelMenu> leaf) throws Exception {
+        // The tree gets its skin (and rows) from the first CSS pass after the drawer first shows.
+        app.waitFor("the drawer's rows", () -> {
+            try {
+                return AppHarness.fx(() -> {
+                    app.app.getDrawer().open();
+                    tree.applyCss();
+                    return tree.lookup(".virtual-flow") != null;
+                });
+            } catch (Exception e) {
+                return false;
+            }
+        });
         AppHarness.fx(() -> {
-            app.app.getDrawer().open();
             tree.scrollTo(tree.getRow(leaf));
             tree.layout();
             // Then fully into view: a row put at the top was left out of the cells when it was the
