@@ -3,6 +3,7 @@ package com.dorrira;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.modelnotification.model.Notifications;
 import com.dorrira.navigation.model.LabelMenu;
+import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.notification.model.Notification;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.util.SyncUtil;
@@ -141,13 +142,37 @@ public final class ShownNodes {
             }
         });
         Predicate<Node> row = node -> node instanceof Labeled && text.equals(((Labeled) node).getText());
-        app.waitFor("the row " + text, () -> inDrawer(app, row) != null);
-        Node found = inDrawer(app, row);
-        AppHarness.afterPulses();
-        AppHarness.fx(() -> {
-            Event.fireEvent(found, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1, false,
-                    false, false, false, false, false, false, true, false, true, null));
-            return null;
+        // Released on the row as the drawer shows it then: opening the drawer makes its cells anew
+        // on a later pulse, and a closing drawer (after a row that opens a screen) ignores the open.
+        app.waitFor("the row " + text, () -> {
+            try {
+                AppHarness.afterPulses();
+                return AppHarness.fx(() -> {
+                    app.app.getDrawer().open();
+                    Node found = inDrawer(app, row);
+                    if (found != null) {
+                        Event.fireEvent(found, new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1, MouseButton.PRIMARY, 1,
+                                false, false, false, false, false, false, false, true, false, true, null));
+                    }
+                    return found != null;
+                });
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /**
+     * Waits for the drawer's duty row to get its labels from the server: until then it is a row of
+     * its own, which a press opens as a screen.
+     */
+    public static void awaitDutyLabels(AppHarness app) throws Exception {
+        app.waitFor("the drawer's duty labels", () -> {
+            try {
+                return AppHarness.fx(() -> !DrawerManager.dutysMenuItem.getChildren().isEmpty());
+            } catch (Exception e) {
+                return false;
+            }
         });
     }
 

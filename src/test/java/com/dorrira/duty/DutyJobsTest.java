@@ -158,14 +158,7 @@ class DutyJobsTest {
 
     @Test
     void dutyCommandListsTheDutiesOfTheDrawerLabel() throws Exception {
-        // The drawer's duty row gets its labels from the server; until then it is a row of its own.
-        app.waitFor("the drawer's duty labels", () -> {
-            try {
-                return AppHarness.fx(() -> !DrawerManager.dutysMenuItem.getChildren().isEmpty());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        ShownNodes.awaitDutyLabels(app);
         pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
         pressDrawerRow(app, "Nhiệm vụ được giao");
         pressDrawerRow(app, "Đang thực hiện");
@@ -173,7 +166,14 @@ class DutyJobsTest {
         records(app, "duties", d -> "duty_assigned_doing".equals(d.getString("labelCode")))
                 .forEach(d -> expected.add(d.getString("taskContent")));
         await(app, "the duty command count", id("totalLabel").and(text(String.valueOf(expected.size()))));
-        assertTrue(texts(app, "contentLabel").containsAll(expected));
+        // The list draws its rows on a later pulse than its count.
+        app.waitFor("the label's duties listed", () -> {
+            try {
+                return texts(app, "contentLabel").containsAll(expected);
+            } catch (Exception e) {
+                return false;
+            }
+        });
 
         // A duty's detail, then back: the list shows each duty once.
         press(app, "the last duty", id("contentLabel").and(text(expected.get(expected.size() - 1))));

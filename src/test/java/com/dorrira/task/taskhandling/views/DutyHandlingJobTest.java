@@ -127,6 +127,7 @@ class DutyHandlingJobTest {
             JSONObject duty = app.server.store().find("duties", "taskId", 503);
             assertEquals(106, duty.getInt("state"));
             // From the drawer's duty label, the duty's detail and its handling step 11.
+            ShownNodes.awaitDutyLabels(app);
             ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
             ShownNodes.pressDrawerRow(app, "Nhiệm vụ được giao");
             ShownNodes.pressDrawerRow(app, "Đang thực hiện");
