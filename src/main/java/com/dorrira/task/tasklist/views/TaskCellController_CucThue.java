@@ -99,6 +99,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 	private Label docDateCopyLabel;
 
 	public TaskCellController_CucThue(TaskListController_CucThue taskListController, FloatingActionButton fab) {
+		super(taskListController, fab);
 		this.taskListController = taskListController;
 		this.fab = fab;
 
@@ -274,6 +275,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 
 	@Override
 	public void updateItem(Task item, boolean empty) {
+		super.updateItem(item, empty);
 		if (item != null && !empty) {
 			taskCheckBox.setId(String.valueOf(item.getWorkflowActivityId()));
 			long WorkflowActivityId = item.getWorkflowActivityId();

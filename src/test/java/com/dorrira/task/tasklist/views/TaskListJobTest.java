@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.navigation.views.DrawerManager;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.function.Supplier;
 import javafx.event.Event;
 import javafx.scene.control.Label;
+import javafx.scene.control.ListCell;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
@@ -135,6 +137,24 @@ class TaskListJobTest {
             app.waitFor("the sort popup", () -> app.find("#upTimeLabel") != null);
             release(app.find("#upTimeLabel"));
             app.waitFor("the found tasks", () -> shownIds(app).equals(expectedIds));
+        }
+    }
+
+    /** The tax program's list draws as many rows as a keyword finds tasks, not the rows it showed before. */
+    @Test
+    void taxProgramDrawsTheFoundTasksOnly() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            chooseLabel(app, "incoming");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).size() > 1);
+            app.type("#searchTextField", "hội nghị");
+            AppHarness.fx(() -> {
+                Event.fireEvent(app.find("#searchTextField"), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER,
+                        false, false, false, false));
+                return null;
+            });
+            app.waitFor("the one task found", () -> shownIds(app).equals(List.of(101L)));
+            AppHarness.afterPulses();
+            assertEquals(1, ShownNodes.all(app, n -> n instanceof ListCell && ((ListCell<?>) n).getGraphic() != null).size());
         }
     }
 
