@@ -10,7 +10,10 @@ import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.model.task.WorkflowTransition;
+import com.dorrira.task.taskdetail.views.TaskDetailController;
 import java.util.List;
+import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
@@ -91,14 +94,17 @@ class DutyHandlingJobTest {
         }
     }
 
-    /** A duty's task offers the comment, reminder and completion steps in its detail's handling dialog. */
+    /**
+     * A duty's task, from the task list, offers the reminder and comment steps in its detail's
+     * handling dialog; confirming it done is left to the duty screens, which set what that screen reads.
+     */
     @Test
     void theStepsOfADutysTaskOpenFromItsDetail() throws Exception {
         try (AppHarness app = TaskForwardJobTest.start(false)) {
-            TaskForwardJobTest.handle(app, "incoming_processing", 501, "Xác nhận hoàn thành");
-            app.waitFor("the completion screen", () -> app.find("#confirmationCompletedView") != null);
             TaskForwardJobTest.handle(app, "incoming_processing", 501, "Nhắc việc");
             app.waitFor("the reminder screen", () -> app.find("#executionUnitCheckbox") != null);
+            assertEquals(List.of("Nhắc việc", "Ý kiến"), AppHarness.fx(() -> TaskDetailController.obsListWorkflowTransition.stream()
+                    .map(WorkflowTransition::getName).collect(Collectors.toList())));
             TaskForwardJobTest.handle(app, "incoming_processing", 501, "Ý kiến");
             app.waitFor("the comment screen", () -> app.find("#commentTextArea") != null);
             int before = of(app.server, "dutyComments", 501).size();
