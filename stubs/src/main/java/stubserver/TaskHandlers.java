@@ -768,7 +768,8 @@ public final class TaskHandlers {
 
     /**
      * 020404: reports the duty completed at reportTime with the content: a report of the caller
-     * is added and an in-process duty becomes done, on time or late by its due time.
+     * is added and an in-process duty becomes done, on time or late by its due time, and moves to
+     * the done label of its group (the duty lists and counts follow the label).
      */
     private static Reply confirmCompleted(JSONObject user, Store store, JSONObject data) {
         long taskId = data.optLong("taskId");
@@ -791,6 +792,7 @@ public final class TaskHandlers {
                     boolean late = duty.optLong("dueTime") > 0 && reportTime > duty.optLong("dueTime");
                     duty.put("state", codes.optInt(late ? "processedLate" : "processedOnTime"));
                     duty.put("finishTime", reportTime);
+                    moveLabel(store, duty, "_done");
                 }
             } else {
                 addHistory(store.findById(TASKS, taskId), step(store, user, "Xác nhận hoàn thành", data.optString("content"), true));

@@ -9,6 +9,7 @@ import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.WorkflowTransition;
 import com.dorrira.task.taskdetail.views.TaskDetailController;
@@ -132,6 +133,7 @@ class DutyHandlingJobTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONObject duty = app.server.store().find("duties", "taskId", 503);
             assertEquals(106, duty.getInt("state"));
+            int done = app.server.store().count("duties", "labelCode", "duty_assigned_done");
             // From the drawer's duty label, the duty's detail and its handling step 11.
             ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
             ShownNodes.pressDrawerRow(app, "Nhiệm vụ được giao");
@@ -148,6 +150,26 @@ class DutyHandlingJobTest {
             // Done late: its due time had passed.
             assertEquals(104, duty.getInt("state"));
             app.waitFor("the success message", () -> dialogTitle(app) != null);
+            // The drawer counts it among the done duties, and their list shows it.
+            app.waitFor("the drawer's count of done duties", () -> {
+                try {
+                    return AppHarness.fx(() -> DrawerManager.dutysMenuItem.getChildren().stream().flatMap(group -> group.getChildren().stream())
+                            .filter(row -> "duty_assigned_done".equals(row.getValue().getLabelCode()))
+                            .anyMatch(row -> row.getValue().getLabelCount() == done + 1));
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            ShownNodes.pressDrawerRow(app, "Nhiệm vụ được giao");
+            ShownNodes.pressDrawerRow(app, "Đã hoàn thành");
+            List<String> contents = List.of(duty.getString("taskContent"), app.server.store().find("duties", "taskId", 502).getString("taskContent"));
+            app.waitFor("the done duties, this one among them", () -> {
+                try {
+                    return ShownNodes.texts(app, "contentLabel").containsAll(contents);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
         }
     }
 }
