@@ -111,7 +111,9 @@ public final class CoreHandlers {
         if (body.has("deviceToken") && !body.optString("deviceToken").isEmpty()) {
             addDevice(store, user, body.optString("deviceToken"), body.optString("platform"), body.optString("deviceName"));
         }
-        return Reply.json(reply).withSession(store.openSession(user.getString("userName")));
+        String session = store.openSession(user.getString("userName"));
+        store.setSessionApp(session, body.optString("appId"));
+        return Reply.json(reply).withSession(session);
     }
 
     private static void sendOtp(Store store, JSONObject user) {
@@ -760,6 +762,7 @@ public final class CoreHandlers {
      * The navigation tree of a module/type pair (seed "navigation"), each label's labelCount
      * counted from the records of the tree's collection whose field holds the labelCode and that
      * the user may see (a record with "userIds" belongs to those users only, e.g. a forwarded copy).
+     * A label whose "leftOutFor" names the app the session logged in from is left out.
      */
     private static Reply navigation(Request request, String tree) {
         JSONObject user = request.user();
@@ -772,21 +775,25 @@ public final class CoreHandlers {
         }
         String collection = definition.optString("collection", "tasks");
         String field = definition.optString("field", "labelCode");
-        JSONArray labels = counted(request.store(), definition.optJSONArray("labels"), collection, field, user.optLong("id"));
+        String app = request.store().sessionApp(request.sessionId());
+        JSONArray labels = counted(request.store(), definition.optJSONArray("labels"), collection, field, user.optLong("id"), app);
         return Reply.json(result(1, "OK").put("data", labels));
     }
 
-    private static JSONArray counted(Store store, JSONArray labels, String collection, String field, long userId) {
+    private static JSONArray counted(Store store, JSONArray labels, String collection, String field, long userId, String app) {
         JSONArray result = new JSONArray();
         for (int i = 0; labels != null && i < labels.length(); i++) {
             JSONObject label = new JSONObject(labels.getJSONObject(i).toMap());
+            if (label.optJSONArray("leftOutFor", new JSONArray()).toList().contains(app)) {
+                continue;
+            }
             String code = label.optString("labelCode");
             synchronized (store) {
                 label.put("labelCount", StubServer.select(store.collection(collection),
                         item -> code.equals(item.optString(field)) && visibleTo(item, userId)).size());
             }
             if (label.has("labels")) {
-                label.put("labels", counted(store, label.getJSONArray("labels"), collection, field, userId));
+                label.put("labels", counted(store, label.getJSONArray("labels"), collection, field, userId, app));
             }
             result.put(label);
         }

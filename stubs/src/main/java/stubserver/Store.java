@@ -17,6 +17,8 @@ public final class Store {
 
     private final JSONObject root;
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** The app (the appId its login sent) of each logged-in session. */
+    private final Map<String, String> sessionApps = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     Store(JSONObject seed) {
@@ -200,8 +202,18 @@ public final class Store {
         return sessions.get(sessionId);
     }
 
+    public void setSessionApp(String sessionId, String appId) {
+        sessionApps.put(sessionId, appId);
+    }
+
+    /** The appId the session's login sent ("" if none, or no such session). */
+    public String sessionApp(String sessionId) {
+        return sessionId == null ? "" : sessionApps.getOrDefault(sessionId, "");
+    }
+
     public void closeSessions(String userName) {
         sessions.values().removeIf(name -> name.equalsIgnoreCase(userName));
+        sessionApps.keySet().retainAll(sessions.keySet());
     }
 
     /** A random code of the given number of digits (OTP, new password). */

@@ -10,6 +10,7 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.Task;
@@ -23,6 +24,8 @@ import java.util.function.Supplier;
 import javafx.event.Event;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListCell;
+import javafx.scene.control.TreeItem;
+import javafx.scene.control.TreeView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
@@ -93,6 +96,36 @@ class TaskListJobTest {
             });
             assertTrue(codes.contains("createTask_1") && !codes.contains("duty_assigned"), codes.toString());
         }
+    }
+
+    /** The tax program registers no immediate-assignment screen: its drawer offers no "Giao việc". */
+    @Test
+    void taxProgramsDrawerOffersNoAssignment() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            TreeView<?> tree = AppHarness.fx(() -> {
+                app.app.getDrawer().open();
+                return (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
+            });
+            List<String> codes = new ArrayList<>();
+            app.waitFor("the drawer's task labels", () -> {
+                try {
+                    codes.clear();
+                    AppHarness.fx(() -> codes(tree.getRoot(), codes));
+                    return codes.contains("incoming_pending");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertTrue(codes.stream().noneMatch(code -> code.contains("createTask")), codes.toString());
+        }
+    }
+
+    private static List<String> codes(TreeItem<?> item, List<String> codes) {
+        if (item.getValue() instanceof LabelMenu) {
+            codes.add(((LabelMenu) item.getValue()).getLabelCode());
+        }
+        item.getChildren().forEach(child -> codes(child, codes));
+        return codes;
     }
 
     static List<Long> shownIds(AppHarness app) {
