@@ -9,8 +9,12 @@ import com.dorrira.AppHarness;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.model.task.WorkflowTransition;
+import com.dorrira.task.taskdetail.views.TaskDetailController;
 import java.util.List;
+import java.util.stream.Collectors;
 import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
@@ -91,14 +95,17 @@ class DutyHandlingJobTest {
         }
     }
 
-    /** A duty's task offers the comment, reminder and completion steps in its detail's handling dialog. */
+    /**
+     * A duty's task, from the task list, offers the reminder and comment steps in its detail's
+     * handling dialog; confirming it done is left to the duty screens, which set what that screen reads.
+     */
     @Test
     void theStepsOfADutysTaskOpenFromItsDetail() throws Exception {
         try (AppHarness app = TaskForwardJobTest.start(false)) {
-            TaskForwardJobTest.handle(app, "incoming_processing", 501, "Xác nhận hoàn thành");
-            app.waitFor("the completion screen", () -> app.find("#confirmationCompletedView") != null);
             TaskForwardJobTest.handle(app, "incoming_processing", 501, "Nhắc việc");
             app.waitFor("the reminder screen", () -> app.find("#executionUnitCheckbox") != null);
+            assertEquals(List.of("Nhắc việc", "Ý kiến"), AppHarness.fx(() -> TaskDetailController.obsListWorkflowTransition.stream()
+                    .map(WorkflowTransition::getName).collect(Collectors.toList())));
             TaskForwardJobTest.handle(app, "incoming_processing", 501, "Ý kiến");
             app.waitFor("the comment screen", () -> app.find("#commentTextArea") != null);
             int before = of(app.server, "dutyComments", 501).size();
@@ -126,6 +133,7 @@ class DutyHandlingJobTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             JSONObject duty = app.server.store().find("duties", "taskId", 503);
             assertEquals(106, duty.getInt("state"));
+            int done = app.server.store().count("duties", "labelCode", "duty_assigned_done");
             // From the drawer's duty label, the duty's detail and its handling step 11.
             ShownNodes.awaitDutyLabels(app);
             ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("dutycommand"));
@@ -143,6 +151,26 @@ class DutyHandlingJobTest {
             // Done late: its due time had passed.
             assertEquals(104, duty.getInt("state"));
             app.waitFor("the success message", () -> dialogTitle(app) != null);
+            // The drawer counts it among the done duties, and their list shows it.
+            app.waitFor("the drawer's count of done duties", () -> {
+                try {
+                    return AppHarness.fx(() -> DrawerManager.dutysMenuItem.getChildren().stream().flatMap(group -> group.getChildren().stream())
+                            .filter(row -> "duty_assigned_done".equals(row.getValue().getLabelCode()))
+                            .anyMatch(row -> row.getValue().getLabelCount() == done + 1));
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            ShownNodes.pressDrawerRow(app, "Nhiệm vụ được giao");
+            ShownNodes.pressDrawerRow(app, "Đã hoàn thành");
+            List<String> contents = List.of(duty.getString("taskContent"), app.server.store().find("duties", "taskId", 502).getString("taskContent"));
+            app.waitFor("the done duties, this one among them", () -> {
+                try {
+                    return ShownNodes.texts(app, "contentLabel").containsAll(contents);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
         }
     }
 }

@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
+import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.Task;
@@ -21,6 +23,9 @@ import java.util.List;
 import java.util.function.Supplier;
 import javafx.event.Event;
 import javafx.scene.control.Label;
+import javafx.scene.control.ListCell;
+import javafx.scene.control.TreeItem;
+import javafx.scene.control.TreeView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
@@ -93,6 +98,36 @@ class TaskListJobTest {
         }
     }
 
+    /** The tax program registers no immediate-assignment screen: its drawer offers no "Giao việc". */
+    @Test
+    void taxProgramsDrawerOffersNoAssignment() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            TreeView<?> tree = AppHarness.fx(() -> {
+                app.app.getDrawer().open();
+                return (TreeView<?>) app.app.getDrawer().lookup(".tree-view");
+            });
+            List<String> codes = new ArrayList<>();
+            app.waitFor("the drawer's task labels", () -> {
+                try {
+                    codes.clear();
+                    AppHarness.fx(() -> codes(tree.getRoot(), codes));
+                    return codes.contains("incoming_pending");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertTrue(codes.stream().noneMatch(code -> code.contains("createTask")), codes.toString());
+        }
+    }
+
+    private static List<String> codes(TreeItem<?> item, List<String> codes) {
+        if (item.getValue() instanceof LabelMenu) {
+            codes.add(((LabelMenu) item.getValue()).getLabelCode());
+        }
+        item.getChildren().forEach(child -> codes(child, codes));
+        return codes;
+    }
+
     static List<Long> shownIds(AppHarness app) {
         try {
             return AppHarness.fx(() -> {
@@ -135,6 +170,24 @@ class TaskListJobTest {
             app.waitFor("the sort popup", () -> app.find("#upTimeLabel") != null);
             release(app.find("#upTimeLabel"));
             app.waitFor("the found tasks", () -> shownIds(app).equals(expectedIds));
+        }
+    }
+
+    /** The tax program's list draws as many rows as a keyword finds tasks, not the rows it showed before. */
+    @Test
+    void taxProgramDrawsTheFoundTasksOnly() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            chooseLabel(app, "incoming");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).size() > 1);
+            app.type("#searchTextField", "hội nghị");
+            AppHarness.fx(() -> {
+                Event.fireEvent(app.find("#searchTextField"), new KeyEvent(KeyEvent.KEY_PRESSED, "", "", KeyCode.ENTER,
+                        false, false, false, false));
+                return null;
+            });
+            app.waitFor("the one task found", () -> shownIds(app).equals(List.of(101L)));
+            AppHarness.afterPulses();
+            assertEquals(1, ShownNodes.all(app, n -> n instanceof ListCell && ((ListCell<?>) n).getGraphic() != null).size());
         }
     }
 
