@@ -16,7 +16,8 @@ import java.util.logging.Logger;
 
 /**
  * Every method opens a fresh connection and keeps it, its statement and its result set in the
- * static fields. finallyHelp closes whatever those fields hold, so calls must not overlap.
+ * static fields. finallyHelp closes whatever those fields hold, so the methods are synchronized:
+ * one call at a time, on any thread, and no call replaces another's fields.
  */
 public class DatabaseCache {
     private static Connection connection = null;
@@ -43,7 +44,7 @@ public class DatabaseCache {
      * Returns null when the connection cannot be opened; every caller checks for null and then
      * does nothing or returns an empty result.
      */
-    public static Connection createConnection() {
+    public static synchronized Connection createConnection() {
         try {
             connection = DriverManager.getConnection(getDbUrl());
         } catch (SQLException ex) {
@@ -57,7 +58,7 @@ public class DatabaseCache {
     }
 
 
-    public static void dropAndCreateTable(final String tableName, final String queryCreateTable) {
+    public static synchronized void dropAndCreateTable(final String tableName, final String queryCreateTable) {
         connection = createConnection();
         if(connection != null) {
             try {
@@ -77,7 +78,7 @@ public class DatabaseCache {
         }
     }
 
-    public static void dropTable(final String tableName) {
+    public static synchronized void dropTable(final String tableName) {
         connection = createConnection();
         if(connection != null) {
             try {
@@ -93,7 +94,7 @@ public class DatabaseCache {
         }
     }
 
-    public static void createTable(final String queryCreateTable) {
+    public static synchronized void createTable(final String queryCreateTable) {
         connection = createConnection();
         if(connection != null) {
             try {
@@ -109,7 +110,7 @@ public class DatabaseCache {
         }
     }
 
-    public static void insertOrUpdateOrDeleteData(final String queryInsertData) {
+    public static synchronized void insertOrUpdateOrDeleteData(final String queryInsertData) {
         connection = createConnection();
         if(connection != null) {
             try {
@@ -127,7 +128,7 @@ public class DatabaseCache {
         }
     }
 
-    public static void insertManyData(List<String> queryInsertDatas) {
+    public static synchronized void insertManyData(List<String> queryInsertDatas) {
         connection = createConnection();
         if(connection != null) {
             try {
@@ -148,7 +149,7 @@ public class DatabaseCache {
         }
     }
 
-    public static List<String> findTableInDB() {
+    public static synchronized List<String> findTableInDB() {
         connection = createConnection();
         List<String> res = new ArrayList<>();
         if(connection != null) {
@@ -171,7 +172,7 @@ public class DatabaseCache {
         return res;
     }
 
-    public static List<String> readTableData(final String tableName, String columnName) {
+    public static synchronized List<String> readTableData(final String tableName, String columnName) {
         connection = createConnection();
         List<String> res = new ArrayList<>();
         if(connection != null) {
@@ -192,7 +193,7 @@ public class DatabaseCache {
         return res;
     }
 
-    public static Map<String, String> readNotify(final String tableName, String paramId, String paramJson) {
+    public static synchronized Map<String, String> readNotify(final String tableName, String paramId, String paramJson) {
         connection = createConnection();
         Map<String, String> hashMapValue = new HashMap<String, String>();
         if(connection != null) {
@@ -217,7 +218,7 @@ public class DatabaseCache {
     /**
      * Removes rows but keeps the table, unlike dropTable.
      */
-    public static void deleteAllTable(String tableName) {
+    public static synchronized void deleteAllTable(String tableName) {
         connection = createConnection();
         try {
             if(connection != null) {
@@ -233,7 +234,7 @@ public class DatabaseCache {
         }
     }
 
-    public static String readColumnData(final String tableName, String valueColumnName) {
+    public static synchronized String readColumnData(final String tableName, String valueColumnName) {
         connection = createConnection();
         String value = "";
         if(connection != null) {
@@ -265,7 +266,7 @@ public class DatabaseCache {
     /**
      * message only names the calling method in the error log.
      */
-    public static void finallyHelp(String message) {
+    public static synchronized void finallyHelp(String message) {
         try {
             if (rs != null) {
                 rs.close();
