@@ -314,6 +314,7 @@ public final class SearchStatisticsHandlers {
 
     /**
      * The documents matching a search (keywords, kind by className, dates, editor unit and user), sorted by date.
+     * The "to" date is a day (its start, as the date pickers give it): the whole day is in.
      * A className that no search module names is the kind itself (the briefcase list sends "briefcase").
      */
     private static List<JSONObject> searchDocuments(Request request) {
@@ -336,7 +337,7 @@ public final class SearchStatisticsHandlers {
             long time = doc.optLong("receiveDateTime");
             return (className.isEmpty() || doc.optString("kind").equals(k))
                     && matches(doc, data.optString("keywords"), "title", "briefContent", "docNumberFull", "numberOfSymbol", "signerName")
-                    && (from <= 0 || time >= from) && (to <= 0 || time <= to)
+                    && (from <= 0 || time >= from) && (to <= 0 || time < to + DAY)
                     && (org <= 0 || doc.optLong("organizationId") == org)
                     && (editor <= 0 || doc.optLong("editorId") == editor);
         });

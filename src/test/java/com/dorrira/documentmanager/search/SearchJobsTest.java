@@ -7,6 +7,7 @@ import static com.dorrira.documentmanager.Screens.records;
 import static com.dorrira.documentmanager.Screens.text;
 import static com.dorrira.documentmanager.Screens.waitForText;
 import static com.dorrira.documentmanager.Screens.waitForView;
+import static com.dorrira.documentmanager.Screens.within;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
@@ -86,24 +87,38 @@ class SearchJobsTest {
         }
     }
 
+    /**
+     * Opens the filter from its icon, picks the unit from its button (showing its current choice)
+     * and presses the filter's button; answers how many documents of the kind (any when null) the
+     * unit received in the filter's dates, a year ago to today, each day whole.
+     */
+    private static String filterByUnit(AppHarness app, String shown, long unitId, String kind) throws Exception {
+        ShownNodes.press(app, "the filter icon", ShownNodes.id("filterImageHbox"));
+        ShownNodes.press(app, "the unit button", ShownNodes.text(shown)
+                .and(n -> n instanceof javafx.scene.control.Button && ((javafx.scene.control.Button) n).getOnAction() != null));
+        ShownNodes.press(app, "the unit", ShownNodes.text(app.server.store().findById("units", unitId).getString("name")));
+        ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
+        java.time.LocalDate today = java.time.LocalDate.now();
+        return String.valueOf(count(app, "ssDocs", d -> within(d, "receiveDateTime", today.minusMonths(12), today)
+                && d.optLong("organizationId") == unitId && (kind == null || kind.equals(d.optString("kind")))));
+    }
+
     @Test
     void theFilterSearchesTheDocumentsOfAUnitReceivedInItsDates() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openSearch(app);
-            // The filter's dates, unit and button show once its icon is pressed.
-            ShownNodes.press(app, "the filter icon", ShownNodes.id("filterImageHbox"));
-            JSONObject unit = app.server.store().findById("units", 3);
-            ShownNodes.press(app, "the unit button", ShownNodes.text("Chọn cơ quan ban hành")
-                    .and(n -> n instanceof javafx.scene.control.Button && ((javafx.scene.control.Button) n).getOnAction() != null));
-            ShownNodes.press(app, "the unit", ShownNodes.text(unit.getString("name")));
-            ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
-            // Its dates start as a year ago to today, each at the start of its day.
-            java.time.LocalDate today = java.time.LocalDate.now();
-            long from = today.minusMonths(12).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-            long to = today.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-            int expected = count(app, "ssDocs", d -> d.optLong("receiveDateTime") >= from && d.optLong("receiveDateTime") <= to
-                    && d.optLong("organizationId") == unit.getLong("id"));
-            waitForText(app, "#totalResultLabel", String.valueOf(expected));
+            // Its dates start as a year ago to today: today's documents are in.
+            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 3, null));
+        }
+    }
+
+    @Test
+    void taxSearchFilteredAgainSearchesWhatThePanelShows() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            ShownNodes.pressDrawerRow(app, "Tra cứu văn bản đi");
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> "to".equals(d.optString("kind")))));
+            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 3, "to"));
+            waitForText(app, "#totalResultLabel", filterByUnit(app, app.server.store().findById("units", 3).getString("name"), 2, "to"));
         }
     }
 

@@ -664,6 +664,7 @@ public class SearchListController {
         submitFilterButton.setOnMouseReleased( event -> {
             event.consume();
             obsList.clear();
+            getDataFromFilterVBox();
             onSearchFilter(fromDate, toDate, organizationEditorId);
             resetViewFilterDefault();
             holdValueFilter = true ;
