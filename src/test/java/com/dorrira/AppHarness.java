@@ -127,6 +127,8 @@ public final class AppHarness implements AutoCloseable {
             com.dorrira.service.cache.memory.ServiceCache.CACHE_PARAM.put(key, "");
         }
         com.dorrira.documentmanager.DocumentManager.noLogin = "true";
+        // The general program's id, which the tax program replaces when it starts.
+        com.dorrira.documentmanager.DocumentManager.APP_ID = "com.dorrira.documentmanager";
         com.dorrira.documentmanager.DocumentManager.IS_PREVIOUSLY_LOGGGED_IN = false;
         com.dorrira.documentmanager.DocumentManager.OBSERVABLELIST_ACCOUNT.clear();
         // Without the search screens of an earlier program (the tax one searches when the drawer sets it).

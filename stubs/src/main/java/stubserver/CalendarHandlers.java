@@ -116,8 +116,9 @@ public final class CalendarHandlers {
      * The calendars of the days from data.startTime to data.endTime (both days whole), of the
      * kind the list type names: 030005 the caller's own (registered, chaired or taking part),
      * 030006 the organization's, 030007 the caller's department's. data.approved true gives the
-     * approved ones, false those waiting for approval; data.calendarType, when set, keeps the
-     * calendars of that type. Sorted by start time.
+     * approved ones, false those waiting for approval; data.calendarType, the display type the tax
+     * program sends (1 the organization's, 2 the department's, 3 the Cục's; 4, the personal one,
+     * and none keep every type), keeps the calendars of that type. Sorted by start time.
      */
     private static Reply calendarList(Request request, String listType) {
         JSONObject data = request.data();

@@ -25,6 +25,7 @@ class CalendarViewsTest {
     private static final String OWN_APPROVED = "Giao ban lãnh đạo đầu tuần";
     private static final String OTHER_UNIT = "Họp triển khai kế hoạch tài chính quý";
     private static final String WAITING = "Họp chuẩn bị hội nghị tổng kết năm";
+    private static final String CUC = "Hội nghị giao ban Cục Thuế";
 
     @Test
     void eachScopeShowsItsOwnCalendarsOfTheDay() throws Exception {
@@ -89,6 +90,18 @@ class CalendarViewsTest {
             app.waitFor("the detail", () -> app.find("#calendarDetailCharmListView") != null);
             waitForText(app, "Nguyễn Văn An");
             assertTrue(shows(app, "Phòng họp tầng 2"));
+        }
+    }
+
+    @Test
+    void taxProgramListsEachCalendarByItsDisplayType() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            openScope(app, "calendar_external_organization_main");
+            waitForText(app, CUC);
+            assertFalse(shows(app, OWN_APPROVED), "\"Lịch Cục\" lists the Cục's calendars");
+            openScope(app, "calendar_organization_main");
+            waitForText(app, OWN_APPROVED);
+            assertFalse(shows(app, CUC), "\"Lịch cơ quan\" lists the organization's calendars");
         }
     }
 

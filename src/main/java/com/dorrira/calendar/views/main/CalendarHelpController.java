@@ -469,10 +469,10 @@ public class CalendarHelpController {
 
     /**
      * Keeps the list at a fixed length. The given display type is appended only for the
-     * com.example.taxagency app id; other apps get a blank entry in the same position.
+     * tax program's app id (com.dorrira.cucthuehcm); other apps get a blank entry in the same position.
      */
     public static void setTypeCalendarDisplayForAPPThue(List<String> listResult, String valueType) {
-        if (DocumentManager.APP_ID.equals("com.example.taxagency"))
+        if (DocumentManager.APP_ID.equals("com.dorrira.cucthuehcm"))
             listResult.add(valueType);
         else
             listResult.add("");
