@@ -10,12 +10,10 @@ import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
-import com.dorrira.navigation.views.DrawerManager;
 import com.gluonhq.charm.glisten.control.AppBar;
 import java.time.LocalDate;
 import java.util.ArrayList;
