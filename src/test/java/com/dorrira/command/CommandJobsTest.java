@@ -1,10 +1,12 @@
 package com.dorrira.command;
 
 import static com.dorrira.ShownNodes.await;
+import static com.dorrira.ShownNodes.drawerLabel;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.pressDrawerRow;
 import static com.dorrira.ShownNodes.text;
+import static com.dorrira.ShownNodes.textOf;
 import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
@@ -12,6 +14,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
+import com.gluonhq.charm.glisten.control.AppBar;
+import com.gluonhq.charm.glisten.control.CharmListView;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,5 +81,38 @@ class CommandJobsTest {
         await(app, "the record of the command", id("addressFullLabel").and(text(command.getString("addressFull"))));
         assertEquals(List.of(command.getString("fieldName")), texts(app, "fieldNameLabel"));
         assertEquals(List.of(command.getString("fullName")), texts(app, "userCommandLabel"));
+    }
+
+    @Test
+    void backFromAUnitsCommandsShowsEachUnitOnce() throws Exception {
+        drawerLabel(app, "", "command");
+        List<String> units = new ArrayList<>(new TreeSet<>(commandsThisYear().stream().map(c -> c.getString("orgName")).toList()));
+        app.waitFor("the units", () -> {
+            try {
+                return units.equals(new ArrayList<>(new TreeSet<>(texts(app, "orgNameLabel"))));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#commandOfficalReportListView");
+        // Each way back reads the units anew into cells the list reuses.
+        for (int round = 0; round < 3; round++) {
+            press(app, "a unit's count", id("amountLabel").and(n -> !"0".equals(textOf(n))));
+            await(app, "the unit's commands", id("codeLabel"));
+            Object shownBefore = AppHarness.fx(list::getItems);
+            press(app, "the back button", n -> n.getParent() != null && n.getParent().getParent() instanceof AppBar
+                    && n == ((AppBar) n.getParent().getParent()).getNavIcon());
+            app.waitFor("the units read anew", () -> {
+                try {
+                    return AppHarness.fx(() -> list.getItems() != shownBefore && !list.getItems().isEmpty());
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            AppHarness.afterPulses();
+            List<String> shown = texts(app, "orgNameLabel");
+            shown.sort(null);
+            assertEquals(units, shown);
+        }
     }
 }

@@ -17,9 +17,10 @@ public class CommandCellController extends CharmListCell<CommandOfficalReportLis
     @Override
     public void updateItem(CommandOfficalReportList commandOfficalReportList, boolean empty) {
         super.updateItem(commandOfficalReportList, empty);
-        // For an empty or null item only the text is reset.
+        // For an empty or null item the text and the graphic are reset.
         if (commandOfficalReportList == null || empty) {
             setText(null);
+            setGraphic(null);
         } else {
             List<CommandOfficalReport> list = commandOfficalReportList.getList();
             // the cell is reused, so drop entries from the previous update
