@@ -683,7 +683,8 @@ public final class ReflectDutyCommandHandlers {
 
     /**
      * 070008: one handling of a reflection (assign, record, decision, answer, spam): stores what
-     * it carries in the reflection's resolve and moves it to the status that follows the event.
+     * it carries in the reflection's resolve and moves it to the status that follows the event,
+     * and to that status's label.
      * A refusal is code 1: the app reads a handling reply only when its code is 0 or 1.
      */
     private static Reply handleReflect(Request request) {
@@ -759,6 +760,10 @@ public final class ReflectDutyCommandHandlers {
             resolve.put("processingDate", now);
             int next = config.optJSONObject("nextStatusByEvent", new JSONObject()).optInt(String.valueOf(event), reflect.optInt("status"));
             reflect.put("status", next);
+            // Its drawer label follows the status (reflectConfig.labelByStatus; none: in no label).
+            long label = config.optJSONObject("labelByStatus", new JSONObject()).optLong(String.valueOf(next));
+            reflect.put("labelId", label);
+            reflect.put("labelCode", label > 0 ? String.valueOf(label) : "");
             reflect.put("processingDate", now);
             if (processed(config, next)) {
                 reflect.put("completeDate", now);

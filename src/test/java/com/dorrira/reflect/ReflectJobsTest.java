@@ -146,11 +146,13 @@ class ReflectJobsTest {
         press(app, "the spam handling", id("handleNameLabel").and(text("Đánh dấu phản ánh ảo")));
         press(app, "the confirmation", id("submitButton"));
         app.waitFor("the reflection marked as spam", () -> reflect(805).getInt("status") == 5);
-        // Back on the list, which is read anew: the reflection shows its new status.
-        app.waitFor("the list showing 805 as spam", () -> {
+        // Back on the list, which is read anew: the new reflections only, without 805.
+        List<String> fresh = shownIds(r -> r.getInt("status") == 1);
+        app.waitFor("the list of new reflections " + fresh, () -> {
             try {
-                return "reflectCitizenView".equals(viewId(app))
-                        && ShownNodes.first(app, text("Phản ánh ảo")) != null;
+                return "reflectCitizenView".equals(viewId(app)) && ShownNodes.first(app, text("#805")) == null
+                        && idsOnScreen().size() == fresh.size() && idsOnScreen().containsAll(fresh)
+                        && texts(app, "totalLabel").equals(List.of(String.valueOf(fresh.size())));
             } catch (Exception e) {
                 return false;
             }
