@@ -383,7 +383,7 @@ public final class DocumentHandlers {
             return Reply.code(-1, "Thiếu văn bản");
         }
         request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
-        dropNetworkActions(request.store(), request.data().optLong("jobId"));
+        dropActions(request.store(), request.data().optLong("jobId"), 26, 27);
         return record(request, NETWORK_TAKEN);
     }
 
@@ -393,32 +393,55 @@ public final class DocumentHandlers {
             return Reply.code(-1, "Thiếu lý do");
         }
         request.store().remove(NETWORKS, "jobId", request.data().optLong("jobId"));
-        dropNetworkActions(request.store(), request.data().optLong("jobId"));
+        dropActions(request.store(), request.data().optLong("jobId"), 26, 27);
         return record(request, NETWORK_DELETED);
     }
 
-    /** The job no longer offers the actions of a network document (transition types 26 take, 27 refuse). */
-    private static void dropNetworkActions(Store store, long jobId) {
+    /**
+     * The job no longer offers the actions of these transition types (a network document: 26 take,
+     * 27 refuse; a release: 18).
+     */
+    private static void dropActions(Store store, long jobId, int... types) {
         synchronized (store) {
             JSONObject task = store.findById("tasks", jobId);
             JSONArray actions = task == null ? new JSONArray() : task.optJSONArray("actions", new JSONArray());
             for (int i = actions.length() - 1; i >= 0; i--) {
                 JSONObject transition = store.findById("workflowTransitions", actions.get(i));
                 int type = transition == null ? 0 : transition.optInt("type");
-                if (type == 26 || type == 27) {
-                    actions.remove(i);
+                for (int dropped : types) {
+                    if (type == dropped) {
+                        actions.remove(i);
+                        break;
+                    }
                 }
             }
         }
     }
 
-    /** Releases a document (data.jobId, publishNumberFull, destinations...). */
+    /**
+     * Releases a document (data.jobId, publishNumberFull, destinations...): the job no longer
+     * offers the release, and its history records the step with the number given.
+     */
     private static Reply publishDocRelease(Request request) {
+        JSONObject user = request.user();
+        if (user == null) {
+            return Reply.invalidSession();
+        }
         if (!request.data().has("jobId")) {
             return Reply.code(-1, "Thiếu văn bản");
         }
         if (request.data().optLong("docBookId", -1) <= 0) {
             return Reply.code(-1, "Chưa chọn sổ văn bản");
+        }
+        Store store = request.store();
+        long jobId = request.data().optLong("jobId");
+        dropActions(store, jobId, 18);
+        synchronized (store) {
+            JSONObject task = store.findById("tasks", jobId);
+            if (task != null) {
+                TaskHandlers.addHistory(task, TaskHandlers.step(store, user, "Phát hành văn bản",
+                        request.data().optString("publishNumberFull"), true));
+            }
         }
         return record(request, RELEASES);
     }

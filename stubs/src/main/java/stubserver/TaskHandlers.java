@@ -1034,7 +1034,7 @@ public final class TaskHandlers {
     }
 
     /** One step of a task's history (HistoryData). */
-    private static JSONObject step(Store store, JSONObject user, String status, String content, boolean main) {
+    static JSONObject step(Store store, JSONObject user, String status, String content, boolean main) {
         String now = format(System.currentTimeMillis());
         return new JSONObject().put("processer", fullName(user)).put("processOrg", store.unitName(user.optLong("unitId")))
                 .put("roleName", user.optString("jobTitle")).put("receiveDate", now).put("processDate", now)
@@ -1042,7 +1042,7 @@ public final class TaskHandlers {
                 .put("children", new JSONArray());
     }
 
-    private static void addHistory(JSONObject task, JSONObject entry) {
+    static void addHistory(JSONObject task, JSONObject entry) {
         JSONArray history = task.optJSONArray("history");
         if (history == null) {
             history = new JSONArray();

@@ -1,10 +1,13 @@
 package com.dorrira.docrelease.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.taskdetail.views.TaskDetailController;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextInputControl;
@@ -53,6 +56,24 @@ class DocReleaseTest {
             assertEquals(2, release.getLong("docBookId"));
             assertEquals("1/BC-TCCB", release.getString("publishNumberFull"));
             assertEquals(9004, release.getJSONArray("attachFiles").getJSONObject(0).getLong("id"));
+
+            // Released: the task's handling no longer offers the release, and its history tells of it.
+            ShownNodes.openTask(app, 103);
+            app.waitFor("the handling button", () -> {
+                try {
+                    return AppHarness.fx(() -> TaskDetailController.fab != null && TaskDetailController.fab.isShowing());
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            AppHarness.fx(() -> {
+                TaskDetailController.fab.fire();
+                return null;
+            });
+            app.waitFor("the handling dialog", () -> ShownNodes.labelled(app, "Kết thúc") != null);
+            assertNull(ShownNodes.labelled(app, "Phát hành văn bản"));
+            JSONArray history = app.server.store().findById("tasks", 103).getJSONArray("history");
+            assertEquals("Phát hành văn bản", history.getJSONObject(history.length() - 1).getString("status"));
         }
     }
 }
