@@ -13,7 +13,7 @@ import javafx.scene.control.Label;
 import org.json.JSONArray;
 import org.junit.jupiter.api.Test;
 
-/** ISO statistics, opened from the program's start against the stand-in. */
+/** ISO statistics, opened from the program's start (the drawer's row) against the stand-in. */
 class SearchStatisticsJobsTest {
 
     private static String text(AppHarness app, String selector) throws Exception {
@@ -35,7 +35,8 @@ class SearchStatisticsJobsTest {
                 }
             }
             String expected = String.valueOf(count);
-            app.open("isostatistic");
+            // The drawer's row of code "isostatistic", which the stand-in's navigation lists.
+            com.dorrira.ShownNodes.pressDrawerRow(app, "Thống kê hồ sơ ISO");
             app.waitFor("ISO total", () -> {
                 try {
                     return expected.equals(text(app, "#totalLabel"));

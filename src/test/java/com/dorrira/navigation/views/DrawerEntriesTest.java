@@ -32,8 +32,8 @@ class DrawerEntriesTest {
     @Test
     void everyDrawerRowOfTheTaxProgramOpensItsScreen() throws Exception {
         // The stand-in lists the same task labels to both programs; the tax program registers no
-        // immediate-assignment screen for the "createTask" label.
-        List<String> codes = walk(DocumentApplication::new, List.of("createTask_1"));
+        // immediate-assignment screen for the "createTask" label, nor ISO statistics.
+        List<String> codes = walk(DocumentApplication::new, List.of("createTask_1", "isostatistic"));
         assertTrue(codes.contains("calendar_external_organization_main"), "the department-wide calendar: " + codes);
     }
 
