@@ -58,6 +58,14 @@ class DocReleaseTest {
             assertEquals(9004, release.getJSONArray("attachFiles").getJSONObject(0).getLong("id"));
 
             // Released: the task's handling no longer offers the release, and its history tells of it.
+            ShownNodes.press(app, "the message's OK", ShownNodes.text("OK"));
+            app.waitFor("the task list", () -> {
+                try {
+                    return "taskView".equals(ShownNodes.viewId(app)) && ShownNodes.labelled(app, "Thao tác thành công") == null;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
             ShownNodes.openTask(app, 103);
             app.waitFor("the handling button", () -> {
                 try {
