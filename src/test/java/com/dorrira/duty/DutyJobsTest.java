@@ -128,6 +128,10 @@ class DutyJobsTest {
         app.waitFor("the remind deleted", () -> app.server.store().collection("dutyReminds").toList().stream()
                 .noneMatch(r -> r.toString().contains(remind.getString("contentSMS"))));
         app.waitFor("the dialog closed", () -> ShownNodes.first(app, id("dialogDeleteDutyView")) == null);
+        // The success message is closed as a user does (closing it goes back to the duty's
+        // detail), so that no later test closes it and is taken there.
+        press(app, "the message's OK", text("OK"));
+        app.waitFor("the message closed", () -> ShownNodes.labelled(app, "Thao tác thành công") == null);
     }
 
     /** Holds a finger on the node for longer than the 500 ms the cells wait for. */
