@@ -6,6 +6,7 @@ import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.notification.model.Notification;
 import com.dorrira.service.cache.memory.ServiceCache;
+import com.dorrira.task.taskdetail.views.TaskDetailController;
 import com.dorrira.util.SyncUtil;
 import java.util.ArrayList;
 import java.util.List;
@@ -220,6 +221,22 @@ public final class ShownNodes {
                 }
             }
             throw new AssertionError("no floating button on " + app.view());
+        });
+    }
+
+    /** Presses the task detail's handling button once it shows, which opens the handling dialog. */
+    public static void pressDetailHandling(AppHarness app) throws Exception {
+        app.waitFor("the detail's handling button", () -> {
+            try {
+                return AppHarness.fx(() -> app.view().getId().startsWith("taskDetail") && TaskDetailController.fab != null
+                        && TaskDetailController.fab.isShowing());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        AppHarness.fx(() -> {
+            TaskDetailController.fab.fire();
+            return null;
         });
     }
 

@@ -7,7 +7,6 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
-import com.dorrira.task.taskdetail.views.TaskDetailController;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.TextInputControl;
@@ -67,17 +66,7 @@ class DocReleaseTest {
                 }
             });
             ShownNodes.openTask(app, 103);
-            app.waitFor("the handling button", () -> {
-                try {
-                    return AppHarness.fx(() -> TaskDetailController.fab != null && TaskDetailController.fab.isShowing());
-                } catch (Exception e) {
-                    return false;
-                }
-            });
-            AppHarness.fx(() -> {
-                TaskDetailController.fab.fire();
-                return null;
-            });
+            ShownNodes.pressDetailHandling(app);
             app.waitFor("the handling dialog", () -> ShownNodes.labelled(app, "Kết thúc") != null);
             assertNull(ShownNodes.labelled(app, "Phát hành văn bản"));
             JSONArray history = app.server.store().findById("tasks", 103).getJSONArray("history");

@@ -2,6 +2,7 @@ package com.dorrira.task.taskdetail.views;
 
 import static com.dorrira.ShownNodes.labelled;
 import static com.dorrira.ShownNodes.openTask;
+import static com.dorrira.ShownNodes.pressDetailHandling;
 import static com.dorrira.ShownNodes.pressFab;
 import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -61,17 +62,7 @@ class TaskDetailJobTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openTask(app, 101);
             app.waitFor("the document", () -> shownDetail(app) != null);
-            app.waitFor("the handling button", () -> {
-                try {
-                    return AppHarness.fx(() -> TaskDetailController.fab != null && TaskDetailController.fab.isShowing());
-                } catch (Exception e) {
-                    return false;
-                }
-            });
-            AppHarness.fx(() -> {
-                TaskDetailController.fab.fire();
-                return null;
-            });
+            pressDetailHandling(app);
             app.waitFor("the handling dialog", () -> labelled(app, "Trả lại") != null);
             release(labelled(app, "Trả lại"));
             app.waitFor("the send-back screen", () -> app.find("#noteTextField") != null);

@@ -1,6 +1,7 @@
 package com.dorrira.task.taskhandling.views;
 
 import static com.dorrira.ShownNodes.labelled;
+import static com.dorrira.ShownNodes.pressDetailHandling;
 import static com.dorrira.ShownNodes.pressFab;
 import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -13,7 +14,6 @@ import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ObservableListCache;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.Task;
-import com.dorrira.task.taskdetail.views.TaskDetailController;
 import com.dorrira.util.HelpSwitchView;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
@@ -78,18 +78,7 @@ class TaskForwardJobTest {
     /** Opens the task from the label's list, then picks the named step in its handling dialog. */
     static void handle(AppHarness app, String label, long id, String step) throws Exception {
         openFromList(app, label, id);
-        app.waitFor("the detail's handling button", () -> {
-            try {
-                return AppHarness.fx(() -> app.view().getId().startsWith("taskDetail") && TaskDetailController.fab != null
-                        && TaskDetailController.fab.isShowing());
-            } catch (Exception e) {
-                return false;
-            }
-        });
-        AppHarness.fx(() -> {
-            TaskDetailController.fab.fire();
-            return null;
-        });
+        pressDetailHandling(app);
         releaseText(app, step);
     }
 
