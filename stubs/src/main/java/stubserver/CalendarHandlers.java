@@ -467,10 +467,17 @@ public final class CalendarHandlers {
 
     // ---- registering ----
 
-    /** The calendar types the caller may register ("1" agency, "2" department, "3" on duty). */
+    /**
+     * The calendar types the caller may register ("1" agency, "2" department, "3" on duty), less
+     * those "calendarTypesLeftOut" names for the app the session logged in from (the tax program
+     * gets no "3": none of its lists shows a waiting one).
+     */
     private static Reply calendarTypes(Request request) {
-        JSONArray types = request.store().object(CONFIG).optJSONArray("calendarTypes");
-        return ok(types == null ? new JSONArray() : types);
+        JSONObject config = request.store().object(CONFIG);
+        List<Object> types = config.optJSONArray("calendarTypes", new JSONArray()).toList();
+        types.removeAll(config.optJSONObject("calendarTypesLeftOut", new JSONObject())
+                .optJSONArray(request.store().sessionApp(request.sessionId()), new JSONArray()).toList());
+        return ok(new JSONArray(types));
     }
 
     /** The calendar types the menu shows ("3" adds the department-wide calendar). */

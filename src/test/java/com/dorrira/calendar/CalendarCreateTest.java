@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import java.util.ResourceBundle;
 import org.json.JSONObject;
@@ -69,6 +70,17 @@ class CalendarCreateTest {
             app.waitFor("the edit stored",
                     () -> "Họp chuẩn bị hội nghị tổng kết (sửa)".equals(CalendarScreens.calendar(app, 6).optString("title")));
             assertEquals(2, CalendarScreens.calendar(app, 6).optLong("placeId"), "the place read back is kept");
+        }
+    }
+
+    @Test
+    void taxProgramOffersNoOnDutyType() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            openScope(app, "calendar_organization_main");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            waitForText(app, BUNDLE.getString("cre_departmentcalendar"));
+            assertFalse(shows(app, BUNDLE.getString("cre_ondutycalendar")), "no list of the tax program shows a waiting type 3");
         }
     }
 
