@@ -49,7 +49,10 @@ public final class CalendarHandlers {
     private static final int BUTTON_DELETE = 4;
     private static final int BUTTON_EDIT = 5;
 
-    /** Participant types of a registration: 1 department, 2 person, 3 group. */
+    /**
+     * Participant types: 1 department, 2 person, 3 group. A registered participant is of the kind
+     * whose unit, user or group holds its id (see kind), whatever type the form sent with it.
+     */
     private static final int DEPARTMENT = 1;
     private static final int PERSON = 2;
     private static final int GROUP = 3;
@@ -191,7 +194,7 @@ public final class CalendarHandlers {
         JSONArray participants = item.optJSONArray("participants");
         for (int i = 0; participants != null && i < participants.length(); i++) {
             JSONObject p = participants.getJSONObject(i);
-            switch (p.optInt("type")) {
+            switch (kind(store, p.optLong("id"))) {
                 case PERSON:
                     if (p.optLong("id") == userId) {
                         return true;
@@ -610,13 +613,13 @@ public final class CalendarHandlers {
 
     // ---- helpers ----
 
-    /** The participants ({id, type}) with the name of their department, person or group. */
+    /** The participants ({id, type}) with the name of the department, person or group that holds their id. */
     private static JSONArray named(Store store, JSONArray participants) {
         JSONArray list = new JSONArray();
         for (int i = 0; participants != null && i < participants.length(); i++) {
             JSONObject p = new JSONObject(participants.getJSONObject(i).toMap());
             long id = p.optLong("id");
-            switch (p.optInt("type")) {
+            switch (kind(store, id)) {
                 case DEPARTMENT:
                     p.put("name", store.unitName(id));
                     break;
@@ -633,6 +636,22 @@ public final class CalendarHandlers {
             list.put(p);
         }
         return list;
+    }
+
+    /**
+     * The participant type whose record holds the id: DEPARTMENT (a unit), PERSON (a user) or
+     * GROUP, 0 if none. Units, users and groups draw their ids from one sequence, so the id alone
+     * tells them apart, as the create form does (it sends a group ticked in its "Nhóm" tab with
+     * the person type).
+     */
+    private static int kind(Store store, long id) {
+        if (store.findById("units", id) != null) {
+            return DEPARTMENT;
+        }
+        if (store.findById("users", id) != null) {
+            return PERSON;
+        }
+        return store.findById(GROUPS, id) != null ? GROUP : 0;
     }
 
     /** The users as ChaiMain records, those passing the filter and matching the keywords. */
@@ -744,7 +763,7 @@ public final class CalendarHandlers {
         for (int i = 0; participants != null && i < participants.length(); i++) {
             JSONObject p = participants.getJSONObject(i);
             long id = p.optLong("id");
-            switch (p.optInt("type")) {
+            switch (kind(store, id)) {
                 case PERSON:
                     ids.add(id);
                     break;

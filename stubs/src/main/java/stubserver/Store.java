@@ -4,6 +4,7 @@
 package stubserver;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -136,13 +137,19 @@ public final class Store {
     /** The highest id handed out per collection, so an id freed by a delete is never given again. */
     private final Map<String, Long> lastIds = new ConcurrentHashMap<>();
 
+    /** Units, users and calendar groups draw their ids from one sequence: no two of them share an id. */
+    private static final List<String> ONE_SEQUENCE = List.of("units", "users", "calendarGroups");
+
     public synchronized long nextId(String collection) {
-        long max = lastIds.getOrDefault(collection, 0L);
-        JSONArray array = collection(collection);
-        for (int i = 0; i < array.length(); i++) {
-            JSONObject item = array.optJSONObject(i);
-            if (item != null) {
-                max = Math.max(max, item.optLong("id", 0));
+        long max = 0;
+        for (String name : ONE_SEQUENCE.contains(collection) ? ONE_SEQUENCE : List.of(collection)) {
+            max = Math.max(max, lastIds.getOrDefault(name, 0L));
+            JSONArray array = collection(name);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    max = Math.max(max, item.optLong("id", 0));
+                }
             }
         }
         lastIds.put(collection, max + 1);

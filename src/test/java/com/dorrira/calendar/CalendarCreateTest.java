@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dorrira.AppHarness;
+import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import java.util.ResourceBundle;
 import org.json.JSONObject;
@@ -49,10 +50,52 @@ class CalendarCreateTest {
             assertNotNull(created);
             assertEquals(2, created.optLong("placeId"));
             assertEquals(1, created.optInt("status"), "a new calendar waits for approval");
-            assertEquals(4, created.getJSONArray("participants").getJSONObject(0).optLong("id"));
+            assertEquals(84, created.getJSONArray("participants").getJSONObject(0).optLong("id"));
             assertEquals(1, created.getJSONArray("participants").getJSONObject(0).optInt("type"), "a department");
             assertEquals("Phòng Tin học", created.getJSONArray("participants").getJSONObject(0).optString("name"));
             assertEquals(2, created.optLong("chairManId"));
+        }
+    }
+
+    @Test
+    void aGroupPickedInItsTabIsNamedInTheCalendarsDetail() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_prepare");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            app.type("#titleCalendarTextField", "Họp bàn công tác quý");
+            app.waitFor("the rows wired", () -> app.find("#locationMeetingGridPane").getOnMouseReleased() != null);
+            app.click("#locationMeetingGridPane");
+            press(app, "Hội trường lớn");
+            app.click("#participantsGridPane");
+            press(app, BUNDLE.getString("cre_group"));
+            press(app, "Ban lãnh đạo");
+            press(app, BUNDLE.getString("cre_finish"));
+            app.waitFor("the participants dialog closed", () -> app.find(".dialog-button-bar") == null);
+            press(app, BUNDLE.getString("cre_save"));
+            app.waitFor("the calendar stored", () -> app.server.store().find("calendars", "title", "Họp bàn công tác quý") != null);
+            openScope(app, "calendar_prepare");
+            press(app, "Họp bàn công tác quý");
+            app.waitFor("the detail", () -> app.find("#calendarDetailCharmListView") != null);
+            waitForText(app, "Ban lãnh đạo");
+        }
+    }
+
+    @Test
+    void taxFormKeepsAPersonTickedAfterAUnit() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            openScope(app, "calendar_organization_main");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            app.waitFor("the rows wired", () -> app.find("#participantsGridPane").getOnMouseReleased() != null);
+            app.click("#participantsGridPane");
+            press(app, "Phòng Tin học");
+            press(app, BUNDLE.getString("cre_person"));
+            press(app, "Phạm Thị Dung - Văn thư");
+            press(app, BUNDLE.getString("cre_finish"));
+            app.waitFor("the participants dialog closed", () -> app.find(".dialog-button-bar") == null);
+            waitForText(app, "Phòng Tin học");
+            waitForText(app, "Phạm Thị Dung");
         }
     }
 

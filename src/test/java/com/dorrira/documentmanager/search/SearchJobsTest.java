@@ -108,7 +108,7 @@ class SearchJobsTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             openSearch(app);
             // Its dates start as a year ago to today: today's documents are in.
-            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 3, null));
+            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 83, null));
         }
     }
 
@@ -117,8 +117,8 @@ class SearchJobsTest {
         try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
             ShownNodes.pressDrawerRow(app, "Tra cứu văn bản đi");
             waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> "to".equals(d.optString("kind")))));
-            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 3, "to"));
-            waitForText(app, "#totalResultLabel", filterByUnit(app, app.server.store().findById("units", 3).getString("name"), 2, "to"));
+            waitForText(app, "#totalResultLabel", filterByUnit(app, "Chọn cơ quan ban hành", 83, "to"));
+            waitForText(app, "#totalResultLabel", filterByUnit(app, app.server.store().findById("units", 83).getString("name"), 82, "to"));
         }
     }
 
