@@ -4,14 +4,21 @@ import static com.dorrira.calendar.CalendarScreens.openScope;
 import static com.dorrira.calendar.CalendarScreens.press;
 import static com.dorrira.calendar.CalendarScreens.shows;
 import static com.dorrira.calendar.CalendarScreens.waitForText;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
+import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import javafx.geometry.Bounds;
+import javafx.scene.Node;
+import javafx.scene.Parent;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import org.junit.jupiter.api.Test;
@@ -76,6 +83,34 @@ class CalendarViewsTest {
             waitForText(app, "Phòng họp tầng 2");
             assertTrue(shows(app, "Ban lãnh đạo, Trần Thị Bình"));
             assertTrue(shows(app, "3"), "total participants: the group's two and one person");
+        }
+    }
+
+    @Test
+    void theDetailShowsEachRowUnderTheOneAboveAsTallAsItsText() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_main");
+            press(app, OWN_APPROVED);
+            waitForText(app, "Phòng họp tầng 2");
+            AppHarness.afterPulses();
+            List<Node> rows = ShownNodes.all(app, n -> n.getStyleClass().contains("grp-breakLine"));
+            assertTrue(rows.size() > 5, "the detail's field rows");
+            List<String> wrong = AppHarness.fx(() -> {
+                List<String> found = new ArrayList<>();
+                double above = Double.NEGATIVE_INFINITY;
+                for (Node row : rows) {
+                    Bounds b = row.localToScene(row.getLayoutBounds());
+                    for (Node text : ((Parent) row).getChildrenUnmodifiable()) {
+                        double textBottom = text.localToScene(text.getLayoutBounds()).getMaxY();
+                        if (b.getMinY() < above - 0.5 || textBottom > b.getMaxY() + 0.5) {
+                            found.add(ShownNodes.textOf(text) + " (row at y " + b.getMinY() + ", " + b.getHeight() + " px)");
+                        }
+                    }
+                    above = b.getMaxY();
+                }
+                return found;
+            });
+            assertEquals(List.of(), wrong, "each row lies below the one above, as tall as its text");
         }
     }
 
