@@ -346,8 +346,8 @@ public class BriefCaseListPresenter {
                     // Only the first element of a non-empty change is used. The listener removes
                     // itself after handling it, so later changes to the list are ignored.
                     if (!c.getList().isEmpty()) {
-                        // The change may arrive on the background thread, so the UI is updated on
-                        // the FX thread.
+                        // The change comes on the FX thread, where the reply is set; the view is
+                        // updated in a later event there.
                         Platform.runLater(() -> {
                             // handle refresh and update view
                             SearchData searchData = c.getList().get(0);
@@ -379,16 +379,16 @@ public class BriefCaseListPresenter {
             };
             observableListGluonConnect.addListener(listChangeListener);
         };
-        // This runs synchronously, before the background thread starts, so the list shows this
-        // single entry first. Search results are appended after it, not in its place.
+        // This runs before taskR, which is posted to the FX thread, so the list shows this single
+        // entry first. Search results are appended after it, not in its place.
         Document document = new Document();
         document.setDocNumberFull("HSCV 001");
         obsList.add(document);
         briefCaseCharmListView.setItems(obsList);
         briefCaseCharmListView.setCellFactory(view -> new BriefCaseListCellController(searchBundle));
-        Thread thread = new Thread(taskR);
-        thread.setDaemon(true);
-        thread.start();
+        // The request starts and both listeners are attached in one FX event, so the reply,
+        // which NSSGluonConnect also posts to the FX thread, always comes after them.
+        Platform.runLater(taskR);
     }
 
     public void createDiaLog() {
