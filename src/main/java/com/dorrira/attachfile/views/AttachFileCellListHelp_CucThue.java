@@ -16,13 +16,13 @@ import javafx.scene.layout.HBox;
 public class AttachFileCellListHelp_CucThue extends AttachFileCellListHelp {
   
   /**
-   * A null list leaves every slot's visibility as it was, but the click handlers are still
+   * A null list hides every slot as an empty one does, but the click handlers are still
    * attached.
    */
   public static void viewFiles(List<AttachFile> attachFiles, HBox file1HBox, HBox file2HBox,
       Label fileMoreLabel, ImageView file1Image, Label file1Label, ImageView file2Image, Label file2Label) {
-      if(attachFiles != null) {
-        int sizeOfFile = attachFiles.size();
+      {
+        int sizeOfFile = attachFiles == null ? 0 : attachFiles.size();
         if(sizeOfFile == 0) {
           file1HBox.setVisible(false);
           file2HBox.setVisible(false);
