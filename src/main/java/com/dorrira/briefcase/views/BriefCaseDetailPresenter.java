@@ -349,10 +349,12 @@ public class BriefCaseDetailPresenter {
     }
 
     public void onSubmitFilter() {
-        // setOnMouseReleased replaces the handler set in initialEvent, so once the filter panel
-        // has opened, this button only sets holdValueFilter and no longer runs a search.
+        // setOnMouseReleased replaces the handler set in initialEvent, so this handler also runs
+        // the search and collapses the filter panel.
         searchFilterButton.setOnMouseReleased((MouseEvent event) -> {
             event.consume();            
+            onSearch();
+            resetViewFilterDefault();
             holdValueFilter = true;
         });
     }
