@@ -117,6 +117,7 @@ public class BriefCaseListPresenter {
     private boolean isScrolling = false;
     private long mLastClickTime = 0L;
     private boolean loadData = true;
+    private int searchGeneration = 0;
 
     /**
      * The order matters: initDatePickerAndFilterButton creates searchFilterButton in code, so it
@@ -243,10 +244,13 @@ public class BriefCaseListPresenter {
     }
 
     public void onSubmitFilter() {
-        // This replaces the release handler set on the same button in initialEvent. From then on,
-        // a release only sets holdValueFilter and no longer searches or closes the panel.
+        // This replaces the release handler set on the same button in initialEvent with one that
+        // also searches, closes the panel and sets holdValueFilter.
         searchFilterButton.setOnMouseReleased(event -> {
             event.consume();
+            onSearch();
+            // reset view filter
+            resetViewFilterDefault();
             // set value
             holdValueFilter = true;
         });
@@ -331,6 +335,7 @@ public class BriefCaseListPresenter {
 
 
     public void initSearch(String documentType, String docNumberFull, long organizationEditorId, long departId, boolean filterAscending, long startDate) {
+        final int generation = ++searchGeneration;
         // clear data
         obsList.clear();
         sortImageView.setVisible(true);
@@ -349,6 +354,10 @@ public class BriefCaseListPresenter {
                         // The change comes on the FX thread, where the reply is set; the view is
                         // updated in a later event there.
                         Platform.runLater(() -> {
+                            if (generation != searchGeneration) {
+                                observableListGluonConnect.removeListener(this);
+                                return;
+                            }
                             // handle refresh and update view
                             SearchData searchData = c.getList().get(0);
                             countLabel.setText(searchBundle.getString("countall") + " ");
@@ -371,7 +380,7 @@ public class BriefCaseListPresenter {
                             }
                             briefCaseCharmListView.setRefreshIndicatorVisible(false);
                             // remove
-                            observableListGluonConnect.removeListener(listChangeListener);
+                            observableListGluonConnect.removeListener(this);
                         });
 
                     }
@@ -395,7 +404,7 @@ public class BriefCaseListPresenter {
         dialog.setTitleText("Chọn hồ sơ công việc");
         dialog.setContent(new Label("Some dialog content..."));
         Button saveButton = new Button("SAVE");
-        dialog.getButtons().addAll(saveButton);
+        dialog.getButtons().setAll(saveButton);
         // Deferring showAndWait lets the action handler return before the modal dialog blocks.
         Platform.runLater(() -> {
             dialog.showAndWait();
