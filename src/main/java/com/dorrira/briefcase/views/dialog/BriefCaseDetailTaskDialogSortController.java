@@ -80,15 +80,15 @@ public class BriefCaseDetailTaskDialogSortController {
         
         if(briefCaseDetailPresenter.isFilterAscending()){
             upTimeRadioButton.setSelected(true);
-            // clear() drops every style class of the other label, not only "selected"; repeated
-            // calls can also list "selected" more than once.
-            downTimeLabel.getStyleClass().clear();
+            // Only "selected" is removed from the other label, so its base style classes stay;
+            // repeated calls can also list "selected" more than once.
+            downTimeLabel.getStyleClass().removeAll("selected");
             upTimeLabel.getStyleClass().add("selected");
         }
         else{
             downTimeRadioButton.setSelected(true);
             
-            upTimeLabel.getStyleClass().clear();
+            upTimeLabel.getStyleClass().removeAll("selected");
             downTimeLabel.getStyleClass().add("selected");
         }
     }
@@ -135,12 +135,12 @@ public class BriefCaseDetailTaskDialogSortController {
         // than the requested value.
         if(briefCaseDetailPresenter.isFilterAscending()){
             upTimeRadioButton.setSelected(true);
-            downTimeLabel.getStyleClass().clear();
+            downTimeLabel.getStyleClass().removeAll("selected");
             upTimeLabel.getStyleClass().add("selected");
         }
         else{
             downTimeRadioButton.setSelected(true);
-            upTimeLabel.getStyleClass().clear();
+            upTimeLabel.getStyleClass().removeAll("selected");
             downTimeLabel.getStyleClass().add("selected");
         }
     
