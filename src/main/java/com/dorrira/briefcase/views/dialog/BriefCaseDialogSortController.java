@@ -63,15 +63,15 @@ public class BriefCaseDialogSortController {
         
         if(briefCaseListPresenter.isFilterAscending()){
             upTimeRadioButton.setSelected(true);
-            // clear() removes every style class of the other label, not only "selected".
-            downTimeLabel.getStyleClass().clear();
-            upTimeLabel.getStyleClass().add("selected");
+            // Only the "selected" marker moves; the other style classes of the labels are kept.
+            downTimeLabel.getStyleClass().remove("selected");
+            if(!upTimeLabel.getStyleClass().contains("selected")) upTimeLabel.getStyleClass().add("selected");
         }
         else{
             downTimeRadioButton.setSelected(true);
             
-            upTimeLabel.getStyleClass().clear();
-            downTimeLabel.getStyleClass().add("selected");
+            upTimeLabel.getStyleClass().remove("selected");
+            if(!downTimeLabel.getStyleClass().contains("selected")) downTimeLabel.getStyleClass().add("selected");
         }
     }
     
@@ -116,13 +116,13 @@ public class BriefCaseDialogSortController {
         
         if(briefCaseListPresenter.isFilterAscending()){
             upTimeRadioButton.setSelected(true);
-            downTimeLabel.getStyleClass().clear();
-            upTimeLabel.getStyleClass().add("selected");
+            downTimeLabel.getStyleClass().remove("selected");
+            if(!upTimeLabel.getStyleClass().contains("selected")) upTimeLabel.getStyleClass().add("selected");
         }
         else{
             downTimeRadioButton.setSelected(true);
-            upTimeLabel.getStyleClass().clear();
-            downTimeLabel.getStyleClass().add("selected");
+            upTimeLabel.getStyleClass().remove("selected");
+            if(!downTimeLabel.getStyleClass().contains("selected")) downTimeLabel.getStyleClass().add("selected");
         }
     
     }
