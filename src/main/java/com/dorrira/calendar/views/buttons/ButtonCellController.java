@@ -182,12 +182,13 @@ public class ButtonCellController extends HBox {
                                     changeListenerUpdateItem = change -> {
                                         if (!results.isEmpty()) {
                                             Toast toast = new Toast(calendarBundle.getString("buttons_success"));
-                                            // A first element of 0 means success, and only then is
-                                            // ON_RESPONSE applied. Any other value shows just the
-                                            // fail toast.
+                                            // A first element of 0 means success. ON_RESPONSE is
+                                            // applied either way, and any other value also shows
+                                            // the fail toast.
                                             if (results.get(0) == 0) {
                                                 updateUI(ON_RESPONSE);
                                             } else {
+                                                updateUI(ON_RESPONSE);
                                                 toast.setMessage(calendarBundle.getString("buttons_fail"));
 
                                             }
@@ -261,7 +262,7 @@ public class ButtonCellController extends HBox {
                         changeListenerCreateDialogInspection = change -> {
                             if (!results.isEmpty()) {
                                 updateUI(ON_RESPONSE);
-                                // Unlike the delete path, ON_RESPONSE is applied here for both
+                                // As in the delete path, ON_RESPONSE is applied here for both
                                 // success and failure before the toast.
                                 if (results.get(0) == 0) {
                                     Toast toast_success = new Toast(calendarBundle.getString("buttons_success"));
@@ -319,7 +320,7 @@ public class ButtonCellController extends HBox {
                     }
                 }
                 if (calendarDateDetailController != null) {
-                    DrawerManager.OBSERVABLELIST_CALENDAR_DAY.removeAll();
+                    DrawerManager.OBSERVABLELIST_CALENDAR_DAY.clear();
                     DrawerManager.OBSERVABLELIST_CALENDAR_DAY.add(type);
                     calendarDateDetailController.dismissProgressBar();
                     // Navigates back to whatever view name is stored under this key.
