@@ -183,6 +183,10 @@ public class ButtonCellController_CucThue extends ButtonCellController {
                                                                                                                         }
                                                                                                                     }
 
+                                                                                                                    if(calendarDateDetailController != null && (observableListGluonConnect.isEmpty() || observableListGluonConnect.get(0) != 0)){
+                                                                                                                        calendarDateDetailController.dismissProgressBar();
+                                                                                                                    }
+
                                                                                                                     // Runs after any change, even one that leaves the
                                                                                                                     // list empty, so later changes are ignored.
                                                                                                                     observableListGluonConnect.removeListener(changeListenerUpdateItem);
