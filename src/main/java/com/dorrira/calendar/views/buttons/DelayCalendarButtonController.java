@@ -265,10 +265,10 @@ public class DelayCalendarButtonController {
 							.delayCalendar(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)
 									+ "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
 									DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030106", nssCalendarID,
-									generateInfo.getValue(),
+									generateInfo != null ? generateInfo.getValue() : value,
 									String.valueOf(delayContentTextArea.getText()),
-									emailSw.isState(), smsSw.isState(), generateInfo.getPatternId(),
-									generateInfo.getCounterId(), generateInfo.getValue(),
+									emailSw.isState(), smsSw.isState(), generateInfo != null ? generateInfo.getPatternId() : 0L,
+									generateInfo != null ? generateInfo.getCounterId() : 0L, generateInfo != null ? generateInfo.getValue() : "",
 									DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 
 					listChangeListenerAction = new ListChangeListener<Integer>() {
