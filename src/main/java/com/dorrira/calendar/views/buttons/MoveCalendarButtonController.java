@@ -105,6 +105,7 @@ public class MoveCalendarButtonController {
     private NSSComboBox newMinuteDateComboBox = new NSSComboBox();
     private String idBack = "";
     ListChangeListener<Integer> listChangeListener=null;
+    private ChangeListener<String> timeTypeListener = null;
 
     /**
      * Init hours Combobox
@@ -269,7 +270,7 @@ public class MoveCalendarButtonController {
 
         nssComboBox.initComboBox(timeChoiceBox, values);
 
-        timeChoiceBox.textProperty().addListener(new ChangeListener<String>() {
+        if (timeTypeListener == null) timeChoiceBox.textProperty().addListener(timeTypeListener = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> value, String s, String s1) {
                 String newValue = s1;
@@ -395,7 +396,7 @@ public class MoveCalendarButtonController {
                                         toas.show();
                                     }
                                 }
-                                observableListGluonConnect.removeListener(listChangeListener);
+                                observableListGluonConnect.removeListener(this);
                             }
                         };
 
