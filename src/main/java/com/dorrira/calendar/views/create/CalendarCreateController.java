@@ -587,6 +587,10 @@ public class CalendarCreateController {
 	public void createParticipantsDepartmentDiaLog() {
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
 			if (internet) {
+				if (this.calendarType.isEmpty()) {
+					new Toast(this.calendarBundle.getString("cre_errortypecalendar")).show();
+					return;
+				}
 				this.registerCalendarFAB.hide();
 				// If by first click
 				if (this.isParticipantsDiaLog == false) {
@@ -1230,6 +1234,8 @@ public class CalendarCreateController {
 		this.titleCalendarTextField.clear();
 		initHoursComboBox();
 		initMinuteComboBox();
+		this.obsParticipantsSelectTemp.clear();
+		this.obsParticipantsOrther.clear();
 		this.obsParticipant.clear();
 		this.obsParticipantOther.clear();
 		this.dateDatePicker.setDateLocal(LocalDate.now());
