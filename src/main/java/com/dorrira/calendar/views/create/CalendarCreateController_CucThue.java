@@ -414,6 +414,10 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
 
     @Override
     public void createParticipantsDepartmentDiaLog() {
+        if (calendarType.isEmpty()) {
+            new Toast(calendarBundle.getString("cre_errortypecalendar")).show();
+            return;
+        }
         if (!isParticipantsDiaLog) {
             showProcessBar();
             // Integer.valueOf needs a numeric calendarType. It must not run while no type is
@@ -429,10 +433,10 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
             getObsParticipantsDepartment().addListener(new ListChangeListener<Participant>() {
                 @Override
                 public void onChanged(Change<? extends Participant> changes) {
-                    // The dialog is built only while isProcessing is set. Clearing the flag below
-                    // stops later changes to this list from adding another finish button or
-                    // showing the dialog again.
-                    if (!getObsParticipantsDepartment().isEmpty() && isProcessing) {
+                    // The dialog is built only once. Setting isParticipantsDiaLog below stops
+                    // later changes to this list from adding another finish button or showing the
+                    // dialog again.
+                    if (!getObsParticipantsDepartment().isEmpty() && !isParticipantsDiaLog) {
                         View chaiMainVBox = helpDialogController.createParticipantsView();
                         participantsDiaLog.setContent(chaiMainVBox);
                         isParticipantsDiaLog = true;
