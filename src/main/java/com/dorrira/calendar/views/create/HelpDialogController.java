@@ -626,7 +626,7 @@ public class HelpDialogController{
                     depChechBox.setOnMouseReleased(event -> {
 						if (depChechBox.isSelected()) {
 							getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(
-							newItem.getId(),2, newItem.getName()));
+							newItem.getId(),3, newItem.getName()));
 						}else {
 						calendarCreateController.removeIndexListSelected(getObsParticipantsSelectTempDiaLog(),newItem.getId());
 					   }
@@ -642,7 +642,7 @@ public class HelpDialogController{
 							depChechBox.setSelected(true);
 							if(!checkItemDuplicateInParticipantTem(getObsParticipantsSelectTempDiaLog(),newItem.getId())) {
 							getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(
-							newItem.getId(),2, newItem.getName()));
+							newItem.getId(),3, newItem.getName()));
 							}
 						   }
 						event.consume();
@@ -733,6 +733,8 @@ public VBox createParticipantsOrtherDialog() {
 
     mainGridLayout.getChildren().add(error);
     mainGridLayout.getChildren().add(nameVBox);
+    mainGridLayout.getChildren().add(phoneVBox);
+    mainGridLayout.getChildren().add(emailVBox);
 	// A tap on empty form space hides the on-screen keyboard.
 	mainGridLayout.setOnMouseReleased(event -> {
 	event.consume();
@@ -794,6 +796,8 @@ public VBox createParticipantsOrtherDialog() {
 		   calendarCreateController.getParticipantsOrhterDiaLog().hide();
 		}else {
 			error.setText(calendarBundle.getString("cre_errorfullname"));
+			error.setVisible(true);
+			error.setManaged(true);
 		}
 	   event.consume();
 	});
