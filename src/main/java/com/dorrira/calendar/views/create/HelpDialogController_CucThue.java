@@ -554,7 +554,7 @@ public class HelpDialogController_CucThue extends HelpDialogController
 						// tiến hành add item đã chọn vào bảng tạm
 						if (depChechBox.isSelected())
 						{
-								getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(newItem.getId(),2,newItem.getName()));
+								getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(newItem.getId(),3,newItem.getName()));
 						}else
 						{
 							calendarCreateController.removeIndexListSelected(getObsParticipantsSelectTempDiaLog() ,newItem.getId());
@@ -566,7 +566,7 @@ public class HelpDialogController_CucThue extends HelpDialogController
 						depChechBox.setSelected(true);
 						if (!checkItemDuplicateInParticipantTem(getObsParticipantsSelectTempDiaLog(),newItem.getId() ))
 						{
-							getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(newItem.getId(),2,newItem.getName()));
+							getObsParticipantsSelectTempDiaLog().add(new ParticipantTemp(newItem.getId(),3,newItem.getName()));
 						}
 						event.consume();
 					});
