@@ -54,8 +54,8 @@ public class ParticipantsDialogCellController
       event.consume( );
     } );
 
-    // A click on the label toggles the box itself. The duplicate check looks at the create
-    // controller's list, not at the dialog list that receives the add.
+    // A click on the label toggles the box itself. The duplicate check looks at the dialog list
+    // that receives the add.
     depContentLabel.setOnMouseReleased( event -> {
       if ( depChechBox.isSelected( ) ) {
         depChechBox.setSelected( false );
@@ -64,7 +64,7 @@ public class ParticipantsDialogCellController
       }
       else {
         depChechBox.setSelected( true );
-        if ( !helpDialogController.checkItemDuplicateInParticipantTem( calendarCreateController.getObsParticipantsSelectTemp( ),
+        if ( !helpDialogController.checkItemDuplicateInParticipantTem( helpDialogController.getObsParticipantsSelectTempDiaLog( ),
                                                                        item.getId( ) ) ) {
           helpDialogController.getObsParticipantsSelectTempDiaLog( )
                               .add( new ParticipantTemp( item.getId( ), 1, item.getName( ) ) );
