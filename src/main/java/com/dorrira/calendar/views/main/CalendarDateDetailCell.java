@@ -174,8 +174,8 @@ public class CalendarDateDetailCell
   }
 
   /**
-   * Overwrites the shared nodes with this item's values. The status label is skipped when the
-   * status is null, so it then keeps the previous item's text.
+   * Overwrites the shared nodes with this item's values. The status label is cleared when the
+   * status is null.
    */
   public void initData( MonthCell detailCalendarModel ) {
     // file
@@ -227,10 +227,12 @@ public class CalendarDateDetailCell
     // String.valueOf turns a count of 0 into "0" rather than leaving the label empty.
     totalParticipantsLabel.setText( String.valueOf( detailCalendarModel.getTotalParticipants( ) ) );
     MonthCell.StatusNameBean statusNameBean = detailCalendarModel.getStatusName( );
-    // With no status bean the status label is left untouched.
+    // With no status bean the status label is cleared.
     if ( statusNameBean != null ) {
       // status/hour
       statusHourLabel.setText( detailCalendarModel.getStatusName( ).getStatus( ) );
+    } else {
+      statusHourLabel.setText( "" );
     }
     // place name
     placeNameLabel.setText( detailCalendarModel.getPlaceName( ) );
