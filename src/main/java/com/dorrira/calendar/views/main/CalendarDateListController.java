@@ -172,7 +172,14 @@ public class CalendarDateListController {
 
 
                 // handles the first result only, then detaches itself
-                listChangeListener = (ListChangeListener.Change <? extends Calendars> c)->{
+                listChangeListener = new ListChangeListener<Calendars>() {
+                  @Override
+                  public void onChanged(ListChangeListener.Change <? extends Calendars> c) {
+                    // A result for a list that is no longer the current load is ignored.
+                    if (c.getList() != observableListGluonConnect) {
+                        c.getList().removeListener(this);
+                        return;
+                    }
                     // If the change carries an empty list, nothing is set and only the progress
                     // bar is dismissed.
                     if (!c.getList().isEmpty()) {
@@ -189,7 +196,8 @@ public class CalendarDateListController {
                     // The progress bar is dismissed and the listener detached after the first
                     // change, whether or not data arrived.
                     dismissProcessBar();
-                    observableListGluonConnect.removeListener(listChangeListener);
+                    c.getList().removeListener(this);
+                  }
                 };
                 observableListGluonConnect.addListener(listChangeListener);
 
