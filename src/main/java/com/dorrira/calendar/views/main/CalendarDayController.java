@@ -65,6 +65,9 @@ public class CalendarDayController {
 
     private String typeCalendarDisplay = "";
 
+    private boolean indexListenerAdded;
+    private int requestSeq;
+
     public void initialize() {
         calendarBundle = ResourceBundle.getBundle("com.dorrira.calendar.views.main.calendar", DocumentManager.VI_LOCALE);
 
@@ -132,14 +135,18 @@ public class CalendarDayController {
                 showProgressBar();
                 int index = daySelectListView.getSelectionModel().getSelectedIndex();
                 indexChoiseDay = String.valueOf(index);
-                // Each call registers one more listener that keeps indexChoiseDay in step with
+                final int requestId = ++requestSeq;
+                // The first call registers a listener that keeps indexChoiseDay in step with
                 // later selection changes.
-                daySelectListView.getSelectionModel().selectedIndexProperty().addListener(new ChangeListener<Number>() {
-                    @Override
-                    public void changed(ObservableValue<? extends Number> observableValue, Number number, Number t1) {
-                        indexChoiseDay = String.valueOf(t1);
-                    }
-                });
+                if (!indexListenerAdded) {
+                    indexListenerAdded = true;
+                    daySelectListView.getSelectionModel().selectedIndexProperty().addListener(new ChangeListener<Number>() {
+                        @Override
+                        public void changed(ObservableValue<? extends Number> observableValue, Number number, Number t1) {
+                            indexChoiseDay = String.valueOf(t1);
+                        }
+                    });
+                }
                 // A day must be selected here, and its id must be in yyyy-MM-dd form to match
                 // dateFormat.
                 choiseDay = daySelectListView.getSelectionModel().getSelectedItem().getId();
@@ -163,7 +170,7 @@ public class CalendarDayController {
                         ThreadUtils.delay(200);
                         // Account entry 0 is the server base URL; entries 1 to 3 are passed
                         // through as given.
-                        observableListGluonConnect = calendars.getOrganizationCalendars(
+                        ObservableList<Calendars> requestList = observableListGluonConnect = calendars.getOrganizationCalendars(
                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
@@ -179,6 +186,10 @@ public class CalendarDayController {
                         listChangeListener = new ListChangeListener<Calendars>() {
                             @Override
                             public void onChanged(Change<? extends Calendars> c) {
+                                if (requestId != requestSeq) {
+                                    requestList.removeListener(this);
+                                    return;
+                                }
                                 if (!c.getList().isEmpty()) {
                                     List<Calendar> calendarsGC = c.getList().get(0).getData();
                                     if (calendarsGC != null && !calendarsGC.isEmpty()) {
@@ -196,7 +207,7 @@ public class CalendarDayController {
                                 // The waiting indicator is hidden even when the change carried no
                                 // data.
                                 dataWaitController.hidden();
-                                observableListGluonConnect.removeListener(listChangeListener);
+                                requestList.removeListener(this);
 
                             }
                         };
