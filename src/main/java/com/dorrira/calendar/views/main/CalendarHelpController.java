@@ -422,9 +422,10 @@ public class CalendarHelpController {
                 Thread mThread = new Thread(() -> {
                     // Reads account entries 0 to 3, so OBSERVABLELIST_ACCOUNT must hold at least
                     // four items. Entry 0 is the prefix joined to the get-data path.
-                    permissionRegisterCalendarses = permissionRegisterCalendars.requestPermissionRegisterCalendars(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030112", DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                    ObservableList<PermissionRegisterCalendars> requestedList = permissionRegisterCalendars.requestPermissionRegisterCalendars(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030112", DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                    permissionRegisterCalendarses = requestedList;
 
-                    listChangeListener = new ListChangeListener<PermissionRegisterCalendars>() {
+                    ListChangeListener<PermissionRegisterCalendars> requestListener = new ListChangeListener<PermissionRegisterCalendars>() {
                         @Override
                         public void onChanged(Change<? extends PermissionRegisterCalendars> c) {
                             // Change events can arrive on the worker thread, so building the FAB
@@ -432,8 +433,9 @@ public class CalendarHelpController {
                             Platform.runLater(() -> {
 
                                 // Expects at least one element once the list has changed. The FAB
-                                // is created only when the first element reports data.
-                                if (c.getList().get(0).isData()) {
+                                // is created only for the latest request, when the first element
+                                // reports data.
+                                if (listChangeListener == this && c.getList().get(0).isData()) {
                                     // Closes an open drawer first, so the create screen does not
                                     // open behind it.
                                     registerCalendarFAB = new FloatingActionButton(MaterialDesignIcon.ADD.text, e -> {
@@ -452,12 +454,13 @@ public class CalendarHelpController {
 
                                 // Detaches after the first change, so one call creates at most one
                                 // FAB. Each showing of the view calls this method again.
-                                permissionRegisterCalendarses.removeListener(listChangeListener);
+                                requestedList.removeListener(this);
                             });
                         }
                     };
+                    listChangeListener = requestListener;
 
-                    permissionRegisterCalendarses.addListener(listChangeListener);
+                    requestedList.addListener(requestListener);
                 });
 
                 mThread.setDaemon(true);
