@@ -10,6 +10,8 @@ import com.dorrira.util.TransitionUtils;
 
 import java.io.IOException;
 import java.util.ResourceBundle;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -41,9 +43,10 @@ public class CalendarHelpController_CucThue extends CalendarHelpController {
     public View getView() {
         View view = null;
         try {
-            // A load failure is swallowed and an empty View returned, so callers never get null.
+            // A load failure is logged and an empty View returned, so callers never get null.
             view = FXMLLoader.load(CalendarHelpController_CucThue.class.getResource("calendar-help-cucthue.fxml"));
         } catch (IOException e) {
+            Logger.getLogger(CalendarHelpController_CucThue.class.getName()).log(Level.SEVERE, "Could not load calendar-help-cucthue.fxml", e);
             view = new View();
         }
         return view;
