@@ -436,6 +436,11 @@ public class CalendarMonthController {
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(3)
                     );
 
+                    // Drop the listener still waiting on an earlier month's request.
+                    if (pendingDaysHaveCalendar != null) {
+                        pendingDaysHaveCalendar.removeListener(listChangeListener);
+                    }
+
                     // This is a field, not a local, because the lambda must remove itself at its
                     // end. A lambda cannot refer to a local variable it is being assigned to.
                     listChangeListener = change -> {
@@ -490,16 +495,20 @@ public class CalendarMonthController {
                     };
 
                     daysHaveCalendar.addListener(listChangeListener);
+                    pendingDaysHaveCalendar = daysHaveCalendar;
 
                 }catch(Exception e){
 
                     e.printStackTrace();
+                    loadDataWaitController.hidden();
                 }
             }
         });
     }
 
     ListChangeListener<String> listChangeListener = null;
+
+    private ObservableList<String> pendingDaysHaveCalendar = null;
 
     /**
      * Shows the event image on a day that has events and opens the
@@ -555,6 +564,7 @@ public class CalendarMonthController {
             // unmanaged so it takes no space.
             dayVBoxArray.getChildren().get(1).setVisible(false);
             dayVBoxArray.getChildren().get(1).setManaged(false);
+            dayVBoxArray.setOnMouseReleased(null);
         }
     }
 
