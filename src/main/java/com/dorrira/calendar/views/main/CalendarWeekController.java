@@ -385,7 +385,12 @@ public class CalendarWeekController{
 						@Override
 						public void onChanged(Change<? extends Calendars> c) {
 							// An empty result adds nothing but still hides the progress bar. Only
-							// the data of the first Calendars element is used.
+							// the data of the first Calendars element is used. A listener from an
+							// older request detaches and leaves the lists alone.
+							observableListGluonConnect.removeListener(this);
+							if(listChangeListener != this) {
+								return;
+							}
 							if(!c.getList().isEmpty()) {
 								List<Calendar> calendarsGC = c.getList().get(0).getData();
 								for(Calendar calendar:calendarsGC) {
@@ -394,7 +399,6 @@ public class CalendarWeekController{
 							}
 							/**Hide process bar*/
 							loadDataWaitController.hidden();
-							observableListGluonConnect.removeListener(listChangeListener);
 						}									
 					};
 					observableListGluonConnect.addListener(listChangeListener);
@@ -410,13 +414,17 @@ public class CalendarWeekController{
 	 * */
 	public void refreshWeekCalendar(Calendar calendar , LocalDate endLocalDate) {
 
-		// Placement depends only on the weekday of the start date, not on where that date falls in
-		// the shown range.
+		// Placement depends on the weekday of the start date; a Monday equal to the end date goes
+		// to the next Monday column.
 		LocalDate localDate = DateUtils.convertLocalDateLong(calendar.getStartDate());
 		DayOfWeek dayOfWeek = localDate.getDayOfWeek();
 		switch(dayOfWeek.toString()) {
 		case "MONDAY":
-			weekMondayObservableList.add(calendar);
+			if(localDate.equals(endLocalDate)) {
+				weekNextMondayObservableList.add(calendar);
+			} else {
+				weekMondayObservableList.add(calendar);
+			}
 			break;
 		case "TUESDAY":
 			weekTuesdayObservableList.add(calendar);
