@@ -163,17 +163,19 @@ public class CalendarWeekController_CucThue extends CalendarWeekController {
 							DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
 							"03", calendarType, searchstartDate, searchendDate, isMainCalendar, typeCalendarDisplay,
 							DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
-					// This listener fires once, then removes itself. It is kept in a field so the
-					// anonymous class can refer to itself. If the first change has an empty list,
-					// the current items stay, but progress is still hidden.
+					// This listener fires once, then removes itself. It is kept in a field so only
+					// the latest request updates the list and progress. If the first change has an
+					// empty list, the current items stay, but progress is still hidden.
 					listChangeListener = new ListChangeListener<Calendars>() {
 						@Override
 						public void onChanged(Change<? extends Calendars> arg0) {
-							if (!arg0.getList().isEmpty()) {
-								weekCalendarCharmListView.setItems(arg0.getList());
+							if (listChangeListener == this) {
+								if (!arg0.getList().isEmpty()) {
+									weekCalendarCharmListView.setItems(arg0.getList());
+								}
+								loadDataWaitController.hidden();
 							}
-							loadDataWaitController.hidden();
-							observableListGluonConnect.removeListener(listChangeListener);
+							observableListGluonConnect.removeListener(this);
 						}
 					};
 					observableListGluonConnect.addListener(listChangeListener);
