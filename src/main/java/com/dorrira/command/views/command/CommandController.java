@@ -229,6 +229,7 @@ public class CommandController {
     public void initDataCommandOfficalReportList() {
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
             if (internet) {
+                this.page = 1;
                 CommandOfficalReportLists commandOfficalReportLists = new CommandOfficalReportLists();
                 // The page size of 50 here must match the 50 used in loadMoreData and
                 // addDataBatchCommand, or the remaining-rows checks go out of step.
@@ -297,7 +298,7 @@ public class CommandController {
             // Once every row is loaded, the scroll-bar lookup handler is no longer needed.
             // Example: count 120 and page 3 give 120 - 150 = -30, so it is removed; at page 2, 20
             // rows remain and it stays.
-            if (this.count - (this.page * 50) <= 0) {
+            if (this.count - (this.page * 50) <= 0 && null != this.eventHandler) {
                 this.commandView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, this.eventHandler);
             }
             this.appendDataChamListViewWhenScroll();
@@ -350,8 +351,8 @@ public class CommandController {
                 this.loadDataWaitController.setPositionBottomProgressIndicator(true);
                 this.loadDataWaitController.show();
                 // Loading is switched off before the request so that further scroll events cannot
-                // start a second fetch of the same page. It is switched back on only when a
-                // non-null first element arrives.
+                // start a second fetch of the same page. It is switched back on when the response
+                // arrives; if no usable element arrives, the page number is stepped back as well.
                 this.setLoadData(false);
                 // The page number is advanced before the request, so the call asks for the next
                 // page. Example: with page 2 already shown, page 3 is fetched.
@@ -384,8 +385,12 @@ public class CommandController {
                                     commandOfficalReportListView.scrollTo(commandOfficalReportListTemp);
                                     setLoadData(true);
                                 }
-                                loadDataWaitController.hidden();
                             }
+                            if (!isLoadData()) {
+                                page = page - 1;
+                                setLoadData(true);
+                            }
+                            loadDataWaitController.hidden();
                             // One-shot as well. A later change to this list cannot append the page
                             // a second time.
                             observableListGluonConnect.removeListener(listChangeListenerAddDataBatchCommandOfficalReportList);
