@@ -146,9 +146,9 @@ public class CommandDetailController {
 							CommandDetail commandDetail = c.getList().get(0);
 
 							if (commandDetail != null) {
-								// Cells read this field only when they are created, so cells built
-								// before the first result arrives get the earlier list.
-								observableCommandList = FXCollections.observableArrayList();
+								// The same list is refilled, so cells built before the first
+								// result arrives see it too.
+								observableCommandList.clear();
 								observableCommandList.add(commandDetail);
 							}
 						}
