@@ -60,6 +60,7 @@ public class CommandDetailTabController extends CharmListCell<JobDetail> {
 
 	public CommandDetailTabController(ObservableList<CommandDetail> observableCommandList, ResourceBundle commandBundle) {
 		this.observableCommandList = observableCommandList;
+		this.commandBundle = commandBundle;
 		// The view must be loaded before the lookups below. If loading failed, the fallback empty
 		// VBox has no ids, so every lookup yields null.
 		commandDetailTabVBox = getView();
