@@ -60,6 +60,9 @@ public class CommandListCellController extends CharmListCell<FindCommand> {
 		commandListCellVBox.setOnMouseReleased(new EventHandler<MouseEvent>() {
 			@Override
 			public void handle(MouseEvent event) {
+				if (!event.isStillSincePress()) {
+					return;
+				}
 				event.consume();
 				goToDutyDetail();
 			}
