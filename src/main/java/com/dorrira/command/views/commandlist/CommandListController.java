@@ -108,9 +108,10 @@ public class CommandListController {
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				LoadDataWaitController.showProcessBar(findCommandListView);
-				// Resetting end to 50 restarts paging after a fresh load; count is then taken from
-				// this response.
+				// Resetting end to 50 and loadData restarts paging after a fresh load; count is then
+				// taken from this response.
 				end = 50;
+				setLoadData(true);
 				FindCommandLists findCommandLists = new FindCommandLists();
 				// The call returns a list that is filled later, so the result is read in the
 				// listener.
@@ -133,6 +134,7 @@ public class CommandListController {
 								obsList.clear();
 								obsList.addAll(findCommandList.getList());
 							} else {
+								count = 0;
 								/**
 								 * Nếu không có bất kỳ dữ liệu nào được trả về. Set thông báo không có dữ liệu
 								 * cho ListView
@@ -265,14 +267,16 @@ public class CommandListController {
 							if (!c.getList().isEmpty()) {
 								FindCommandList findCommandList = c.getList().get(0);
 								// Only a non-null result sets loadData back to true; otherwise it
-								// stays false and no later batch is requested.
+								// stays false and no later batch is requested until the next reload.
 								if (findCommandList != null) {
 									obsList.addAll(findCommandList.getList());
 									/**
 									 * tìm document đầu tiên được nạp vào. Được add vào đầu tiên trong mảng mỗi lần
 									 * load data, để thăn đến vị trí đó trong ListView
 									 */
-									findCommandListView.scrollTo(findCommandList.getList().get(0));
+									if (!findCommandList.getList().isEmpty()) {
+										findCommandListView.scrollTo(findCommandList.getList().get(0));
+									}
 									/**
 									 * sau khi đã load xong danh sách dữ liệu thì cho biến trạng thái = true. Để biết
 									 * default: là được load rồi, có thể chạy tiếp
