@@ -285,7 +285,11 @@ public class ContactAddController {
                                         // filled.
                                         InputStream is = nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + contactData.getAvatarURL(), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
                                         if(is != null) {
-                                            editAvatarImage.setImage(new Image(is));
+                                            try {
+                                                editAvatarImage.setImage(new Image(is));
+                                            } finally {
+                                                is.close();
+                                            }
                                         }
                                     }
                                 } catch (Exception e) {
@@ -550,6 +554,7 @@ public class ContactAddController {
      */
     public void resetView() {
     	primary = 0L;
+        avatarBase64 = "";
         Image addImage = ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/cam.png", DocumentManager.class);
         addAvatarImage.setImage(addImage);
         editAvatarImage.setImage(null);
