@@ -74,13 +74,15 @@ public class ContactGroupAddCellController extends CharmListCell<Contact> {
         if (item != null && !empty) {
             primary = item.getPrimary();
             deleteImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic-delete.png", DocumentManager.class));
+            groupImageView.setImage(null);
             try {
                 if (item.getAvatarURL() != null) {
                     // Entry 0 of OBSERVABLELIST_ACCOUNT is prefixed to the avatar path. Entries 1
                     // and 2 are passed through unchanged.
-                    InputStream is = this.nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + item.getAvatarURL(), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
-                    if (is != null) {
-                        groupImageView.setImage(new Image(is));
+                    try (InputStream is = this.nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + item.getAvatarURL(), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2))) {
+                        if (is != null) {
+                            groupImageView.setImage(new Image(is));
+                        }
                     }
                 }
             } catch (Exception ex) {
