@@ -28,6 +28,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -93,6 +94,7 @@ public class ContactGroupAddController {
      */
     ListChangeListener<Integer> listChangeListenerAddEditContactGroup = null;
     ListChangeListener<ContactList> listChangeListener = null;
+    private ChangeListener<Contact> suggestionValueListener = null;
 
     /**
      * Get view controller from controller
@@ -359,13 +361,17 @@ public class ContactGroupAddController {
                 observableListGluonConnect.addListener(listChangeListener);
                 // A chosen suggestion is appended to the group and the field is emptied for the
                 // next choice. Null values are ignored.
-                autoCompleteTextField.valueProperty().addListener((value, contact, newValue) -> {
+                if (suggestionValueListener != null) {
+                    autoCompleteTextField.valueProperty().removeListener(suggestionValueListener);
+                }
+                suggestionValueListener = (value, contact, newValue) -> {
                     if (newValue != null) {
                         listContact.add(autoCompleteTextField.valueProperty().getValue());
                         autoCompleteTextField.clear();
                         initStatusListFollowers();
                     }
-                });
+                };
+                autoCompleteTextField.valueProperty().addListener(suggestionValueListener);
             }
         });
     }
