@@ -91,6 +91,8 @@ public class ContactGroupDetailController {
 
     private boolean loadData = true;
 
+    private int searchId = 0;
+
     protected int countContact = 0;
     protected int startContact = 0;
     protected int endContact = 100;
@@ -210,6 +212,9 @@ public class ContactGroupDetailController {
                 // Paging restarts at the first window: start 0, end 100.
                 startContact = 0;
                 endContact = 100;
+                countContact = 0;
+                setLoadData(true);
+                final int requestId = ++searchId;
                 // Cleared before the request so a new search or re-show replaces the previous
                 // results instead of appending to them.
                 observableListTemp.clear();
@@ -219,7 +224,7 @@ public class ContactGroupDetailController {
                 listChangeListener = new ListChangeListener<ContactList>() {
                     @Override
                     public void onChanged(Change<? extends ContactList> c) {
-                        if (!c.getList().isEmpty()) {
+                        if (requestId == searchId && !c.getList().isEmpty()) {
                             ContactList contactListData = c.getList().get(0);
                             if (contactListData != null && !contactListData.getList().isEmpty()) {
                                 // The count from the first response is kept as the total;
@@ -233,7 +238,7 @@ public class ContactGroupDetailController {
                         }
                         // The listener detaches itself after the first change, so each request
                         // fills the list at most once.
-                        observableListGluonConnect.removeListener(listChangeListener);
+                        observableListGluonConnect.removeListener(this);
                     }
                 };
 
@@ -279,8 +284,8 @@ public class ContactGroupDetailController {
         contactCharmListView.setOnScrollFinished(event-> {
             isScrolling = false;
             // The window has reached the total, e.g. count 100 with end 100, so no further batch
-            // is expected.
-            if (this.countContact - this.endContact <= 0) this.contactCharmListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
+            // is expected. The lookup stays until it found the bar, which a later, longer list needs.
+            if (eventHandler != null && this.scrollBar != null && this.countContact - this.endContact <= 0) this.contactGroupDetailView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             appendDataChamListViewWhenScroll();
         });
     }
@@ -321,6 +326,7 @@ public class ContactGroupDetailController {
                 // The window moves by 100 each batch: 0..100 first, then 100..200, and so on.
                 startContact += 100;
                 endContact += 100;
+                final int requestId = searchId;
                 try {
                     ObservableList<ContactList> observableListGluonConnect = contactLists.contactList(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-contacts",
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), type, orgCode, contactName, status,startContact, endContact, "createDate", Boolean.getBoolean("true"),
@@ -328,7 +334,7 @@ public class ContactGroupDetailController {
                     listChangeListenerLoadmore = new ListChangeListener<ContactList>() {
                         @Override
                         public void onChanged(Change<? extends ContactList> c) {
-                            if (!c.getList().isEmpty()){
+                            if (requestId == searchId && !c.getList().isEmpty()){
                                 ContactList contactListData = c.getList().get(0);
                                 if (contactListData != null) {
                                     // The last item is taken before appending so the view can
@@ -344,7 +350,7 @@ public class ContactGroupDetailController {
                             // stay on after an empty reply.
                             contactCharmListView.setRefreshIndicatorVisible(false);
                            // This is the same one-shot detach as in initContact.
-                           observableListGluonConnect.removeListener(listChangeListenerLoadmore);
+                           observableListGluonConnect.removeListener(this);
                         }
                     };
                     observableListGluonConnect.addListener(listChangeListenerLoadmore);
