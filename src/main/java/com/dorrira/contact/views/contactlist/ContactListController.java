@@ -291,6 +291,7 @@ public class ContactListController {
     		if (contactTab.selectedProperty().get()) {
     			fabChange.show();
     			tabName = "contact";
+    			scrollBar = null;
     			onChangeContactTab();
     		}
     	});
@@ -299,6 +300,7 @@ public class ContactListController {
     		if (unitTab.selectedProperty().get()) {
     			fabChange.hide();
     			tabName = "unit";
+    			scrollBar = null;
     			onChangeUnitTab();
     		}
     	});
@@ -307,6 +309,7 @@ public class ContactListController {
     		if (groupTab.selectedProperty().get()) {
     			fabChange.show();
     			tabName = "group";
+    			scrollBar = null;
     			onChangeGroupTab();
     		}
     	});
@@ -397,6 +400,7 @@ public class ContactListController {
 		                        countContactLabel.setText(String.valueOf(contactListData.getCount()));
 		                        obsListContact.addAll(contactListData.getList());
 		                    } else {
+		                        countContact = 0;
 		                        countContactLabel.setText("0");
 		                        contactTabListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(contactBundle.getString("no-data-list-contact")));
 		                    }
@@ -585,14 +589,13 @@ public class ContactListController {
     }
     
     /**
-     * Searches the contact, unit and group list views in that order. Each vertical bar found
-     * overwrites the previous one, so the result comes from the last list view that has one. Once
-     * set, later calls return at once.
+     * Searches only the list view of the selected tab for its vertical bar. Once set, later calls
+     * return at once until a tab selection clears it.
      */
     public void getScrollBarAndCreateEvent() {
     	if (scrollBar == null) {
 			for (Node bar : contactTabListView.lookupAll(".scroll-bar")) {
-				if (bar instanceof ScrollBar) {
+				if (bar instanceof ScrollBar && contactTab.isSelected()) {
 					if(((ScrollBar) bar).getOrientation().equals(Orientation.VERTICAL)) {
 						scrollBar = (ScrollBar) bar;
 						break;
@@ -600,7 +603,7 @@ public class ContactListController {
 				}
 			}
 			for (Node bar : unitTabListView.lookupAll(".scroll-bar")) {
-				if (bar instanceof ScrollBar) {
+				if (bar instanceof ScrollBar && unitTab.isSelected()) {
 					if(((ScrollBar) bar).getOrientation().equals(Orientation.VERTICAL)) {
 						scrollBar = (ScrollBar) bar;
 						break;
@@ -608,7 +611,7 @@ public class ContactListController {
 				}
 			}
 			for (Node bar : groupTabListView.lookupAll(".scroll-bar")) {
-				if (bar instanceof ScrollBar) {
+				if (bar instanceof ScrollBar && groupTab.isSelected()) {
 					if(((ScrollBar) bar).getOrientation().equals(Orientation.VERTICAL)) {
 						scrollBar = (ScrollBar) bar;
 						break;
@@ -679,7 +682,7 @@ public class ContactListController {
 				if (isLoadData() && countUnit > endUnit) {
 		    		unitTabListView.setRefreshIndicatorVisible(true);
 		    		setLoadData(false);
-		    		startUnit = startUnit + 50;
+		    		startUnit = endUnit;
 		    		endUnit = endUnit + 50;
 		    		try {
 		                UnitGroupLists unitGroupLists = new UnitGroupLists();
