@@ -114,12 +114,13 @@ public class ServiceUtil {
 			// Output must be enabled before getOutputStream, otherwise that call throws.
 			con.setDoOutput(true);
 
-			OutputStream os = con.getOutputStream();
-			// Form-style body, e.g. {"a":1} becomes param=%7B%22a%22%3A1%7D; the encoded text is
-			// ASCII, so default-charset getBytes gives the same bytes.
-			os.write(("param=" + new String(URLEncoder.encode(jsonParam, "UTF-8"))).getBytes());
-			os.flush();
-			os.close();
+			try (OutputStream os = con.getOutputStream()) {
+				// Form-style body, e.g. {"a":1} becomes param=%7B%22a%22%3A1%7D; the encoded text is
+				// ASCII, so default-charset getBytes gives the same bytes.
+				os.write(("param=" + new String(URLEncoder.encode(jsonParam, "UTF-8"))).getBytes());
+				os.flush();
+				os.close();
+			}
 			// Read the status only after the body is written and closed, since this call completes
 			// the request.
 			int responseCode = con.getResponseCode();
