@@ -46,7 +46,7 @@ public class SearchDetailController_CucThue extends SearchDetailController {
 			// null.
 			view = FXMLLoader.load(SearchDetailController_CucThue.class.getResource("searchdetail-cucthue.fxml"));
 		} catch (IOException e) {
-			LOGGER.log(Level.FINE, "Connection fail layout searchdetail.fxml");
+			LOGGER.log(Level.SEVERE, "Failed to load layout searchdetail-cucthue.fxml", e);
 			view = new View();
 		}
 		return view;
