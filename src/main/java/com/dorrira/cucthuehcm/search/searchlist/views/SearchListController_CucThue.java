@@ -130,6 +130,10 @@ public class SearchListController_CucThue extends SearchListController{
         // Old results are cleared before the progress bar shows, so a new search never appends to
         // the previous one.
         obsList.clear();
+        final int generation = ++searchGeneration;
+        count = 0;
+        end = 0;
+        setLoadData(true);
         LoadDataWaitController.showProcessBar(searchListView);
 
         sortImageView.setVisible(true);
@@ -175,6 +179,10 @@ public class SearchListController_CucThue extends SearchListController{
                         // Runs on the FX thread because it updates labels, the list and the
                         // placeholder.
                         Platform.runLater(() -> {
+                            if (generation != searchGeneration) {
+                                observableListGluonConnect.removeListener(this);
+                                return;
+                            }
                             // Only the first element is read. It carries both the total count and
                             // the first page of documents.
                             SearchData searchData = change.getList().get(0);
@@ -197,7 +205,7 @@ public class SearchListController_CucThue extends SearchListController{
                             // Detaching after the first non-empty change means later updates to
                             // the same result list are ignored. Empty changes leave the listener
                             // attached.
-                            observableListGluonConnect.removeListener(listChangeListener);
+                            observableListGluonConnect.removeListener(this);
                         });
                     }
                 }
