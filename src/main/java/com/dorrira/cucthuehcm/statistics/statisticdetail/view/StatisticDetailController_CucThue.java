@@ -20,6 +20,8 @@ import javafx.collections.ListChangeListener;
 import javafx.fxml.FXMLLoader;
 
 public class StatisticDetailController_CucThue extends StatisticDetailController {
+    private Object currentLoadToken;
+
     @Override
     public void initialize() {
         initialBundle();
@@ -72,6 +74,8 @@ public class StatisticDetailController_CucThue extends StatisticDetailController
         objectType = objectTypeString.isEmpty() ? 0 : Integer.parseInt(objectTypeString);
         partitionValue = ServiceCache.getValue("partitionValue");
 
+        final Object loadToken = new Object();
+        currentLoadToken = loadToken;
         Runnable taskR = () -> {
             obsListDocDataDetail = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
             // Takes the first loaded result on the first change, then stops listening
@@ -81,12 +85,15 @@ public class StatisticDetailController_CucThue extends StatisticDetailController
                     // List changes may arrive off the JavaFX thread, so the shown lists are
                     // updated through Platform.runLater.
                     Platform.runLater(() -> {
+                        if (currentLoadToken != loadToken) {
+                            return;
+                        }
                         obsList.add(change.getList().get(0));
                         obsListOtherInfor.add(change.getList().get(0).getOtherInfo());
                     });
                     // The listener detaches after its first change, so only the first loaded
                     // result is shown and later changes to that list are ignored.
-                    obsListDocDataDetail.removeListener(listChangeListener);
+                    change.getList().removeListener(this);
                 }
             };
             obsListDocDataDetail.addListener(listChangeListener);
