@@ -11,6 +11,7 @@ import com.dorrira.util.ConnectivityServiceWifiAndCellPhoneData;
 
 import java.io.IOException;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.layout.VBox;
@@ -48,6 +49,8 @@ public class StatisticDocAssignController_CucThue extends StatisticDocAssignCont
     public static StatisticBodyController bodyControllerPrecious = new StatisticBodyController();
     public static StatisticBodyController bodyControllerYear = new StatisticBodyController();
     public static StatisticBodyController bodyControllerAnyTime = new StatisticBodyController();
+
+    private static InvalidationListener navigationListener;
     
    
     
@@ -83,11 +86,15 @@ public class StatisticDocAssignController_CucThue extends StatisticDocAssignCont
             ConnectivityServiceWifiAndCellPhoneData.checkWifiOrCellPhoneDataStackPane();
 
             // Rebuilds the tab contents each time the navigation flag becomes true.
-            DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_DOCASSIGN.addListener((Observable observable) -> {
+            if (navigationListener != null) {
+                DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_DOCASSIGN.removeListener(navigationListener);
+            }
+            navigationListener = (Observable observable) -> {
                 if (DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_DOCASSIGN.get()) {
                     setContentTab();
                 }
-            });
+            };
+            DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_DOCASSIGN.addListener(navigationListener);
 
             // Records this screen as the current navigation choice in the in-memory cache.
             ServiceCache.setKeyValue("navigation_choice_treeitem", "statisticdocassign");
