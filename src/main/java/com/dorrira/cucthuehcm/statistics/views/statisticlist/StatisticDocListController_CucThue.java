@@ -18,6 +18,8 @@ import javafx.fxml.FXMLLoader;
 
 public class StatisticDocListController_CucThue extends StatisticDocListController {
 
+    private Object currentLoad;
+
     @Override
     public View getView() {
         View view = null;
@@ -60,6 +62,7 @@ public class StatisticDocListController_CucThue extends StatisticDocListControll
     public void initData() {
         // Hiển thị giao diện chờ
         LoadDataWaitController.showProcessBar(statisticListListView);
+        final Object load = currentLoad = new Object();
         // Runs on a daemon thread after a 200 ms delay, so the wait bar set up above can appear
         // first.
         Runnable taskR = () -> {
@@ -130,11 +133,16 @@ public class StatisticDocListController_CucThue extends StatisticDocListControll
                     // Nếu dữ liệu thêm vào không rỗng
                     if (!c.getList().isEmpty()) {
                         // obsList backs the ListView, so it is changed only on the FX thread. An
-                        // empty result adds nothing, but the listener is still removed.
-                        Platform.runLater(() -> obsList.addAll(c.getList()));
+                        // empty result adds nothing, but the listener is still removed. A result
+                        // of an earlier showing is dropped.
+                        Platform.runLater(() -> {
+                            if (currentLoad == load) {
+                                obsList.addAll(c.getList());
+                            }
+                        });
                     }
                     // Xóa listener xong data cập nhật
-                    observableListGluonConnect.removeListener(listChangeListener);
+                    observableListGluonConnect.removeListener(this);
                 }
             };
             observableListGluonConnect.addListener(listChangeListener);
