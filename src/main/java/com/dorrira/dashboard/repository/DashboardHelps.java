@@ -21,6 +21,7 @@ import com.dorrira.dashboard.service.DashboardService;
 import java.io.StringReader;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -65,20 +66,20 @@ public class DashboardHelps
       	ObservableList<EvaluationBriefs> evaluationList = FXCollections.observableArrayList();
       	// One-shot listener. It reacts to the first new value and then detaches, so later changes
       	// on the same object never add to the list again.
-      	changeListenerDashboardHelps = (obs, oldJSON, newJSON) -> {
+      	changeListenerDashboardHelps = new ChangeListener<String>() {
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
       		String data = newJSON;
       		// If the string fails checkStringJson, the list stays empty and the listener is still
       		// removed. The caller gets no other sign of failure.
       		if(DashboardUtils.checkStringJson(data)) {
 		    	evaluationList.addAll(DashboardUtils.convertEvaluationBriefs(data));
       		}
-      		// The field is read when the listener fires, not when it was created. It removes
-      		// whichever listener this field holds at that moment. If another evaluation method ran
-      		// in between, that is the newer one.
-      		gluonObservableObject.removeListener(changeListenerDashboardHelps); 
+      		// Removes this listener itself, so a newer listener stored in the shared field by
+      		// another evaluation method is left alone.
+      		gluonObservableObject.removeListener(this); 
+      	  }
   	    };
-		// Attached after the lambda is stored in the field, so the self-removal inside it finds a
-		// non-null listener.
+		// Attached after the listener is stored in the field.
 		gluonObservableObject.addListener(changeListenerDashboardHelps); 
         return evaluationList;
     }
@@ -90,14 +91,16 @@ public class DashboardHelps
     	GluonObservableObject<String> gluonObservableObject = dashboardService.getEvaluatesPagingDashboard(url,userName,passWord,sessionId,fieldCode,officalsCode,statisticCode,fromTime,toTime,start,end,orderByCol,orderByType);
       	ObservableList<EvaluationBriefs> evaluationList = FXCollections.observableArrayList();
       	// Shares changeListenerDashboardHelps with getEvaluatesDashboard and
-      	// getEvaluateOfficalsDashboard. Only one of these requests should be outstanding at a time
-      	// for each listener to remove itself.
-      	changeListenerDashboardHelps = (obs, oldJSON, newJSON) -> {
+      	// getEvaluateOfficalsDashboard. Each listener removes itself through this, so several of
+      	// these requests may be outstanding at a time.
+      	changeListenerDashboardHelps = new ChangeListener<String>() {
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
       		String data = newJSON;
       		if(DashboardUtils.checkStringJson(data)) {
       			evaluationList.addAll(DashboardUtils.convertEvaluationBriefs(data));
 	    	}
-      		gluonObservableObject.removeListener(changeListenerDashboardHelps); 
+      		gluonObservableObject.removeListener(this); 
+      	  }
     	};
 		gluonObservableObject.addListener(changeListenerDashboardHelps); 
 		return evaluationList;
@@ -109,12 +112,14 @@ public class DashboardHelps
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getEvaluateOfficalsDashboard(url,userName,passWord,sessionId,fromTime,toTime,start,end);
       	ObservableList<EvaluationOfficals> evaluateOfficalData = FXCollections.observableArrayList();
       	// Same shared field as the two evaluation methods above.
-      	changeListenerDashboardHelps = (obs, oldJSON, newJSON) -> {
+      	changeListenerDashboardHelps = new ChangeListener<String>() {
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
       		String data = newJSON;
       		if(DashboardUtils.checkStringJson(data)) {
       			evaluateOfficalData.addAll(DashboardUtils.convertEvaluationOfficals(data));
 	    	}
-      		gluonObservableObject.removeListener(changeListenerDashboardHelps); 
+      		gluonObservableObject.removeListener(this); 
+      	  }
 	    };
 		gluonObservableObject.addListener(changeListenerDashboardHelps); 
 		return evaluateOfficalData;
