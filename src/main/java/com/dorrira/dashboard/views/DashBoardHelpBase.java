@@ -240,6 +240,9 @@ public class DashBoardHelpBase extends VBox {
 				// A count tile becomes clickable only when its count is above zero.
 				// Organization-level clicks pass "0" as the first argument, where department rows
 				// pass the org code.
+				totalVBox.setOnMouseClicked(null);
+				outOfDateVBox.setOnMouseClicked(null);
+				inDueDateVBox.setOnMouseClicked(null);
 				if (organization.getProcessing() > 0) {
 					totalVBox.setOnMouseClicked(event -> {
 						event.consume();
@@ -297,8 +300,8 @@ public class DashBoardHelpBase extends VBox {
 				depts.addAll(getStatisticDepartments.get(0).getData().getList());
 				// This runs on every update, so the style class is added again each time.
 				deptVBox.getStyleClass().add("deptVBox");
-				// Old rows are removed only when the new list is non-empty. An empty or null
-				// result leaves the previous department rows on screen.
+				// Old rows are removed before the new rows are added. An empty or null
+				// result also removes the previous department rows.
 				deptVBox.getChildren().clear();
 				for(StatisticDepartment dept : depts)
 				{
@@ -342,6 +345,8 @@ public class DashBoardHelpBase extends VBox {
 					containerGridPane.getStyleClass().add("itemcontentList");
 					deptVBox.getChildren().add(containerGridPane);
 				}
+			} else {
+				deptVBox.getChildren().clear();
 			}
 			
 		});
