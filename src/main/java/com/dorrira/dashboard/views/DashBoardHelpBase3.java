@@ -62,12 +62,13 @@ public class DashBoardHelpBase3 extends VBox {
 
 	public void initDutyOrganization(){
 			Calendar c = Calendar.getInstance();
-			// Calendar months are zero-based, so 0 is January and 11 is December. The time of day
-			// is kept from now. Run at 14:30, the range is Jan 1 14:30 to Dec 31 14:30, not whole
-			// days.
-			c.set(LocalDate.now().getYear(), 0, 1);
+			// Calendar months are zero-based, so 0 is January and 11 is December. The range covers
+			// whole days, from Jan 1 00:00:00.000 to Dec 31 23:59:59.999.
+			c.set(LocalDate.now().getYear(), 0, 1, 0, 0, 0);
+			c.set(Calendar.MILLISECOND, 0);
 			long firstLong=c.getTimeInMillis();
-			c.set(LocalDate.now().getYear(), 11, 31);
+			c.set(LocalDate.now().getYear(), 11, 31, 23, 59, 59);
+			c.set(Calendar.MILLISECOND, 999);
 			long lastLong=c.getTimeInMillis();			
 			// OBSERVABLELIST_ACCOUNT must hold at least four entries. Entry 0 is prefixed to the
 			// endpoint path.
