@@ -93,13 +93,14 @@ public class DashboardReflectVBox extends VBox {
     }
 
     public void initStatisticBriefs() {
-        // Calendar months are zero-based, so 0 is January and 11 is December. The time of day from
-        // getInstance is kept, so for year Y the range runs from 1 January Y to 31 December Y,
-        // both at the current clock time.
+        // Calendar months are zero-based, so 0 is January and 11 is December. For year Y the range
+        // runs from the start of 1 January Y to the end of 31 December Y.
         Calendar c = Calendar.getInstance();
-        c.set(year, 0, 1);
+        c.set(year, 0, 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         long firstLong = c.getTimeInMillis();
-        c.set(year, 11, 31);
+        c.set(year, 11, 31, 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         long lastLong = c.getTimeInMillis();
 
         DashboardHelps dashboardHelps = new DashboardHelps();
