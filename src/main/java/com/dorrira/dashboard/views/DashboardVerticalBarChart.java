@@ -30,13 +30,14 @@ public class DashboardVerticalBarChart extends VBox{
 		contentVBox = getView();
 		initParam();
         // The range runs from 1 January to 31 December of the current year, in epoch millis.
-        // Calendar keeps the current time of day, so both bounds carry the construction-time
-        // clock.
+        // The first bound is the start of 1 January and the last bound is the end of 31 December.
         int year = LocalDate.now().getYear();
         Calendar cal = Calendar.getInstance();
-        cal.set(year, Calendar.JANUARY, 1);
+        cal.set(year, Calendar.JANUARY, 1, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long firstLong = cal.getTimeInMillis();
-        cal.set(year, Calendar.DECEMBER, 31);
+        cal.set(year, Calendar.DECEMBER, 31, 23, 59, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         long lastLong = cal.getTimeInMillis();
         // Indexes 0 to 3 of the account list must exist; index 0 is prefixed to the endpoint path
         // and the other three are passed through.
