@@ -77,9 +77,11 @@ public class ItemDashboardTwo extends VBox{
     public void initStatisticBriefs() {
     	Calendar c = Calendar.getInstance();
         // Calendar months are zero-based: 0 is January and 11 is December.
-        c.set(year, 0, 1);
+        c.set(year, 0, 1, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         long firstLong = c.getTimeInMillis();
-        c.set(year, 11, 31);
+        c.set(year, 11, 31, 23, 59, 59);
+        c.set(Calendar.MILLISECOND, 999);
         long lastLong = c.getTimeInMillis();
         DashboardHelps dashboardHelps = new DashboardHelps();
         ObservableList<StatisticBriefs> statisticBriefs = dashboardHelps.getStatisticBriefs(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+urlData,DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), firstLong, lastLong);
