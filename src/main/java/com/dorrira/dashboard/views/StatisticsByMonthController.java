@@ -98,10 +98,14 @@ public class StatisticsByMonthController {
     //  solve when scroll data cham list view
     private String urlFields = "", urlOfficials = "";
     /**
-     * Vertical bar of one of the lists. It is null until found, and then it is kept for the
+     * Vertical bar of the fields list. It is null until found, and then it is kept for the
      * controller's lifetime.
      */
     private ScrollBar scrollBar = null;
+    /**
+     * Vertical bar of the officials list, kept the same way.
+     */
+    private ScrollBar officialsScrollBar = null;
     /**
      * Set to false while a paging request is in flight, so a second one is not started.
      */
@@ -593,8 +597,9 @@ public class StatisticsByMonthController {
                             if (statisticBriefListsChange.get(0).getCode() == 1 && statisticBriefListsChange.get(0).getData() != null
                                     && statisticBriefListsChange.get(0).getData().getList() != null) {
                                 List<StatisticBrief> statisticBriefList = statisticBriefListsChange.get(0).getData().getList();
-                                // Appends without clearing. The list starts empty because
-                                // resetParam runs before every reload.
+                                // Clear before adding, so a late response replaces the rows
+                                // instead of appending to them.
+                                obsOfficialsList.clear();
                                 obsOfficialsList.addAll(statisticBriefList);
                                 countOfficials = statisticBriefListsChange.get(0).getData().getCount();
                                 contentOfficialsCharmListView.setItems(obsOfficialsList);
@@ -641,7 +646,7 @@ public class StatisticsByMonthController {
             isScrolling = false;
             // Once the window end has reached the field count, the scroll-bar lookup handler is no
             // longer needed for fields paging.
-            if ((countFields - endFields) <= 0)
+            if ((countFields - endFields) <= 0 && eventHandler != null)
                 briefView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 
             appendDataChamListViewWhenScroll();
@@ -665,8 +670,8 @@ public class StatisticsByMonthController {
     }
 
     public void getScrollBarAndCreateEvent() {
-        // The bar is looked up again on every scroll until one is found, and then it is cached. If
-        // both lists have a vertical bar, the officials bar is assigned last and is the one kept.
+        // Each list's bar is looked up again on every scroll until one is found, and then it is
+        // cached. The fields bar and the officials bar are kept apart.
         if (scrollBar == null) {
             for (Node node : contentFieldsCharmListView.lookupAll(".scroll-bar")) {
                 if (node instanceof ScrollBar) {
@@ -677,15 +682,17 @@ public class StatisticsByMonthController {
                     }
                 }
             }
+        }
+        if (officialsScrollBar == null) {
             for (Node node : contentOfficialsCharmListView.lookupAll(".scroll-bar")) {
                 if (node instanceof ScrollBar) {
                     ScrollBar bar = (ScrollBar) node;
                     if (bar.getOrientation().equals(Orientation.VERTICAL)) {
-                        scrollBar = bar;
+                        officialsScrollBar = bar;
                         // Reaching the bottom of this bar pages the officials list. The fields
                         // list is paged from appendDataChamListViewWhenScroll and from desktop
                         // scroll events.
-                        scrollBar.valueProperty().addListener((observable, oldValue, newValue) -> {
+                        officialsScrollBar.valueProperty().addListener((observable, oldValue, newValue) -> {
                             Number nv = newValue;
                             if (nv.doubleValue() == 1) {
                                 addDataBatchOfficials();
@@ -704,14 +711,14 @@ public class StatisticsByMonthController {
             // 120 the windows requested are 50..100 and then 100..150, and after that endFields
             // 150 stops further requests. isLoadData() keeps a second scroll from starting a
             // request while one is pending.
-            if (internet && isLoadData() && countFields > endFields) {
+            if (internet && isLoadData() && countFields > endFields && !obsFieldsList.isEmpty()) {
                 if (loadDataWaitController == null)
                     loadDataWaitController = new LoadDataWaitController(briefView);
 
                 loadDataWaitController.setPositionBottomProgressIndicator(true);
                 loadDataWaitController.show();
-                // Paging is blocked from here. It is set back to true only inside the code-1
-                // branch of the response listener below.
+                // Paging is blocked from here. It is set back to true when the response listener
+                // below runs.
                 setLoadData(false);
 
                 // Advance the window before building the request, so the first call asks for
@@ -734,14 +741,13 @@ public class StatisticsByMonthController {
                             ObservableList<? extends StatisticBriefLists> statisticBriefListsChange = c.getList();
                             if (statisticBriefListsChange != null) {
                                 if (statisticBriefListsChange.get(0).getCode() == 1 && statisticBriefListsChange.get(0).getData() != null
-                                        && statisticBriefListsChange.get(0).getData().getList() != null) {
+                                        && statisticBriefListsChange.get(0).getData().getList() != null && !obsFieldsList.isEmpty()) {
                                     List<StatisticBrief> statisticBriefList = statisticBriefListsChange.get(0).getData().getList();
 
                                     // Capture the current last row before appending. Scrolling
                                     // back to it keeps the user at the join instead of jumping to
-                                    // the top. get(size - 1) needs a non-empty list; the
-                                    // countFields > endFields guard only passes after a first page
-                                    // has set countFields.
+                                    // the top. get(size - 1) needs a non-empty list; an empty one
+                                    // means resetParam ran meanwhile, and the page is dropped.
                                     StatisticBrief statisticBrief = obsFieldsList.get((obsFieldsList.size() - 1));
                                     obsFieldsList.addAll(statisticBriefList);
                                     loadDataWaitController.hidden();
@@ -749,8 +755,10 @@ public class StatisticsByMonthController {
                                     setLoadData(true);
                                 }
                             }
-                            // The wait indicator is hidden whatever the response code.
+                            // The wait indicator is hidden and paging unblocked whatever the
+                            // response code.
                             loadDataWaitController.hidden();
+                            setLoadData(true);
                             statisticBriefListsTemp.removeListener(listChangeListenerAddDataBatchFields);
                         }
                     };
@@ -791,7 +799,7 @@ public class StatisticsByMonthController {
                             ObservableList<? extends StatisticBriefLists> statisticBriefListsChange = c.getList();
                             if (statisticBriefListsChange != null) {
                                 if (statisticBriefListsChange.get(0).getCode() == 1 && statisticBriefListsChange.get(0).getData() != null
-                                        && statisticBriefListsChange.get(0).getData().getList() != null) {
+                                        && statisticBriefListsChange.get(0).getData().getList() != null && !obsOfficialsList.isEmpty()) {
                                     List<StatisticBrief> statisticBriefList = statisticBriefListsChange.get(0).getData().getList();
                                     // Capture the current last official before appending, so the
                                     // view can be scrolled back to the join. This needs at least
@@ -805,6 +813,7 @@ public class StatisticsByMonthController {
                             }
 
                             loadDataWaitController.hidden();
+                            setLoadData(true);
                             statisticBriefListsTemp.removeListener(listChangeListenerAddDataBatchOfficials);
                         }
                     };
