@@ -111,9 +111,15 @@ public class DashboardReflectsController {
 	 */
 	private void initializeOnHidden() {
 
-		obsList.clear();
-		count = 0;
-		end = 50;
+		dashboardReflectsView.setOnHidden(event -> {
+			obsList.clear();
+			count = 0;
+			end = 50;
+			// A page still pending belongs to the rows just dropped, so it is ignored.
+			listChangeListenerLoadMore = null;
+			setLoadData(true);
+			reflectsListView.setRefreshIndicatorVisible(false);
+		});
 	}
 
 	public void initCommon() {
@@ -144,6 +150,7 @@ public class DashboardReflectsController {
 						if((profileISOs.get(0).getCode()==1)) {
 						List<ProfileISO> statisticBrief = profileISOs.get(0).getData().getList();
 						obsList.addAll(statisticBrief);
+						count = obsList.size();
 						totalLabel.setText("Tổng số ");
 						countNumberLabel.setText("" + profileISOs.get(0).getData().getCount());
 					}
@@ -162,6 +169,8 @@ public class DashboardReflectsController {
 		// handler is removed at once if the bar is already known.
 		if (!Platform.isDesktop()) {
 
+			if (eventHandler != null)
+				dashboardReflectsView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			eventHandler = new EventHandler<ScrollEvent>() {
 				@Override
 				public void handle(ScrollEvent event) {
@@ -229,13 +238,12 @@ public class DashboardReflectsController {
 
 			if (internet && isLoadData()) {
 				// A batch is requested only once count has reached end. The window then moves from
-				// count + 1 to end + 50, so 50 and 50 become 51 and 100.
+				// count to end + 50, so 50 and 50 become 50 and 100.
 				if (count >= end) {
 					reflectsListView.setRefreshIndicatorVisible(true);
 					// Stays false until the listener below sets it back, so requests never
 					// overlap.
 					setLoadData(false);
-					count = count + 1;
 					end = end + 50;
 
 					ObservableList<ProfileISOCounts> profileISOs = dashboardHelps.getListIsoBrief(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/reflects-paging-dashboard",
@@ -245,7 +253,7 @@ public class DashboardReflectsController {
 					listChangeListenerLoadMore = new ListChangeListener<ProfileISOCounts>() {
 						@Override
 						public void onChanged(ListChangeListener.Change<? extends ProfileISOCounts> c) {
-							if (c.getList().get(0) != null) {
+							if (listChangeListenerLoadMore == this && c.getList().get(0) != null) {
 								List<ProfileISO> profileISOList = c.getList().get(0).getData().getList();
 
 								// The last row before the append is kept so the list scrolls back
@@ -258,7 +266,7 @@ public class DashboardReflectsController {
 								// count becomes the number of rows shown, and the next count >=
 								// end check uses it.
 								count = obsList.size();
-								totalLabel.setText(String.valueOf(count));
+								totalLabel.setText("Tổng số ");
 								setLoadData(true);
 								countNumberLabel.setText(String.valueOf(count));
 								reflectsListView.setRefreshIndicatorVisible(false);
