@@ -154,6 +154,8 @@ public class EvaluationBriefListController {
             toTime = 0;
             start = 0;
             end = 50;
+            count = 0;
+            setLoadData(true);
         });
     }
 
@@ -196,11 +198,12 @@ public class EvaluationBriefListController {
                                         if (!c.getList().get(0).getData().getList().isEmpty()) {
                                             List<EvaluationBrief> evaluationList = evaluations.get(0).getData().getList();
                                             obsList.addAll(evaluationList);
-                                            // count here is the total reported by the server, not
-                                            // the number of rows loaded. addDataBatch compares it
-                                            // with end to decide whether more pages exist.
-                                            count = evaluations.get(0).getData().getCount();
-                                            countNumberLabel.setText(count + "");
+                                            // count here is the number of rows loaded, while the
+                                            // label shows the total reported by the server.
+                                            // addDataBatch compares count with end to decide
+                                            // whether more pages exist.
+                                            count = obsList.size();
+                                            countNumberLabel.setText(evaluations.get(0).getData().getCount() + "");
                                         } else {
                                             ComponentUtils.setPlaceholderForCharmListView("Không tìm thấy dữ liệu nào!");
                                         }
@@ -248,7 +251,7 @@ public class EvaluationBriefListController {
             isScrolling = false;
             // Once count is no more than end, there is nothing left to fetch, so the mobile lookup
             // handler is dropped.
-            if (count - end <= 0) {
+            if (count - end <= 0 && eventHandler != null) {
                 evaluationListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();
@@ -301,7 +304,6 @@ public class EvaluationBriefListController {
                                 // Blocks further batches until the response listener sets the flag
                                 // back, so it stays blocked if that listener never runs.
                                 setLoadData(false);
-                                count += 1;
                                 start = count;
                                 end = end + 50;
                                 ObservableList<EvaluationBriefs> evaluations = dashboardHelps.getEvaluatesPagingDashboard(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/evaluates-paging-dashboard",
@@ -312,6 +314,19 @@ public class EvaluationBriefListController {
                                     @Override
                                     public void onChanged(Change<? extends EvaluationBriefs> c) {
                                         if (c.getList().get(0) != null) {
+                                            if (obsList.isEmpty()) {
+                                                // the view was hidden meanwhile, so these rows are dropped
+                                                dataListView.setRefreshIndicatorVisible(false);
+                                                evaluations.removeListener(this);
+                                                return;
+                                            }
+                                            if (c.getList().get(0).getData() == null) {
+                                                end -= 50;
+                                                setLoadData(true);
+                                                dataListView.setRefreshIndicatorVisible(false);
+                                                evaluations.removeListener(this);
+                                                return;
+                                            }
                                             List<EvaluationBrief> evaluationList = evaluations.get(0).getData().getList();
                                             // Takes the last row before appending so the view can
                                             // scroll back to where the user was. This needs
