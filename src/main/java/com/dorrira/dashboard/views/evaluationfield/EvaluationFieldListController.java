@@ -135,6 +135,7 @@ public class EvaluationFieldListController {
                         List<StatisticBriefFieldList> statisticBriefFieldList = c.getList().get(0).getData().getList();
                         obsList.clear();
                         obsList.addAll(statisticBriefFieldList);
+                        count = obsList.size();
                         statisticBriefFieldListCharmListView.setItems(obsList);
                         statisticBriefFieldListCharmListView.setCellFactory(view -> new StatisticsByMonthCollapseCellController());
                     }
@@ -156,6 +157,7 @@ public class EvaluationFieldListController {
             toTime = 0L;
             start = 0;
             end = 50;
+            count = 0;
         });
     }
 
@@ -237,12 +239,11 @@ public class EvaluationFieldListController {
                     // A new page is requested only once count has reached end.
                     if (count >= end) {
                         statisticBriefFieldListCharmListView.setRefreshIndicatorVisible(true);
-                        // Blocks overlapping requests until a response with code 1 arrives. Only
-                        // that path sets the flag back to true.
+                        // Blocks overlapping requests until a response arrives, which sets the
+                        // flag back to true.
                         setLoadData(false);
                         // Worked example: with count = 50 and end = 50, the next request uses
-                        // start = 51 and end = 100.
-                        count += 1;
+                        // start = 50 and end = 100.
                         start = count;
                         end += 50;
                         ObservableList<StatisticBriefFields> statisticBriefFieldGluon = dashboardHelps.getStatisticBriefField(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/evaluate-group-field-dashboard",
@@ -263,12 +264,13 @@ public class EvaluationFieldListController {
                                 obsList.addAll(evaluationList);
                                 statisticBriefFieldListCharmListView.scrollTo(evaluation);
                                 count = obsList.size();
-                                setLoadData(true);
-                                statisticBriefFieldListCharmListView.setRefreshIndicatorVisible(false);
-                                // This is removed only on success, so later changes to the same
-                                // list are still handled.
-                                statisticBriefFieldGluon.removeListener(listChangeListenerAddDataBatch);
+                            } else {
+                                end = start;
                             }
+                            setLoadData(true);
+                            statisticBriefFieldListCharmListView.setRefreshIndicatorVisible(false);
+                            // This is removed after the first change, whether or not it succeeded.
+                            statisticBriefFieldGluon.removeListener(listChangeListenerAddDataBatch);
                         };
                         statisticBriefFieldGluon.addListener(listChangeListenerAddDataBatch);
                     }
