@@ -304,9 +304,8 @@ public class EvaluationOfficalsListController {
 						// below sets this back to true.
 						setLoadData(false);
 
-						// Example: count 100 and end 50 give start 101 and end 100.
-						count++;
-						start = count;
+						// Example: 50 rows loaded and end 50 give start 50 and end 100.
+						start = obsList.size();
 						end = end + 50;
 
 						ObservableList<EvaluationOfficals> evaluations = dashboardHelps
@@ -318,7 +317,7 @@ public class EvaluationOfficalsListController {
 
 							@Override
 							public void onChanged(ListChangeListener.Change<? extends EvaluationOfficals> c) {
-								if (c.getList().get(0) != null) {
+								if (c.getList().get(0) != null && c.getList().get(0).getData() != null) {
 									List<EvaluationOffical> evaluationList = evaluations.get(0).getData().getList();
 
 									// The current last row is captured before appending, so
@@ -333,6 +332,11 @@ public class EvaluationOfficalsListController {
 									count = obsList.size();
 									setLoadData(true);
 									countNumberLabel.setText(String.valueOf(count));
+									dataListView.setRefreshIndicatorVisible(false);
+									// unregister Listener
+									evaluations.removeListener(listChangeListenerLoadMore);
+								} else {
+									setLoadData(true);
 									dataListView.setRefreshIndicatorVisible(false);
 									// unregister Listener
 									evaluations.removeListener(listChangeListenerLoadMore);
