@@ -133,6 +133,9 @@ public class HotlineListController {
     /** The load more change listener. */
     private ListChangeListener<HotlineList> listChangeListenerLoadMore = null;
 
+    /** Counts searches so that a page requested for an earlier search is not appended. */
+    private int searchGeneration = 0;
+
     private ScrollBar scrollBar = null;
 
     private DashboardHelps dashboardHelps = new DashboardHelps();
@@ -415,12 +418,17 @@ public class HotlineListController {
      *
      */
     public void initSearch() {
+        searchGeneration++;
         ConnectivityServiceWifiAndCellPhoneData
                 .checkInternet(true, new ConnectivityServiceWifiAndCellPhoneData.Consumer() {
             @Override
             public void accept(Boolean isConnected) {
                 if (isConnected) {
                             obsList.clear();
+                            start = 0;
+                            end = 50;
+                            setLoadData(true);
+                            searchListView.setRefreshIndicatorVisible(false);
                             filterImageView.setVisible(true);
                             LoadDataWaitController.showProcessBar(searchListView);
                             // The account list must hold at least four entries. Entry 0 is the
@@ -584,9 +592,8 @@ public class HotlineListController {
             // 100 and 150, and then no further request is made.
             if (count > end) {
                 searchListView.setRefreshIndicatorVisible(true);
-                // This blocks further requests until a non-empty response arrives. Only the
-                // listener below sets it back to true, so an empty or missing response leaves
-                // loading blocked.
+                // This blocks further requests until a non-empty response arrives. An empty or
+                // missing response leaves loading blocked until initSearch starts a new search.
                 setLoadData(false);
                 // This moves the window forward by one page of 50, e.g. start 0→50 and end 50→100.
                 start = start + 50;
@@ -597,11 +604,16 @@ public class HotlineListController {
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(3),
                         fromTime, toTime, start, end, type);
+                final int generation = searchGeneration;
                 listChangeListenerLoadMore = new ListChangeListener<HotlineList>() {
                     @Override
                     public void onChanged(
                             Change<? extends HotlineList> change) {
                         if (!change.getList().isEmpty()) {
+                            if (generation != searchGeneration || obsList.isEmpty()) {
+                                observableListGluon.removeListener(this);
+                                return;
+                            }
                             HotlineList hotlineList =
                                     change.getList().get(0);
                             ObservableList<Hotline> observableListMore = FXCollections
