@@ -89,13 +89,15 @@ public class ItemDashboardPieChart
     // box further down.
     moreLabel.setText(moreParam.toUpperCase());
     
-    // Calendar months are zero-based (0 is January, 11 is December), and set() changes only the
-    // date fields, so both bounds keep the current time of day.
+    // Calendar months are zero-based (0 is January, 11 is December). The range runs from the
+    // start of January 1 to the last millisecond of December 31.
     Calendar c = Calendar.getInstance();
-    c.set(year, 0, 1);
+    c.set(year, 0, 1, 0, 0, 0);
+    c.set(Calendar.MILLISECOND, 0);
     firstLong = c.getTimeInMillis();
     
-    c.set(year, 11, 31);
+    c.set(year, 11, 31, 23, 59, 59);
+    c.set(Calendar.MILLISECOND, 999);
     lastLong = c.getTimeInMillis();
     
     DashboardHelps dashboardHelps = new DashboardHelps();
