@@ -123,7 +123,7 @@ public class NhiemVuCellController
     ngayGioLabel.setAlignment(javafx.geometry.Pos.CENTER_RIGHT);
     ngayGioLabel.setContentDisplay(javafx.scene.control.ContentDisplay.RIGHT);
     ngayGioLabel.setStyle("-fx-font-size: 9pt; -fx-text-fill: #FF0000;");
-    ngayGioLabel.setText("21/02/2020 12:04");
+    ngayGioLabel.setText(ngayGioLabelString);
     
     GridPane.setRowIndex(hBox, Integer.valueOf(2));
     
