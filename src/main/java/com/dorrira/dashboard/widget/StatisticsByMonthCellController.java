@@ -54,6 +54,8 @@ public class StatisticsByMonthCellController extends CharmListCell<StatisticBrie
         // layout.
         if (model.getOrgName()!=null) {
             departmentNameLabel.setText(model.getOrgName());
+            departmentNameLabel.setVisible(true);
+            departmentNameLabel.setManaged(true);
         } else {
             departmentNameLabel.setVisible(false);
             departmentNameLabel.setManaged(false);
@@ -94,6 +96,8 @@ public class StatisticsByMonthCellController extends CharmListCell<StatisticBrie
         fieldNameLabel.setText(model.getFieldName() == null ? model.getOfficalsName() : model.getFieldName());
         if (model.getOrgName()!=null) {
             departmentNameLabel.setText(model.getOrgName());
+            departmentNameLabel.setVisible(true);
+            departmentNameLabel.setManaged(true);
         } else {
             departmentNameLabel.setVisible(false);
             departmentNameLabel.setManaged(false);
@@ -147,7 +151,7 @@ public class StatisticsByMonthCellController extends CharmListCell<StatisticBrie
 
         twoPercentNumberLabel.setVisible(false);
         twoPercentNumberLabel.setManaged(false);
-        twoPercentTitleLabel.setManaged(false);
+        twoPercentTitleLabel.setVisible(false);
         twoPercentTitleLabel.setManaged(false);
         twoPercent1Label.setVisible(false);
         twoPercent1Label.setManaged(false);
@@ -184,7 +188,7 @@ public class StatisticsByMonthCellController extends CharmListCell<StatisticBrie
 
         twoPercentNumberLabel.setVisible(false);
         twoPercentNumberLabel.setManaged(false);
-        twoPercentTitleLabel.setManaged(false);
+        twoPercentTitleLabel.setVisible(false);
         twoPercentTitleLabel.setManaged(false);
         twoPercent1Label.setVisible(false);
         twoPercent1Label.setManaged(false);
