@@ -7,7 +7,10 @@ import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.service.cache.memory.ServiceCache;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Label;
@@ -21,6 +24,8 @@ import javafx.scene.layout.VBox;
  */
 public class StatisticsByMonthCollapseCellController extends CharmListCell<StatisticBriefFieldList> {
     public boolean isExpand = false;
+
+    private static final Set<StatisticBriefFieldList> EXPANDED_ITEMS = Collections.newSetFromMap(new WeakHashMap<>());
 
     private VBox statisticsbymonthcollapsecellVBox;
     private GridPane expansionGridPane;
@@ -65,8 +70,9 @@ public class StatisticsByMonthCollapseCellController extends CharmListCell<Stati
             }
 
             deptVBox.getChildren().setAll(groupFieldContentVBox);
-            // The panel keeps the cell's state: a tap selects the cell, and the list lays a
+            // The panel keeps the item's state: a tap selects the cell, and the list lays a
             // selected cell out again through updateItem.
+            isExpand = EXPANDED_ITEMS.contains(items);
             expansionImageView.setImage(ServiceCache.getImage(isExpand ? "/com/dorrira/documentmanager/assets/icons/down_arrow_nav.png" : "/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
 
             deptVBox.setVisible(isExpand);
@@ -98,11 +104,13 @@ public class StatisticsByMonthCollapseCellController extends CharmListCell<Stati
     public void setExpandAction() {
         if (isExpand) {
             isExpand = false;
+            EXPANDED_ITEMS.remove(getItem());
             expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/right_arrow_nav.png", DocumentManager.class));
             deptVBox.setVisible(false);
             deptVBox.setManaged(false);
         } else {
             isExpand = true;
+            EXPANDED_ITEMS.add(getItem());
             expansionImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/down_arrow_nav.png", DocumentManager.class));
             deptVBox.setVisible(true);
             deptVBox.setManaged(true);
