@@ -484,10 +484,20 @@ public class DigitalSignatureSettingController {
      * xử lý thêm cài đặt của chứng thư số
      */
     private void updateDigitalSignature(){
-        // Only the first upload since the view was last hidden is sent; if nothing was uploaded,
+        // Only the latest upload since the view was last hidden is sent; if nothing was uploaded,
         // fileId keeps its current value, which is 0 after the view is hidden.
         if(!attachFilesUpload.isEmpty()){
-            fileId = attachFilesUpload.get(0).getId();
+            fileId = attachFilesUpload.get(attachFilesUpload.size() - 1).getId();
+        }
+        final double width, height, initialWidth, initialHeight;
+        try {
+            width = Double.parseDouble(digitalSignatureWidthTextFieldVni.getText());
+            height = Double.parseDouble(digitalSignatureHeightTextFieldVni.getText());
+            initialWidth = Double.parseDouble(digitalSignatureInitialWidthTextFieldVni.getText());
+            initialHeight = Double.parseDouble(digitalSignatureInitialHeightTextFieldVni.getText());
+        } catch (NumberFormatException ex) {
+            new Toast(digitalSignatureSettingBundle.getString("messageError")).show();
+            return;
         }
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true,t -> {
             if(t){
@@ -502,10 +512,10 @@ public class DigitalSignatureSettingController {
                         "00",
                         "000011",
                         id,
-                        Double.parseDouble(digitalSignatureWidthTextFieldVni.getText()),
-                        Double.parseDouble(digitalSignatureHeightTextFieldVni.getText()),
-                        Double.parseDouble(digitalSignatureInitialWidthTextFieldVni.getText()),
-                        Double.parseDouble(digitalSignatureInitialHeightTextFieldVni.getText()),
+                        width,
+                        height,
+                        initialWidth,
+                        initialHeight,
                         fileId
                 );
                 listChangeListenerUpdate = new ListChangeListener<DigitalSignatureUpdates>() {
@@ -560,13 +570,15 @@ public class DigitalSignatureSettingController {
                 @Override
                 public void onSuccess(List<AttachFileResponse> response) {
                     // Only the first response is kept per upload; repeated picks add further
-                    // entries, but only element 0 is used when saving.
+                    // entries, but only the last entry is used when saving.
                     attachFilesUpload.add(response.get(0));
                     new Toast(response.get(0).getName() + " đã tải lên thành công").show();
                 }
 
                 @Override
                 public void onFailure(String msg) {
+                    javafx.application.Platform.runLater(() ->
+                            new Toast(digitalSignatureSettingBundle.getString("messageError")).show());
                 }
             });
             uploadFileTask.execute(files);
