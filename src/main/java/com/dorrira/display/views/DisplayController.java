@@ -344,6 +344,7 @@ public class DisplayController {
             pWWord = DocumentManager.OBSERVABLELIST_ACCOUNT.get(2);
         }
 
+        loadDataFinish = new SimpleBooleanProperty(false);
         loadDataFinish.addListener((value, oldValue, newValue) -> {
             if (newValue == true) {
                 // Fitting and signature placement run on the FX thread.
@@ -444,8 +445,7 @@ public class DisplayController {
             fis.addListener(new ListChangeListener<InputStream>() {
                 @Override
                 public void onChanged(ListChangeListener.Change<? extends InputStream> c) {
-                    try {
-                        InputStream fiss = fis.get(0);
+                    try (InputStream fiss = fis.get(0)) {
                         pdfView.addPage(
                                 fiss,
                                 brushOpacity, lineWidth,
@@ -473,6 +473,7 @@ public class DisplayController {
                         }
                     } catch (IOException ex) {
                         Logger.getLogger(DisplayController.class.getName()).log(Level.SEVERE, null, ex);
+                        Platform.runLater(() -> toastMessage(displayBundle.getString("errorfile")));
                     }
                 }
             });
@@ -536,6 +537,7 @@ public class DisplayController {
     }
 
     public void setDrawingAutoScroll(boolean drawingAutoScroll) {
+        this.drawingAutoScroll = drawingAutoScroll;
         pdfView.setDrawingAutoScroll(drawingAutoScroll);
     }
 
