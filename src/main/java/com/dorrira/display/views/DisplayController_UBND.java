@@ -213,7 +213,7 @@ public class DisplayController_UBND extends DisplayController {
 
             public void onChanged(ListChangeListener.Change<? extends Displays> c) {
 
-                if (c != null && c.getList().get(0).getData() != null && !c.getList().get(0).getData().isEmpty()) {
+                if (c != null && !c.getList().isEmpty() && c.getList().get(0).getData() != null && !c.getList().get(0).getData().isEmpty()) {
 
                     // currentPageLoad restarts at 0; totalPageNumber and numberPage both equal the
                     // number of pages returned.
@@ -239,6 +239,11 @@ public class DisplayController_UBND extends DisplayController {
                         ) {
                             Throwable exp = task.getException();
                             exp.printStackTrace();
+                            Toast toast = new Toast(displayBundle.getString("errorfile"));
+                            toast.show();
+                            if (getDialog() != null) {
+                                getDialog().hide();
+                            }
                         }
                     });
 
