@@ -39,6 +39,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
     private CommandISOCellController commandISOCell;
     private ResourceBundle docDetailBundle;
     public ListChangeListener<ExchangeData> listChangeListenerExchangeDataCell;
+    private volatile int exchangeLoadId;
     private JobHelps jobHelps;
 
     private ObservableList<ISODoc> obsListISODocData;
@@ -242,6 +243,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
     private void setDataDocRelated() {
         // An empty list hides the box instead of showing an empty section. Otherwise each related
         // document is added as one row, in list order.
+        docRelatedDataVBox.getChildren().clear();
         if (obsListISODocData.isEmpty()) {
             ComponentUtils.setVisibility(docRelatedDataVBox, false);
         } else {
@@ -256,6 +258,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
         // Clears the rows of the previous item first, because every loaded page appends to this
         // box.
         exchangeDataVBox.getChildren().clear();
+        exchangeLoadId++;
         // Loading starts at page 1 with 20 exchanges per request.
         loadDataExchange(1, 20);
     }
@@ -277,6 +280,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
      * exchangeDataVBox; it calls itself for the next page until the server's total is covered.
      */
     final void loadDataExchange(int page, int count) {
+        final int loadId = exchangeLoadId;
         Runnable taskR = () -> {
             // The first OBSERVABLELIST_ACCOUNT entry is the base URL that the service path is
             // appended to. The next three entries go to the call unchanged. Results are requested
@@ -297,7 +301,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
                             // The page result is read from the first element of the returned list,
                             // and its exchanges only once that element's getList() is filled. A
                             // null or empty list adds no rows and stops the paging.
-                            if (c.getList().get(0).getList() != null) {
+                            if (loadId == exchangeLoadId && c.getList().get(0).getList() != null) {
                                 ExchangeData exchangeData = c.getList().get(0);
 
                                 if (!exchangeData.getList().isEmpty()) {
@@ -311,8 +315,9 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
                                     if ((exchangeData.getCount() - count * page) > 0) {
                                         // Waits one second before the request for the next page.
                                         ThreadUtils.delay(1000);
-                                        loadDataExchange(page + 1,
-                                                exchangeData.getCount() - count * page);
+                                        if (loadId == exchangeLoadId) {
+                                            loadDataExchange(page + 1, count);
+                                        }
                                     }
                                 }
                             }
