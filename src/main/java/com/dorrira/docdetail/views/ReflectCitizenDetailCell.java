@@ -207,6 +207,7 @@ public class ReflectCitizenDetailCell extends CharmListCell<Reflect> {
         // Events are copied into a fresh observable list for the controller. With no events, the
         // flag later given to image cells becomes false.
         if(!reflect.getEvents().isEmpty()) {
+            isHaveEvent = true;
             reflectDetailController.checkFabAndInitContentDialog(FXCollections.observableArrayList(reflect.getEvents()));
         } else {
             isHaveEvent = false;
@@ -235,6 +236,8 @@ public class ReflectCitizenDetailCell extends CharmListCell<Reflect> {
                 // its own item.
                 return new ImageReflectCell(dialog, reflect.getReflectFileAttachments(), fab, isHaveEvent);
                 });
+        } else {
+            imageListView.setItems(FXCollections.observableArrayList());
         }
     }
     
@@ -256,6 +259,8 @@ public class ReflectCitizenDetailCell extends CharmListCell<Reflect> {
             if(!recordViolationContentDataVBox.isVisible() && !decisionContentDataVBox.isVisible() && !reportContentDataVBox.isVisible()) {
 
                 ComponentUtils.setVisibility(compRelectContentVBox, false);
+            } else {
+                ComponentUtils.setVisibility(compRelectContentVBox, true);
             }
 
             setCellCompForContentTransferred(feedbackScheduled.getResolve().getContentTransferred()); // Show/hide NDC
