@@ -493,10 +493,11 @@ public class TaskFromDetailCell extends CharmListCell<Object>  {
     }
 
     /**
-     * Each row is only ever switched on here, never off. A null or empty list leaves that row's
-     * visibility and its links as they were.
+     * Every row is hidden and emptied first, then switched on only for a non-null, non-empty
+     * list.
      */
     private void createDocSendResultHBox(TaskDataDetail taskDataDetail) {
+        hideDocSendRows();
         if (taskDataDetail.getDocSendReplys() != null && taskDataDetail.getDocSendReplys().isEmpty() == false){
             docSendReplyHBox.setVisible(true);
             docSendReplyHBox.setManaged(true);
@@ -512,6 +513,18 @@ public class TaskFromDetailCell extends CharmListCell<Object>  {
             docSendTransferHBox.setManaged(true);
             createDocSendNumberHyperlink(taskDataDetail.getDocSendTransfers(), docSendTransferNumberHBox);
         }        
+    }
+    
+    private void hideDocSendRows() {
+        docSendReplyHBox.setVisible(false);
+        docSendReplyHBox.setManaged(false);
+        docSendReplyNumberHBox.getChildren().clear();
+        docSendCopyHBox.setVisible(false);
+        docSendCopyHBox.setManaged(false);
+        docSendCopyNumberHBox.getChildren().clear();
+        docSendTransferHBox.setVisible(false);
+        docSendTransferHBox.setManaged(false);
+        docSendTransferNumberHBox.getChildren().clear();
     }
     
     /**
@@ -547,9 +560,10 @@ public class TaskFromDetailCell extends CharmListCell<Object>  {
 
     /**
      * Same rules as createDocSendResultHBox, applied to a search result. Rows are shown only for
-     * non-null, non-empty lists and never hidden.
+     * non-null, non-empty lists and hidden otherwise.
      */
     private void createDocSendResultSearchHBox(SearchDocumentDetailResult searchDocumentDetailResult) {
+        hideDocSendRows();
         if (searchDocumentDetailResult.getDocSendReplys() != null && searchDocumentDetailResult.getDocSendReplys().isEmpty() == false){
             docSendReplyHBox.setVisible(true);
             docSendReplyHBox.setManaged(true);
