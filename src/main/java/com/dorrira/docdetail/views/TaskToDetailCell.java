@@ -332,6 +332,8 @@ public class TaskToDetailCell extends CharmListCell<Object> {
         pageCountDataLabel.setText(result.getPageCount());
         paperCountDataLabel.setText(result.getPaperCount());
         processorNameDataLabel.setText(result.getProcessorName());
+        senderDataLabel.setText("");
+        sendDateTimeDataLabel.setText("");
         documentPartyCheckBox.setSelected(result.isDocumentParty());
         commandTypeDataCheckBox.setSelected(result.isCommandType());
         needReplyDataCheckBox.setSelected(result.isNeedReply());
