@@ -65,11 +65,10 @@ public class DialogCommandController {
     createComboboxSourceFile();
     initCustomIOS();
     ComponentUtils.setVisibility(inputContentVBox, false);
-    // Only non-empty text is copied, so clearing the area keeps the last non-empty value in
+    // The typed text is copied on every change, so clearing the area also empties
     // commandContent.
     commandContentTextAreaVni.textProperty().addListener(observable -> {
-      if (!commandContentTextAreaVni.getText().isEmpty())
-        commandContent = commandContentTextAreaVni.getText();
+      commandContent = commandContentTextAreaVni.getText();
     });
   }
 
@@ -153,7 +152,7 @@ public class DialogCommandController {
             toast = new Toast("Yêu cầu thực hiện không thành công");
           }
           toast.show();
-          observableListGluon.removeListener(listChangeListener);
+          observableListGluon.removeListener(this);
         }
       };
       observableListGluon.addListener(listChangeListener);
