@@ -169,6 +169,7 @@ public class DocCellController extends CharmListCell<Document> {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -182,6 +183,7 @@ public class DocCellController extends CharmListCell<Document> {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -195,6 +197,7 @@ public class DocCellController extends CharmListCell<Document> {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -208,6 +211,7 @@ public class DocCellController extends CharmListCell<Document> {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
