@@ -191,7 +191,8 @@ public class DocCellController_CucThue extends DocCellController {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
             // When otherData or its contact name is null, only the "Nơi phát hành: " prefix is
-            // shown. Types 1 and 7 leave connectorHBox as it is, and the other types hide it.
+            // shown. Type 1 shows connectorHBox, type 7 leaves it as it is, and the other types hide it.
+            ComponentUtils.setVisibility(connectorHBox, true);
             if (item.getOtherData() != null && item.getOtherData().getContactName() != null) {
                 placeReleaseTitleLabel.setText("Nơi phát hành: " + item.getOtherData().getContactName());
             } else {
@@ -219,7 +220,8 @@ public class DocCellController_CucThue extends DocCellController {
             docCodeLabel.setText(item.getDocNumber());
             docDateLabel.setText("Ngày nhận " + DateUtils.getDateDMYStringFromMilliseconds(item.getCreateDateTime()));
             // For type 4, the from line shows the document type name from otherData, and
-            // docFromHBox stays as it is.
+            // docFromHBox is shown.
+            ComponentUtils.setVisibility(docFromHBox, true);
             if (item.getOtherData() != null && item.getOtherData().getDocTypeName() != null) {
                 docFromTitleLabel.setText("Loại văn bản: " + item.getOtherData().getDocTypeName());
             } else {
