@@ -524,6 +524,7 @@ public class DocNetworkContrller {
       * Hàm khởi tạo thông tin số đây đủ
       */
      private void initDocNumber(){
+         bookYear = Integer.parseInt(yearButton.getId());
          ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
              if (internet) {
                  // The request sends the current taskId, docBookId, bookYear and docTypeId. Each
@@ -531,13 +532,14 @@ public class DocNetworkContrller {
                  Runnable taskR = () -> {
                      
                     //Lấy thông tin
-                   docNetworkNumbersGluonConnect =   docNetworkHelps.getDocNetworkNumbersGluonConnect
+                   final ObservableList<DocNetworkNumbers> numbersList =   docNetworkHelps.getDocNetworkNumbersGluonConnect
                    (DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                    DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
                    DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "02", "020112", taskId, docBookId, bookYear, docTypeId, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                   docNetworkNumbersGluonConnect = numbersList;
                    
                    //DS lưu trả về
-                   listChangeListenerDocNetworkNumbers = new ListChangeListener<DocNetworkNumbers>() {
+                   final ListChangeListener<DocNetworkNumbers> numbersListener = new ListChangeListener<DocNetworkNumbers>() {
                         // The listener detaches after its first change, whatever the result, so
                         // each request updates the field at most once.
                         @Override
@@ -546,7 +548,7 @@ public class DocNetworkContrller {
                             //Dữ liệu 
                             DocNetworkNumbers docNetworkNumbers = changeDocNums.getList().get(0);
                             
-                            if(docNetworkNumbers != null){
+                            if(docNetworkNumbers != null && numbersList == docNetworkNumbersGluonConnect){
                                 
                                 //Lấy đối tượng lưu từ DS
                                 docNetworkNumber = docNetworkNumbers.getData();
@@ -561,11 +563,12 @@ public class DocNetworkContrller {
                             }
                             
                             //hủy listener
-                            docNetworkNumbersGluonConnect.removeListener(listChangeListenerDocNetworkNumbers);                                                   
+                            numbersList.removeListener(this);
                         }
                    };
                    //Gán Listener
-                   docNetworkNumbersGluonConnect.addListener(listChangeListenerDocNetworkNumbers);
+                   listChangeListenerDocNetworkNumbers = numbersListener;
+                   numbersList.addListener(numbersListener);
                    
                  };
                  
@@ -686,6 +689,10 @@ public class DocNetworkContrller {
                     return;
                 }
                 
+                if (docNetworkNumber == null) {
+                    return;
+                }
+
                 //Set cờ handle xem đã hành động
                 DocumentManager.isHandledInApp = true;  
                 
@@ -739,12 +746,14 @@ public class DocNetworkContrller {
                                 //Hiển thị xử lý thành công
                                 alertInfo = new Alert(AlertType.INFORMATION);
                                 // On success, the multi-task state is reset and the user goes to
-                                // the task list. The listener is an invalidation listener, so it
-                                // runs on each change of the alert's showing state.
+                                // the task list once the alert has closed.
                                 alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess")); 
                           
                                 //Hiển thị thông báo --> chuyển trang
-                                alertInfo.showingProperty().addListener((observable) -> { 
+                                alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> { 
+                                   if (isShowing) {
+                                       return;
+                                   }
 
                                    //Trường hợp từ danh sách nhiều việc
                                    if (DocumentManager.COUNTSELECTED_TASK != 0) {
