@@ -245,7 +245,6 @@ public class DocNetworkDeleteController {
                                     ServiceCache.setKeyValue("IsNotificatinView","false");
                                     resetView();
                                     DrawerManager.reLoadNavigationSync();
-                                    javafx.application.Platform.runLater(() -> alertInfo.showAndWait());
                                 } else {
                                     alertInfo = new Alert(AlertType.ERROR);
                                     alertInfo.setTitleText(taskHandlingBundle.getString("messageError"));
