@@ -86,7 +86,7 @@ public class OtherInfoAddDocConnectCellController extends CharmListCell<DocConne
         setText(null);
 	    // Reads the field item when the click happens, so it acts on the row this reused cell
 	    // shows now.
-	    addDocLinkCheckBox.setOnMouseReleased(e->{
+	    addDocLinkCheckBox.setOnAction(e->{
         	e.consume();
         	
         	Map<Long, DocConnect>  mapDocs = new HashMap<Long, DocConnect>();
@@ -171,7 +171,7 @@ public class OtherInfoAddDocConnectCellController extends CharmListCell<DocConne
 				}
 			}
             AttachFileCellListHelp.viewFiles(item.getAttachFile(), file1HBox, file2HBox, fileMoreLabel, file1Image, file1Label, file2Image, file2Label);
-            // Setting the box in code does not fire the mouse handler, so the shared count is left
+            // Setting the box in code does not fire the action handler, so the shared count is left
             // alone.
             addDocLinkCheckBox.setSelected(item.isChecked());
 
