@@ -280,7 +280,9 @@ public class OtherInfoAddDocConnectListController {
 
 			mapDocLocals.clear();
 			
-			observableListGluonConnect.clear();
+			if (observableListGluonConnect != null) {
+				observableListGluonConnect.clear();
+			}
 		});
 		
 		loadMoreData();
@@ -361,9 +363,14 @@ public class OtherInfoAddDocConnectListController {
 					break;
 				}
 
+				ObservableList<DocConnectData> requestList = this.observableListGluonConnect;
 				listChangeListenerDocConnectData = new ListChangeListener<DocConnectData>() {
 					@Override
 					public void onChanged(Change<? extends DocConnectData> change) {
+						if (requestList != observableListGluonConnect) {
+							requestList.removeListener(this);
+							return;
+						}
 						
 						// The first element carries the total count and the data for the rows. An
 						// empty change list still hides the refresh indicator.
@@ -391,6 +398,8 @@ public class OtherInfoAddDocConnectListController {
 								docListView.setItems(obsList);
 							} else {
 								totalResultLabel.setText(numberAll + 0);
+								count = 0;
+								end = 0;
 								obsList.clear();
 								docListView.setPlaceholder(
 									ComponentUtils.setPlaceholderForCharmListView(otherInfoBundle.getString("no-result-data"))
@@ -399,10 +408,11 @@ public class OtherInfoAddDocConnectListController {
 						}
 						
 						docListView.setRefreshIndicatorVisible(false);
+						setLoadData(true);
 
 						// The listener handles one change and then detaches, so a later change to
 						// the same returned list is not applied a second time.
-						observableListGluonConnect.removeListener(listChangeListenerDocConnectData);
+						requestList.removeListener(this);
 					}
 				};
 				observableListGluonConnect.addListener(listChangeListenerDocConnectData);
@@ -419,6 +429,12 @@ public class OtherInfoAddDocConnectListController {
 	public void onSearch() {
 		filterAscending = false;
 
+		this.briefContent = "";
+		this.numberOfSymbol = "";
+		this.docNumberFull = "";
+		this.publishNumber = "";
+		this.docNumber = "";
+
 		this.initSearch(keySearchTextField.getText(), this.filterAscending, 0, "", "", 0, "", 0, 0, 0, 0, "", 0, 0, "",
 				0, 0);
 	}
@@ -426,7 +442,7 @@ public class OtherInfoAddDocConnectListController {
 	public void onAdvancedFilter(String numberOfSymbol, String fromNumber, String briefContent, String publishNumber,
 			String docBookNumber) {
 
-		// Later pages read these fields in loadAddData, so they are reset here to keep later pages
+		// Later pages read these fields in loadAddData, so they are set here to keep later pages
 		// consistent with the first page of this filter.
 		this.docTypeId = 0;
 
@@ -435,6 +451,10 @@ public class OtherInfoAddDocConnectListController {
 
 		this.fromReceiveDate = 0;
 		this.toReceiveDate = 0;
+
+		this.docNumberFull = fromNumber;
+		this.publishNumber = publishNumber;
+		this.docNumber = docBookNumber;
 
 		// Arguments are positional: fromNumber goes in as docNumberFull, publishNumber as
 		// publishNumber, and docBookNumber as docNumber.
@@ -447,7 +467,9 @@ public class OtherInfoAddDocConnectListController {
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 
-				if (loadDataWaitController == null) {
+				if (loadDataWaitController != null) {
+					loadDataWaitController.show();
+				} else {
 					loadDataWaitController = new LoadDataWaitController(addDocConnectView);
 					
 				} 
@@ -559,7 +581,7 @@ public class OtherInfoAddDocConnectListController {
 	public void addDataBatch() {
 
 		// The loadData flag keeps a second page request from starting while one is pending; it is
-		// set back to true only when a non-empty page arrives. Example with count 120: end goes 50
+		// set back to true when a page request or a new search returns. Example with count 120: end goes 50
 		// to 100 and asks for page 2, then 100 to 150 for page 3, after which count > end fails
 		// and paging stops.
 		if (this.isLoadData() == true && this.count > this.end) {
@@ -631,8 +653,9 @@ public class OtherInfoAddDocConnectListController {
 
 							docListView.scrollTo(docConnect);
 
-							setLoadData(true);
 						}
+
+						setLoadData(true);
 						
 						docListView.setRefreshIndicatorVisible(false);
 						
@@ -815,6 +838,8 @@ public class OtherInfoAddDocConnectListController {
 
 		this.docNumberTextFieldVni.setPromptText(otherInfoBundle.getString("fromNumber"));
 		originalSymbolTextFieldVni.setPromptText(otherInfoBundle.getString("originalSymbol"));
+		originalSymbolTextFieldVni.setVisible(true);
+		originalSymbolTextFieldVni.setManaged(true);
 		briefContentTextFieldVni.setPromptText(otherInfoBundle.getString("brief-content"));
 
 		submitFilterButton.setOnMouseReleased(event -> {
