@@ -150,25 +150,29 @@ public class OtherInfoDocConnectDetailController {
                     // Runs on the background thread. The field is replaced with a new list on
                     // every load, so the listener is always attached to the list from the current
                     // request.
-                    obsListDocDataDetail = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
+                    ObservableList<SearchDocumentDetailResult> detailResult = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
+                    obsListDocDataDetail = detailResult;
 
-                    listChangeListenerOnChangeTabDetail = new ListChangeListener<SearchDocumentDetailResult>() {
+                    ListChangeListener<SearchDocumentDetailResult> detailListener = new ListChangeListener<SearchDocumentDetailResult>() {
                         @Override
                         public void onChanged(Change<? extends SearchDocumentDetailResult> c) {
                             Platform.runLater(() -> {
                                 // Assumes the first change has left at least one element in the
                                 // list; an empty list here throws IndexOutOfBoundsException. Only
-                                // that first element is appended. This runs through runLater
+                                // that first element is appended, and only for the latest load. This runs through runLater
                                 // because obsList backs the list view and must change on the FX
                                 // thread.
-                                obsList.add(obsListDocDataDetail.get(0));
+                                if (detailResult == obsListDocDataDetail) {
+                                    obsList.add(detailResult.get(0));
+                                }
                                 // The listener removes itself after the first change, so later
                                 // changes to the result list never reach obsList.
-                                obsListDocDataDetail.removeListener(listChangeListenerOnChangeTabDetail);
+                                detailResult.removeListener(this);
                             });
                         }
                     };
-                    obsListDocDataDetail.addListener(listChangeListenerOnChangeTabDetail);;
+                    listChangeListenerOnChangeTabDetail = detailListener;
+                    detailResult.addListener(detailListener);
                 };
 
                 Thread thread = new Thread(taskR);
@@ -208,8 +212,8 @@ public class OtherInfoDocConnectDetailController {
         // Requests history only on the first selection per showing. The flag is set as soon as the
         // request starts, so switching tabs again does not send a second request.
         if (historyTab.isSelected() && countClickTabHistory != 1) {
-            initSearchHistory();            // search history
             countClickTabHistory = 1;
+            initSearchHistory();            // search history
         }
     }
 
@@ -239,18 +243,20 @@ public class OtherInfoDocConnectDetailController {
                         // Only the first element becomes the tree root; its children are built
                         // beneath it. The listener removes itself after the first change, whether
                         // or not that change was empty.
-                        if (!c.getList().isEmpty()) {
+                        if (!c.getList().isEmpty() && c.getList().get(0) != null) {
                             HistoryData searchDataHistoryRes = c.getList().get(0);
                             TreeItem searchDataHistoryTreeItemRoot = new TreeItem<>(searchDataHistoryRes);
                             ProcessHistoryUtils.createTreeView(searchDataHistoryTreeItemRoot, searchDataHistoryRes.getChildren());
                             historyDetailTreeView.setRoot(searchDataHistoryTreeItemRoot);
                             historyDetailTreeView.setCellFactory(view -> new ProcessHistoryCellController());
-                            hiddenProgressIndicator();
                         }
+                        hiddenProgressIndicator();
                         observableListGluonConnect.removeListener(listChangeListenerHistoryData);
                     }
                 };
                 observableListGluonConnect.addListener(listChangeListenerHistoryData);
+            } else {
+                countClickTabHistory = 0;
             }
         });
     }
