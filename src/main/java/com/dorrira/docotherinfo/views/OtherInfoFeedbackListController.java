@@ -299,6 +299,9 @@ public class OtherInfoFeedbackListController {
 	 * the feedback. The button stays disabled until text is typed.
 	 */
 	private void checkShowFab(List<WorkflowTransition> workflowTransitions) {
+		ComponentUtils.setVisibility(contentFeedBackVBox, false);
+		submitButton.setVisible(false);
+		workflowTransitionId = 0;
 		for (WorkflowTransition workflowTransition : workflowTransitions) {
 			if (workflowTransition.getType() == 6) {
 				ComponentUtils.setVisibility(contentFeedBackVBox, true);
