@@ -113,8 +113,8 @@ public class OtherInfoHandleWayChangeListController {
 		// Always shows the first entry of the shared list; get(0) throws if that list is empty.
 		OtherInfor otherInfor = OtherInfoCell.otherInforList.get(0);
 
-		// An empty log leaves the list's items and cell factory as they were.
-		if (otherInfor != null && !otherInfor.getHandleWayChangeLog().isEmpty()) {
+		// An empty log replaces the list's items with an empty list.
+		if (otherInfor != null) {
 			handleWayChangeLogListView
 					.setItems(FXCollections.observableArrayList(otherInfor.getHandleWayChangeLog()));
 
@@ -125,10 +125,10 @@ public class OtherInfoHandleWayChangeListController {
 	}
 	
 	private void initFab() {
-		/* Fab for 'Detail Task' */
-		if ("detailtask".equals(checkViewString)) {
-			// A new FAB is built on each showing from the task detail screen; other entry points
-			// get none here.
+		/* Fab for 'Detail Task' and 'Task list' */
+		if ("detailtask".equals(checkViewString) || "tasklist".equals(checkViewString)) {
+			// A new FAB is built on each showing from the task detail or task list screen; other
+			// entry points get none here.
 			fabHandleWayChange = new FloatingActionButton(MaterialDesignIcon.CHANGE_HISTORY.text,
 					(e) -> HelpSwitchView.prepareEventGoToNext("changehandleway"));
 			fabHandleWayChange.getStyleClass().add("fab-handle");
