@@ -448,6 +448,9 @@ public class DocReleaseContrller {
     private void forward() {
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean internet) -> {
             if (internet) {
+                if (docRelease == null) {
+                    return;
+                }
                 // The wait controller is created on the first call and reused on later calls.
                 showProcessBar();
 
@@ -543,6 +546,7 @@ public class DocReleaseContrller {
         symbolTextField.clear();
         userSignDataLabel.setText("");
         destinations.clear();
+        docRelease = null;
     }
 
     // -- initCustom iso
