@@ -1,6 +1,7 @@
 package com.dorrira.documentmanager;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.HttpAuthHandler;
 import android.webkit.PermissionRequest;
@@ -41,10 +42,12 @@ public class NSSWebViewActivity extends Activity {
         settings.setMediaPlaybackRequiresUserGesture(false);
         final String uNName = stringUNName;
         final String pWWord = stringPWWord;
+        final String authHost = (stringURL != null && !stringURL.isEmpty()) ? Uri.parse(stringURL).getHost() : null;
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-                if (uNName != null && !uNName.isEmpty() && pWWord != null && !pWWord.isEmpty()) {
+                if (uNName != null && !uNName.isEmpty() && pWWord != null && !pWWord.isEmpty()
+                        && authHost != null && authHost.equalsIgnoreCase(host)) {
                     handler.proceed(uNName, pWWord);
                 } else {
                     handler.cancel();
