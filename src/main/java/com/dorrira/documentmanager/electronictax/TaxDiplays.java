@@ -6,6 +6,7 @@ import com.dorrira.documentmanager.model.electronictax.TaxDiplay;
 import com.dorrira.documentmanager.services.DocumentManagerService;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
@@ -25,7 +26,8 @@ public class TaxDiplays {
 	public ObservableList<TaxDiplay> getTaxDiplayList(String url,String userName,String  passWord,String customerCode,String year,String digitalSignatures){
 		final GluonObservableObject<String> observableObject = documentManagerService.getTaxDiplayList(url, userName, passWord, customerCode, year, digitalSignatures);
 		final ObservableList<TaxDiplay> observableList = FXCollections.observableArrayList();
-		// Stored in a field so the lambda can detach itself by reference.
+		// Held in a per-call reference so the lambda can detach itself by reference.
+		final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetTaxDiplayList = (value,oldValue,newValue) ->{
 			String nv = newValue;
 			if(DocumentUtils.checkStringJson(nv)) {
@@ -37,8 +39,9 @@ public class TaxDiplays {
 				observableList.addAll(new TaxDiplay[] {new TaxDiplay()});
 			}
 			// only the first response is handled
-			observableObject.removeListener(changeListenerGetTaxDiplayList);
+			observableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerGetTaxDiplayList);
 		observableObject.addListener(changeListenerGetTaxDiplayList);
 		return observableList;
 	}
