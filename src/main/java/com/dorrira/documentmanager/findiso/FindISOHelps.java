@@ -11,6 +11,7 @@ import com.dorrira.job.model.JobDetail;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -37,17 +38,20 @@ public class FindISOHelps {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.stnmtFindField(url, userName, passWord, sessionId,
                 page, delta, sortByCol, sortByType);
         final ObservableList<FieldData> observableList = FXCollections.observableArrayList();
-        changeListenerField = (observable, oldValue, newValue) -> {
-            if (DocumentUtils.checkStringJson(newValue)) {
-                observableList.addAll(DocumentUtils.convertFields(newValue).getData());
-            } else {
-                // addAll with a single argument adds exactly one default FieldData when the reply
-                // is not JSON.
-                observableList.addAll(new FieldData());
+        changeListenerField = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                if (DocumentUtils.checkStringJson(newValue)) {
+                    observableList.addAll(DocumentUtils.convertFields(newValue).getData());
+                } else {
+                    // addAll with a single argument adds exactly one default FieldData when the reply
+                    // is not JSON.
+                    observableList.addAll(new FieldData());
+                }
+                // Removal after the first change keeps later value changes from appending duplicate
+                // results.
+                gluonObservableObject.removeListener(this);
             }
-            // Removal after the first change keeps later value changes from appending duplicate
-            // results.
-            gluonObservableObject.removeListener(changeListenerField);
         };
         gluonObservableObject.addListener(changeListenerField);
         return observableList;
