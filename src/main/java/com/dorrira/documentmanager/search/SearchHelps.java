@@ -10,6 +10,7 @@ import com.dorrira.documentmanager.model.statistics.Document;
 import com.dorrira.documentmanager.services.DocumentManagerService;
 
 import java.io.StringReader;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
@@ -28,8 +29,8 @@ public class SearchHelps {
 	private DocumentManagerService documentManagerService;
 
 	/**
-	 * The listeners are kept in fields so each lambda can refer to itself and remove itself from
-	 * the observable it was added to.
+	 * The latest listener of each kind is kept in a field. Each lambda removes itself, through a
+	 * local reference, from the observable it was added to.
 	 */
 	private ChangeListener<String> changeListenerGetDocDetailGluonConnect = null;
 	private ChangeListener<String> changeListenerGetObjectSeachGluonConnect = null;
@@ -47,6 +48,7 @@ public class SearchHelps {
 		ObservableList<SearchDocumentDetailResult> observableList = FXCollections.observableArrayList();
 		// For the single-result methods the list ends up with exactly one element: either the
 		// converted result or an empty placeholder.
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetDocDetailGluonConnect = (observable, oldValue, newValue) -> {
 			if (DocumentUtils.checkStringJson(newValue)) {
 				
@@ -65,8 +67,9 @@ public class SearchHelps {
 			}
 			// The listener removes itself after the first value it sees, so only the first
 			// response is turned into list entries. Later changes leave the list as it is.
-			gluonObservableObject.removeListener(changeListenerGetDocDetailGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerGetDocDetailGluonConnect);
 		gluonObservableObject.addListener(changeListenerGetDocDetailGluonConnect);
 		return observableList;
 	}
@@ -79,6 +82,7 @@ public class SearchHelps {
 		ObservableList<SearchModule> observableList = FXCollections.observableArrayList();
 		// A valid response may add any number of modules, including none. A rejected response adds
 		// exactly one empty SearchModule.
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetObjectSeachGluonConnect = (observable, oldValue, newValue) -> {
 			if (DocumentUtils.checkStringJson(newValue)) {
 				
@@ -88,8 +92,9 @@ public class SearchHelps {
 			}else {
 				observableList.add(new SearchModule());
 			}
-			gluonObservableObject.removeListener(changeListenerGetObjectSeachGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerGetObjectSeachGluonConnect);
 		gluonObservableObject.addListener(changeListenerGetObjectSeachGluonConnect);
 		return observableList;
 	}
@@ -112,6 +117,7 @@ public class SearchHelps {
 		GluonObservableObject<String> gluonObservableObject = documentManagerService.countAndListDocSeachGluonConnect(url, userName, passWord, module, type, keywords, className, fromDate, toDate, sortField, ascending, rowPerPage, numPage, organizationEditorId, sessionId);
 
 		ObservableList<SearchData> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerCountAndListDocSeachGluonConnect = (observable, oldValue, newValue) -> {
 			if (DocumentUtils.checkStringJson(newValue)) {
 				
@@ -121,8 +127,9 @@ public class SearchHelps {
 			}else {
 				observableList.add(new SearchData());
 			}
-			gluonObservableObject.removeListener(changeListenerCountAndListDocSeachGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCountAndListDocSeachGluonConnect);
 		gluonObservableObject.addListener(changeListenerCountAndListDocSeachGluonConnect);
 		return observableList;
 	}
@@ -135,6 +142,7 @@ public class SearchHelps {
 		GluonObservableObject<String> gluonObservableObject = documentManagerService.countAndListDocSeachGluonConnect(url, userName, passWord, module, type, keywords, className, fromDate, toDate, sortField, ascending, rowPerPage, numPage, organizationEditorId, userEditor, sessionId);
 
 		ObservableList<SearchData> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerCountAndListDocSeachGluonConnect = (observable, oldValue, newValue) -> {
 			if (DocumentUtils.checkStringJson(newValue)) {
 				
@@ -144,8 +152,9 @@ public class SearchHelps {
 			}else {
 				observableList.add(new SearchData());
 			}
-			gluonObservableObject.removeListener(changeListenerCountAndListDocSeachGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCountAndListDocSeachGluonConnect);
 		gluonObservableObject.addListener(changeListenerCountAndListDocSeachGluonConnect);
 		return observableList;
 	}
@@ -154,6 +163,7 @@ public class SearchHelps {
 		
 		GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocsSeachGluonConnect(url, userName, passWord, module, type, keywords, className, fromDate, toDate, sortField, ascending, rowPerPage, numPage, organizationEditorId, sessionId);
 		ObservableList<Document> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetDocsSeachGluonConnect = (observable, oldValue, newValue) -> {
 			// only a response with code 0 carries search results
 			if (newValue != null && newValue.contains("\"code\":0")) {
@@ -169,8 +179,9 @@ public class SearchHelps {
 			}else {
 				observableList.add(new Document());
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocsSeachGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerGetDocsSeachGluonConnect);
 		gluonObservableObject.addListener(changeListenerGetDocsSeachGluonConnect);
 		return observableList;
 	}
@@ -182,6 +193,7 @@ public class SearchHelps {
 		
 		GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocsSeachGluonConnect(url, userName, passWord, module, type, keywords, className, fromDate, toDate, sortField, ascending, rowPerPage, numPage, organizationEditorId, userEditor, sessionId);
 		ObservableList<Document> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetDocsSeachGluonConnect = (observable, oldValue, newValue) -> {
 			// only a response with code 0 carries search results
 			if (newValue != null && newValue.contains("\"code\":0")) {
@@ -195,8 +207,9 @@ public class SearchHelps {
 			}else {
 				observableList.add(new Document());
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocsSeachGluonConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerGetDocsSeachGluonConnect);
 		gluonObservableObject.addListener(changeListenerGetDocsSeachGluonConnect);
 		return observableList;
 	}
