@@ -118,6 +118,8 @@ public class SearchListController {
     long mLastClickTime = 0;
     public NSSComboBox nssComboBox = new NSSComboBox();
     public EventHandler<ScrollEvent> eventHandler = null;
+    protected int searchGeneration = 0;
+    private boolean userEditorListenerAdded = false;
     
     /**
      * The listeners are kept in fields so each anonymous listener can remove itself after its
@@ -285,6 +287,10 @@ public class SearchListController {
     public void initSearch(String labelCode, String keywords, long fromReceiveDate, long toReceiveDate, boolean isAscending, long organizationEditorId) {
 
         obsList.clear();
+        final int generation = ++searchGeneration;
+        count = 0;
+        end = 0;
+        setLoadData(true);
         LoadDataWaitController.showProcessBar(searchListView);
         sortImageView.setVisible(true);
         filterImageView.setVisible(true);
@@ -315,6 +321,10 @@ public class SearchListController {
                         // The listener is not guaranteed to run on the FX thread, so every UI and
                         // obsList change is posted with runLater.
                         javafx.application.Platform.runLater(() -> {
+                            if (generation != searchGeneration) {
+                                observableListGluonConnect.removeListener(this);
+                                return;
+                            }
                             SearchData searchData = c.getList().get(0);
                             countLabel.setText(searchBundle.getString("countall") + " ");
                             if (!searchHelps.countAndListDocSeach(searchData).isEmpty()) {
@@ -335,7 +345,7 @@ public class SearchListController {
 
                             // Removed inside runLater, so the listener stays attached until this
                             // first result has been applied.
-                            observableListGluonConnect.removeListener(listChangeListener);
+                            observableListGluonConnect.removeListener(this);
                         });
                         
                     }
@@ -403,7 +413,7 @@ public class SearchListController {
     		isScrolling=false;
     		// Once every hit has been requested, the lookup handler is detached. With count 120
     		// and end 150, 120 - 150 <= 0.
-    		if(count - end <= 0) {
+    		if(count - end <= 0 && eventHandler != null) {
     			searchListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
     		
@@ -522,8 +532,8 @@ public class SearchListController {
 	}
     
 	/**
-	 * loadData works as a lock: it is cleared before the request and set back to true only when a
-	 * page arrives with items. Requests go out only while count > end.
+	 * loadData works as a lock: it is cleared before the request and set back to true when that
+	 * page's response arrives or a new search starts. Requests go out only while count > end.
 	 */
 	public void addDataBatch() {
     	   ConnectivityServiceWifiAndCellPhoneData.checkInternet( true, internet-> {
@@ -535,6 +545,7 @@ public class SearchListController {
                     // from end 50 to end 100 requests page 2 with a page size of 50.
                     end += 50;
                     int numberPage = end / 50;
+                    final int generation = searchGeneration;
 
                     Runnable taskR = () -> {
                     	
@@ -549,21 +560,23 @@ public class SearchListController {
                             @Override
                             public void onChanged(ListChangeListener.Change<? extends Document> c) {
                             	
-                                if(!observableListGluonConnect.isEmpty()) {
-                                    javafx.application.Platform.runLater(() -> {
-                                        // Keeps the last item from before the append so the view
-                                        // stays on it after the new page is added. This needs
-                                        // obsList to be non-empty.
-                                        Document document = obsList.get(obsList.size() - 1);
-                                        obsList.addAll(observableListGluonConnect);
-                                        searchListView.scrollTo(document);
+                                javafx.application.Platform.runLater(() -> {
+                                    if (generation == searchGeneration) {
+                                        if(!observableListGluonConnect.isEmpty() && !obsList.isEmpty()) {
+                                            // Keeps the last item from before the append so the view
+                                            // stays on it after the new page is added. This needs
+                                            // obsList to be non-empty.
+                                            Document document = obsList.get(obsList.size() - 1);
+                                            obsList.addAll(observableListGluonConnect);
+                                            searchListView.scrollTo(document);
+                                        }
                                         setLoadData(true);
-                                    });
-                                }
+                                    }
+                                });
                                 searchListView.setRefreshIndicatorVisible(false);
                                 // One-shot listener: it detaches after the first change, so a
                                 // later change to the same server list is not appended again.
-                                observableListGluonConnect.removeListener(listChangeListenerloadMore);
+                                observableListGluonConnect.removeListener(this);
                                 
                             }
                           };
@@ -592,7 +605,7 @@ public class SearchListController {
         	updateFilterGridPane(true);
             filterImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic-filter-ac.png",DocumentManager.class));
             isFilterAction= true ;
-            if(!holdValueFilter) {
+            if(!holdValueFilter || nssFromDatePicker == null) {
                 createComboboxOrg();
                 // The pickers and the submit button are built once. initializeOnShown nulls the
                 // pickers to force a rebuild on a fresh start.
@@ -847,6 +860,8 @@ public class SearchListController {
         if( DocumentManager.APP_ID.contains("com.dorrira.vpdtvpubndhcm")) {
             userEditorAutoCompleteTextFieldVni.setPossibleSuggestions(this.observableListUserInfoTemps);
 
+            if (!userEditorListenerAdded) {
+            userEditorListenerAdded = true;
             userEditorAutoCompleteTextFieldVni.valueProperty().addListener((obs, oldValue, newValue) -> {
                 if ( newValue != null) {
                     userEditorId = ComponentUtils.getAutoCompleteUserEditor(userEditorAutoCompleteTextFieldVni);
@@ -857,6 +872,7 @@ public class SearchListController {
                     userEditorId = -1;
                 }
             });
+            }
         }
     }
     
