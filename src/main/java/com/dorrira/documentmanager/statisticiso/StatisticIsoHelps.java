@@ -9,6 +9,7 @@ import com.dorrira.documentmanager.model.statistics.IsoReport;
 import com.dorrira.documentmanager.services.DocumentManagerService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -32,7 +33,9 @@ public class StatisticIsoHelps {
 		// away.
 		ObservableList<IsoFieldReport> observableList = FXCollections.observableArrayList();
 
-		changeListenerIsoStatistic = (obs, newState, newValue) -> {
+		changeListenerIsoStatistic = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String newState, String newValue) {
 			// A value that fails the JSON check adds one default-constructed entry instead of
 			// parsed rows.
 			if (DocumentUtils.checkStringJson(newValue)) {
@@ -41,10 +44,10 @@ public class StatisticIsoHelps {
 				observableList.add(new IsoFieldReport());
 			}
 
-			// This detaches after the first value so a later change does not append again. The
-			// field is read when this runs, so it removes whichever listener the field holds at
-			// that moment.
-			gluonObservable.removeListener(changeListenerIsoStatistic);
+			// This detaches after the first value so a later change does not append again. It
+			// removes this listener itself, not whatever the shared field holds later.
+			gluonObservable.removeListener(this);
+			}
 		};
 
 		gluonObservable.addListener(changeListenerIsoStatistic);
@@ -62,7 +65,9 @@ public class StatisticIsoHelps {
 				page, delta, sortByCol, sortByType);
 		ObservableList<IsoListReport> observableList = FXCollections.observableArrayList();
 
-		changeListenerIsoStatistic = (obs, newState, newValue) -> {
+		changeListenerIsoStatistic = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String newState, String newValue) {
 			// A non-JSON value yields a single empty IsoListReport.
 			if (DocumentUtils.checkStringJson(newValue)) {
 				observableList.addAll(DocumentUtils.convertIsoListReports(newValue).getData());
@@ -70,10 +75,10 @@ public class StatisticIsoHelps {
 				observableList.add(new IsoListReport());
 			}
 
-			// This is a one-shot detach, read from the shared field at run time as in the field
-			// report method.
-			gluonObservable.removeListener(changeListenerIsoStatistic);
+			// This is a one-shot detach of this listener itself, as in the field report method.
+			gluonObservable.removeListener(this);
 
+			}
 		};
 
 		gluonObservable.addListener(changeListenerIsoStatistic);
@@ -90,15 +95,18 @@ public class StatisticIsoHelps {
 				passWord, sessionId, fromProcessTime, toProcessTime, fieldId, page, delta, sortByCol, sortByType);
 		ObservableList<IsoProcedureReport> observableList = FXCollections.observableArrayList();
 
-		changeListenerIsoStatistic = (obs, newState, newValue) -> {
+		changeListenerIsoStatistic = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String newState, String newValue) {
 			// A non-JSON value yields a single empty IsoProcedureReport.
 			if (DocumentUtils.checkStringJson(newValue)) {
 				observableList.addAll(DocumentUtils.convertIsoProcedureReports(newValue).getData());
 			} else {
 				observableList.add(new IsoProcedureReport());
 			}
-			// This is a one-shot detach through the shared field.
-			gluonObservable.removeListener(changeListenerIsoStatistic);
+			// This is a one-shot detach of this listener itself.
+			gluonObservable.removeListener(this);
+			}
 		};
 
 		gluonObservable.addListener(changeListenerIsoStatistic);
@@ -114,15 +122,18 @@ public class StatisticIsoHelps {
 				passWord, sessionId, fromProcessTime, toProcessTime);
 		ObservableList<IsoReport> observableList = FXCollections.observableArrayList();
 
-		changeListenerIsoStatistic = (obs, newState, newValue) -> {
+		changeListenerIsoStatistic = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String newState, String newValue) {
 			// A non-JSON value yields a single empty IsoReport.
 			if (DocumentUtils.checkStringJson(newValue)) {
 				observableList.addAll(DocumentUtils.convertIsoReports(newValue).getData());
 			} else {
 				observableList.add(new IsoReport());
 			}
-			// This is a one-shot detach through the shared field.
-			gluonObservable.removeListener(changeListenerIsoStatistic);
+			// This is a one-shot detach of this listener itself.
+			gluonObservable.removeListener(this);
+			}
 		};
 
 		gluonObservable.addListener(changeListenerIsoStatistic);
