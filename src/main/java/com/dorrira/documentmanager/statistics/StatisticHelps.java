@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -32,16 +33,14 @@ public class StatisticHelps {
     private DocumentManagerService documentManagerService = new DocumentManagerService();
 
     /**
-     * Holds the department listener registered most recently, so the lambda can name itself when
-     * it detaches. Each call of setStatePropertyDepartmentDocReportsGluonConnect replaces the
-     * value held here.
+     * Holds the department listener registered most recently. Each call of
+     * setStatePropertyDepartmentDocReportsGluonConnect replaces the value held here.
      */
     private ChangeListener<String> changeListenerDepartmentDocReports = null;
 
     /**
      * Holds the document-list listener registered most recently;
-     * setStatePropertyDocumentListReportsGluonConnect replaces it on each call and the listener
-     * reads it back when it detaches.
+     * setStatePropertyDocumentListReportsGluonConnect replaces it on each call.
      */
     private ChangeListener<String> changeListenerDocumentListReports = null;
 
@@ -57,8 +56,7 @@ public class StatisticHelps {
     private ChangeListener<String> changeListenerGetDocDetailGluonConnects = null;
 
     /**
-     * Replaced on every call of getHistoryGluonConnect, and read back by that listener when it
-     * detaches.
+     * Replaced on every call of getHistoryGluonConnect.
      */
     private ChangeListener<String> changeListenerGetHistoryGluonConnect = null;
 
@@ -204,7 +202,9 @@ public class StatisticHelps {
         // that gets an answer never leaves the list empty.
         GluonObservableObject<String> gluonObservableObject = objectIn;
         ObservableList<DepartmentDocReports> observableList = listIn;
-        changeListenerDepartmentDocReports = (observable, oldValue, newValue) -> {
+        changeListenerDepartmentDocReports = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String nv = newValue;
             if (DocumentUtils.checkStringJson(nv)) {
                 observableList.addAll(
@@ -217,7 +217,8 @@ public class StatisticHelps {
             }
             // Detaching after the first value means a later change on the same object does not
             // append the rows a second time.
-            gluonObservableObject.removeListener(changeListenerDepartmentDocReports);
+            gluonObservableObject.removeListener(this);
+            }
         };
         // Only changes made after this point reach the listener. A value already set on the object
         // before registration is not delivered.
@@ -404,7 +405,9 @@ public class StatisticHelps {
                                                                  ObservableList<Document> listIn) {
         GluonObservableObject<String> gluonObservableObject = objectIn;
         ObservableList<Document> observableList = listIn;
-        changeListenerDocumentListReports = (observable, oldValue, newValue) -> {
+        changeListenerDocumentListReports = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String nv = newValue;
             if (DocumentUtils.checkStringJson(nv)) {
                 // The response is parsed as an organization document list, and only its getData()
@@ -415,9 +418,10 @@ public class StatisticHelps {
             } else {
                 observableList.add(new Document());
             }
-            // Removes the listener held in the field at callback time, so one response fills this
+            // Removes this listener, so one response fills this
             // list once.
-            gluonObservableObject.removeListener(changeListenerDocumentListReports);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerDocumentListReports);
     }
@@ -560,7 +564,9 @@ public class StatisticHelps {
         // element, a blank one, so the list always holds one entry after a response.
         GluonObservableObject<String> gluonObservableObject = objectIn;
         ObservableList<OrganizationDocReports> observableList = listIn;
-        changeListenerOrganizationDocReports = (observable, oldValue, newValue) -> {
+        changeListenerOrganizationDocReports = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String nv = newValue;
             if (DocumentUtils.checkStringJson(nv)) {
                 observableList.add(
@@ -571,7 +577,8 @@ public class StatisticHelps {
             }
             // Detaching after the first value stops later changes on the object from adding
             // further elements.
-            gluonObservableObject.removeListener(changeListenerOrganizationDocReports);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerOrganizationDocReports);
     }
@@ -652,7 +659,9 @@ public class StatisticHelps {
         ObservableList<StatisticHistory> observableList = FXCollections.observableArrayList();
         // A JSON response is converted with convertStatisticHistorys and its getData() entries are
         // appended. Any other response adds one blank StatisticHistory.
-        changeListenerGetHistoryGluonConnect = (observable, oldValue, newValue) -> {
+        changeListenerGetHistoryGluonConnect = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String nv = newValue;
             if (DocumentUtils.checkStringJson(nv)) {
                 observableList.addAll(
@@ -663,7 +672,8 @@ public class StatisticHelps {
             }
             // Detaching after the first value keeps later changes from appending the history
             // again.
-            gluonObservableObject.removeListener(changeListenerGetHistoryGluonConnect);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerGetHistoryGluonConnect);
         return observableList;
