@@ -86,6 +86,8 @@ public class StatisticDetailController {
 
     public ListChangeListener<SearchDocumentDetailResult> listChangeListener = null;
     public ListChangeListener<HistoryData> listChangeListenerStatisticHistory = null;
+    // Incremented for each detail load; results of an older load are dropped.
+    private int detailLoadRequest = 0;
 
     /**
      * Order matters: the bundle must be loaded before the showing listener and the tab texts read
@@ -185,12 +187,13 @@ public class StatisticDetailController {
                 objectType = objectTypeString.isEmpty() ? 0 : Integer.parseInt(objectTypeString);
 
                 partitionValue = ServiceCache.getValue("partitionValue");
+                final int request = ++detailLoadRequest;
 
                 // The request's list is filled asynchronously and the listener is attached only
                 // after the call returns. If the list were already filled at that point, no change
                 // would fire and the view would stay empty.
                 Runnable taskR = () -> {
-                    obsListDocDataDetail = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
+                    ObservableList<SearchDocumentDetailResult> detailResults = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
                     listChangeListener = new ListChangeListener<SearchDocumentDetailResult>() {
                         @Override
                         public void onChanged(ListChangeListener.Change<? extends SearchDocumentDetailResult> c) {
@@ -198,16 +201,24 @@ public class StatisticDetailController {
                             // is read here, later, so only its first element is ever shown and any
                             // further rows are ignored.
                             Platform.runLater(() -> {
+                                if (request != detailLoadRequest) {
+                                    return;
+                                }
                                 obsList.add(c.getList().get(0));
                                 obsListOtherInfor.add(c.getList().get(0).getOtherInfo());
                             });
                             //remove change listener
-                            obsListDocDataDetail.removeListener(this);
+                            detailResults.removeListener(this);
                         }
                     };
                     // The listener is kept in a field, but the list it is attached to is replaced
                     // on every load.
-                    obsListDocDataDetail.addListener(listChangeListener);
+                    detailResults.addListener(listChangeListener);
+                    Platform.runLater(() -> {
+                        if (request == detailLoadRequest) {
+                            obsListDocDataDetail = detailResults;
+                        }
+                    });
                 };
                 Thread thread = new Thread(taskR);
                 // Daemon, so a pending request does not keep the JVM alive on exit.
@@ -262,9 +273,9 @@ public class StatisticDetailController {
                     listChangeListenerStatisticHistory = new ListChangeListener<HistoryData>() {
                         @Override
                         public void onChanged(ListChangeListener.Change<? extends HistoryData> c) {
-                            // An empty list builds no tree, and the progress indicator stays
-                            // visible. The listener is still removed.
-                            if(!c.getList().isEmpty()){
+                            // A reply without history data builds no tree and only hides the
+                            // progress indicator. The listener is still removed.
+                            if(!c.getList().isEmpty() && c.getList().get(0) != null){
                                 Platform.runLater(() -> {
                                     HistoryData taskDataHistoryRes = c.getList().get(0);
                                     TreeItem<HistoryData> taskDataHistoryTreeItemRoot = new TreeItem<>(taskDataHistoryRes);
@@ -273,6 +284,8 @@ public class StatisticDetailController {
                                     historyDetailTreeView.setCellFactory( view -> new ProcessHistoryCellController());
                                     hiddenProgressIndicator();
                                 });
+                            } else {
+                                Platform.runLater(() -> hiddenProgressIndicator());
                             }
                             //remove change listener
                             observableListGluonConnect.removeListener(this);
