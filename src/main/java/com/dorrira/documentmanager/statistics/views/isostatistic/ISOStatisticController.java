@@ -325,8 +325,11 @@ public class ISOStatisticController {
 
 				loadDataWaitController.show();
 
-				// If an earlier request's listener is still attached, this clear fires it with an
-				// empty list, so it hides the indicator and detaches without touching the labels.
+				// An earlier request's listener is detached first, so its late result cannot
+				// reach the labels or detach the new listener.
+				if (listChangeListenerIsoReport != null) {
+					observableListGluonConnectIsoReport.removeListener(listChangeListenerIsoReport);
+				}
 				observableListGluonConnectIsoReport.clear();
 
 				if ("true".equals(DocumentManager.noLogin)) {
@@ -380,8 +383,15 @@ public class ISOStatisticController {
 				// The range is stored in ServiceCache as epoch-millisecond strings.
 				ServiceCache.setKeyValue("fromProcessTime", String.valueOf(fromDate.getTime()));
 				ServiceCache.setKeyValue("toProcessTime", String.valueOf(toDate.getTime()));
-				// If an earlier request's listener is still attached, this clear fires it with an
-				// empty list, so it detaches without replacing obsList.
+				// Earlier first-page and batch listeners are detached first, so their late results
+				// cannot replace or extend obsList for the new range.
+				if (listChangeListenerIsoFieldReport != null) {
+					observableListGluonConnectIsoFieldReport.removeListener(listChangeListenerIsoFieldReport);
+				}
+				if (listChangeListenerAddDataBatchIsoFieldReport != null) {
+					observableListGluonConnectAddDataBatch.removeListener(listChangeListenerAddDataBatchIsoFieldReport);
+				}
+				setLoadData(true);
 				observableListGluonConnectIsoFieldReport.clear();
 				// A fresh load always starts from the first page
 				page = 1;
@@ -520,7 +530,7 @@ public class ISOStatisticController {
 				loadDataWaitController.show();
 
 				// The flag is cleared before the request so that scroll events arriving meanwhile
-				// cannot fetch the same page twice. It is set back only when a non-null report
+				// cannot fetch the same page twice. It is set back when the batch response
 				// arrives.
 				setLoadData(false);
 				page = page + 1;
@@ -546,7 +556,7 @@ public class ISOStatisticController {
 						public void onChanged(ListChangeListener.Change<? extends IsoFieldReport> c) {
 							if (!c.getList().isEmpty()) {
 								IsoFieldReport isoFieldReport = c.getList().get(0);
-								if (isoFieldReport != null) {
+								if (isoFieldReport != null && isoFieldReport.getList() != null) {
 									// The current last row is kept so the list can scroll back to
 									// it after the new rows are appended, leaving the user where
 									// they were.
@@ -555,10 +565,10 @@ public class ISOStatisticController {
 									loadDataWaitController.hidden();
 
 									dataListView.scrollTo(isoFieldReportChild);
-									setLoadData(true);
 								}
-								loadDataWaitController.hidden();
 							}
+							loadDataWaitController.hidden();
+							setLoadData(true);
 							observableListGluonConnectAddDataBatch
 									.removeListener(listChangeListenerAddDataBatchIsoFieldReport);
 						}
