@@ -243,12 +243,11 @@ public class ISOStatisticComplainController {
                                                                                                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
                                                                                                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(3),
                                                                                                             fromDate.getTime(),toDate.getTime());
-                // Kept in a field so the anonymous listener can refer to itself and detach at line
-                // 246.
+                // Kept in a field so a reply can tell whether it belongs to the latest fetch.
                 listChangeListenerIsoReport = new ListChangeListener<IsoReport>() {
                     @Override
                     public void onChanged(Change<? extends IsoReport> c) {
-                        if (!c.getList().isEmpty()) {
+                        if (listChangeListenerIsoReport == this && !c.getList().isEmpty()) {
                           IsoReport isoReport = c.getList().get(0);
                          if(isoReport!= null)
                          {
@@ -268,7 +267,7 @@ public class ISOStatisticComplainController {
                             // Removing the listener after its first change keeps it to one run per
                             // fetch, so later changes to this list no longer touch the labels or
                             // the wait indicator.
-                            observableListGluonConnect.removeListener(listChangeListenerIsoReport);
+                            observableListGluonConnect.removeListener(this);
                     }
                 };
                 
