@@ -252,6 +252,7 @@ public class ISOStatisticDetailController {
 								// runs, status keeps its previous value, which is 0 the first
 								// time.
 								status = change.getList().get(0).getStatus();
+								historyDetailTreeView.setCellFactory(view -> new JobCycleCellController(status));
 								obsListTaskDataDetail.removeListener(listChangeListenerDetail);
 							});
 
@@ -338,7 +339,8 @@ public class ISOStatisticDetailController {
 											taskDataHistoryRes.getList());
 									historyDetailTreeView.setRoot(taskDataHistoryTreeItemRoot);
 									// status is whatever the detail listener last stored. If
-									// history loads first, this is still the earlier value.
+									// history loads first, the detail listener sets the factory
+									// again with the new value.
 									historyDetailTreeView.setCellFactory(view -> new JobCycleCellController(status));
 									hiddenProgressIndicator();
 									observableListGluonConnectHistory.removeListener(listChangeListenerHistory);
@@ -478,7 +480,7 @@ public class ISOStatisticDetailController {
 							if (!change.getList().isEmpty()) {
 								FindCommandList findCommandList = change.getList().get(0);
 								if (findCommandList != null && !findCommandList.getList().isEmpty()) {
-									obslistCommand = FXCollections.observableArrayList(findCommandList.getList());
+									obslistCommand.setAll(findCommandList.getList());
 								}
 							}
 							observableListGluonConnectFindCommand.removeListener(listChangeListenerFindCommandList);
