@@ -183,7 +183,7 @@ public class ISOStatisticProcedureController {
          isScrolling = false;
          // With count 120, page 3 gives 120 - 150 <= 0, so all rows are loaded and the
          // scroll-finished handler is removed.
-         if ((count - (page * 50)) <= 0) {
+         if (eventHandler != null && (count - (page * 50)) <= 0) {
             statisticView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
          }
          appendDataChamListViewWhenScroll();
