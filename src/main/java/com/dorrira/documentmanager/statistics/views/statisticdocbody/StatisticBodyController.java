@@ -402,8 +402,8 @@ public class StatisticBodyController {
 
   /**
    * Department breakdown for the same filters as initOrganizationStatisticDocFrom. docTypeId,
-   * command and groupDocType go into the request only; the fields that row clicks forward keep
-   * their earlier values. This is the only department loader that shows the wait view, though all
+   * command and groupDocType go into the request and are kept for later row clicks. This is the
+   * only department loader that shows the wait view, though all
    * of them hide it once rows are built.
    */
   public void initDepartmentStatisticDocFrom(
@@ -420,6 +420,9 @@ public class StatisticBodyController {
           loadDataWaitController.show();
         }
         createFromToDate(fromLocalDate, toLocalDate);
+        this.docTypeId = docTypeId;
+        this.command = command;
+        this.groupDocType = groupDocType;
 
         infoConnect();
         Runnable taskR = () -> {
@@ -774,7 +777,9 @@ public class StatisticBodyController {
   public void getResultOrganization(ObservableList<OrganizationDocReports> observableListGluonConnect) {
 
     // the listener fills the summary labels and detaches itself once the result arrives
-    listChangeListenerResultOrganization = (ListChangeListener.Change<? extends OrganizationDocReports> changed) -> {
+    listChangeListenerResultOrganization = new ListChangeListener<OrganizationDocReports>() {
+      @Override
+      public void onChanged(ListChangeListener.Change<? extends OrganizationDocReports> changed) {
       if (observableListGluonConnect != null && !observableListGluonConnect.isEmpty()) {
         // The list may change off the JavaFX thread, so label updates are queued onto the
         // application thread.
@@ -793,10 +798,9 @@ public class StatisticBodyController {
           }
           // Removal happens inside the queued update, so the listener stays attached until that
           // update runs.
-          if (listChangeListenerResultOrganization != null) {
-            changed.getList().removeListener(listChangeListenerResultOrganization);
-          }
+          changed.getList().removeListener(this);
         });
+      }
       }
     };
 
@@ -808,7 +812,7 @@ public class StatisticBodyController {
   ListChangeListener<DepartmentDocReports> listChangeListenerResultDepartment = null;
   /**
    * Adds one row per department to each of the two department columns, then hides the wait view if
-   * one was given. Rows are appended to the existing children; nothing is cleared first.
+   * one was given. Rows from an earlier load are removed first.
    */
   public void getResultDepartment(
       ObservableList<DepartmentDocReports> observableListGluonConnect,
@@ -821,6 +825,8 @@ public class StatisticBodyController {
           if (department != null) {
             ObservableList<DepartmentDocReport> departmentDocReportList = department.getOrganizations();
 
+            deptInProcessVBox.getChildren().removeIf(node -> node instanceof GridPane);
+            deptProcessedVBox.getChildren().removeIf(node -> node instanceof GridPane);
             Iterator<DepartmentDocReport> iterator = departmentDocReportList.iterator();
             while (iterator.hasNext()) {
               reports = iterator.next();
