@@ -4,6 +4,8 @@ import com.dorrira.doctype.model.DocType;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.modeldoctype.model.DocTypes;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -19,6 +21,7 @@ public class StatisticBodyUtils {
     private static ListChangeListener<DocType> listChangeListener = null;
     private static ListChangeListener<DocType> listBookChangeListener = null;
     private static ListChangeListener<DocType> listGroupChangeListener = null;
+    private static final AtomicInteger bookRequest = new AtomicInteger();
 
     /**
      * The daemon thread does not keep the application alive; the target list is cleared on that
@@ -61,6 +64,7 @@ public class StatisticBodyUtils {
      * The type argument is passed through to the book request unchanged.
      */
     public static void getDocBooks(int type) {
+        final int request = bookRequest.incrementAndGet();
         Runnable taskR = () -> {
             observableListDocBooks.clear();
             ObservableList<DocType> observableListDocBooksTemp = docTypes.getDocBookGluonConnect(
@@ -77,8 +81,10 @@ public class StatisticBodyUtils {
             listBookChangeListener = new ListChangeListener<DocType>() {
                 @Override
                 public void onChanged(Change<? extends DocType> c) {
-                    observableListDocBooks.addAll(c.getList());
-                    observableListDocBooksTemp.removeListener(listBookChangeListener);
+                    if (request == bookRequest.get()) {
+                        observableListDocBooks.addAll(c.getList());
+                    }
+                    observableListDocBooksTemp.removeListener(this);
                 }
             };
             observableListDocBooksTemp.addListener(listBookChangeListener);
