@@ -32,6 +32,7 @@ public class StatisticDocMonthCell extends CharmListCell<MonthPreciousYear> {
             setGraphic(statisticMonthLabel);
         } else {
             setText(null);
+            setGraphic(null);
         }
     }
 }
