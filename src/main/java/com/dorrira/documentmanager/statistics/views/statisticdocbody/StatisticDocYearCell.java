@@ -32,6 +32,7 @@ public class StatisticDocYearCell extends CharmListCell<MonthPreciousYear> {
             setGraphic(statisticLabel);
         } else {
             setText(null);
+            setGraphic(null);
         }
     }
 }
