@@ -171,7 +171,7 @@ public class InstructionDetailController {
      */
     public void initData(long primary, LoadDataWaitController loadDataWaitController){
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean internet) -> {
-            // When offline, nothing is requested and no fallback timer starts. When online, the
+            // When offline, nothing is requested and the wait indicator is hidden at once. When online, the
             // wait indicator is hidden either when data arrives or by the 10000 ms (10 s) timer
             // set after the listener.
             if (internet) {
@@ -256,6 +256,8 @@ public class InstructionDetailController {
                 observableListGluonConnect.addListener(listChangeListenerDetailPrimary);
                 // Sau 10s se tu tat Progress
                 ComponentUtils.turnOffProgressIndicatorAfter(10000L, loadDataWaitController);
+            } else {
+                loadDataWaitController.hidden();
             }
         });
     }
