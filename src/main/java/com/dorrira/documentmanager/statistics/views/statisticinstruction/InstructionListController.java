@@ -76,6 +76,8 @@ public class InstructionListController {
 
 	boolean isProcessing = true;
 
+	private int requestGeneration = 0;
+
 	@Deprecated
 	public View getView() {
 
@@ -160,6 +162,8 @@ public class InstructionListController {
 		// page.
 		obsList.clear();
 		loadDataWaitController = null;
+		requestGeneration++;
+		setLoadData(true);
 	}
 
 	public void initData() {
@@ -181,12 +185,13 @@ public class InstructionListController {
 						DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), orgCode, statisticCode, 0, end, "dueDate", false,
 						fromTime, toTime);
 
+				final int generation = requestGeneration;
 				listChangeListener = new ListChangeListener<StatisticLists>() {
 
 					@Override
 					public void onChanged(ListChangeListener.Change<? extends StatisticLists> c) {
 
-						if (!c.getList().isEmpty()) {
+						if (!c.getList().isEmpty() && generation == requestGeneration) {
 							isProcessing = false;
 
 							// Only the first element of the response list is read, and each null
@@ -310,15 +315,19 @@ public class InstructionListController {
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				// Batches run only while no other batch is pending and the total exceeds the
-				// loaded window plus one. For example, with count 120 the batches fetch 50–100,
-				// then 100–150, and then stop because 120 is not greater than 151.
-				if (isLoadData() && count > end + 1) {
+				// loaded window. For example, with count 120 the batches fetch 50–100,
+				// then 100–150, and then stop because 120 is not greater than 150.
+				if (isLoadData() && count > end) {
 
+					if (loadDataWaitController == null) {
+						loadDataWaitController = new LoadDataWaitController(statisticView);
+					}
 					loadDataWaitController.setPositionBottomProgressIndicator(true);
 					loadDataWaitController.show();
 					// Cleared before the request and set again only when a batch response arrives,
 					// so repeated scroll events cannot start overlapping requests.
 					setLoadData(false);
+					final int generation = requestGeneration;
 
 					// The old end becomes the new start and the window grows by 50, so 50 becomes
 					// 100 on the first batch.
@@ -337,18 +346,24 @@ public class InstructionListController {
 						@Override
 						public void onChanged(ListChangeListener.Change<? extends StatisticLists> c) {
 
-							if (!c.getList().isEmpty()) {
+							if (!c.getList().isEmpty() && generation == requestGeneration) {
 
 								// Get data
 								ObservableList<StatisticList> obsListAdd = FXCollections.observableArrayList();
-								obsListAdd.addAll(c.getList().get(0).getData().getList());
+								StatisticLists statisticLists = c.getList().get(0);
+								if (statisticLists != null && statisticLists.getData() != null
+										&& statisticLists.getData().getList() != null) {
+									obsListAdd.addAll(statisticLists.getData().getList());
+								}
 								// Add to list
-								StatisticList statisticList = obsList.get(obsList.size() - 1);
+								StatisticList statisticList = obsList.isEmpty() ? null : obsList.get(obsList.size() - 1);
 								countCurrent = countCurrent + obsListAdd.size();
 								obsList.addAll(obsListAdd);
 
 								loadDataWaitController.hidden();
-								statisticListListView.scrollTo(statisticList);
+								if (statisticList != null) {
+									statisticListListView.scrollTo(statisticList);
+								}
 								setLoadData(true);
 
 								loadDataWaitController.hidden();
