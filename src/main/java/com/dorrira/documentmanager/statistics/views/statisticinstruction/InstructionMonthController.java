@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -57,6 +58,17 @@ public class InstructionMonthController {
 	private StatisticHelps statistics = new StatisticHelps();
 	private List<Label> listLabelMonth = new ArrayList<>();
 	private List<Label> listLabelYear = new ArrayList<>();
+	private NSSComboBox monthComboBox;
+
+	private final InvalidationListener navigationListener = (Observable observable) -> {
+
+		if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT.get()) {
+
+			onTabSelected();
+
+		}
+
+	};
 
 	@Deprecated
 	public View getView() {
@@ -88,20 +100,8 @@ public class InstructionMonthController {
 		createUsableComboboxMonth();
 		createUsableComboboxYear();
 
-		this.monthBodyView.setOnShowing((LifecycleEvent event) -> {
-
-			DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT
-					.addListener((Observable observable) -> {
-
-						if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT.get()) {
-							
-							onTabSelected();
-							
-						}
-						
-					});
-
-		});
+		DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT
+				.addListener(navigationListener);
 
 		monthScrollPane.setSkin(new NSSScrollPaneSkin(monthScrollPane));
 		
@@ -186,6 +186,8 @@ public class InstructionMonthController {
 
 		});
 
+		monthComboBox = nssComboBox;
+
 		nssComboBox.initComboBox(buttonMonth, values);
 
 		// Any change of button text triggers a reload. The reload reads the button id, not the
@@ -214,6 +216,7 @@ public class InstructionMonthController {
 		monthBodyView.setOnHidden((LifecycleEvent event) -> {
 
 			nssComboBox.hiddenCombobox();
+			monthComboBox.hiddenCombobox();
 
 		});
 
