@@ -168,6 +168,7 @@ public class StatisticDocListController {
         count = Integer.valueOf(statisticCount);
         // Matches the first page that initData requests (page 1, 50 rows).
         end = 50;
+        loadData = true;
         totalLabel.setText(statisticsBundle.getString("countall"));
         countNumberLabel.setText(String.valueOf(count));
 
