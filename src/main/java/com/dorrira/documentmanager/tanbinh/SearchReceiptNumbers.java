@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -56,18 +57,21 @@ public class SearchReceiptNumbers {
 
         ObservableList<List<SearchReceiptNumber>> observableList = FXCollections.observableArrayList();
 
-        // Kept in a field because a lambda cannot name its own local variable, and it must remove
-        // itself.
-        changeListenerSearchReceiptNumber = (observable, oldValue, newValue) -> {
-            if(DocumentUtils.checkStringJson(newValue)) {
-                observableList.add(DocumentUtils.convertSearchReceiptNumbers(newValue).getData());
-            }else {
-                // An empty list stands in for a response failing checkStringJson, so observers
-                // still get their element.
-                observableList.add(new ArrayList<SearchReceiptNumber>());
+        // Kept in a field; it removes itself through this, since each call has its own
+        // listener.
+        changeListenerSearchReceiptNumber = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                if(DocumentUtils.checkStringJson(newValue)) {
+                    observableList.add(DocumentUtils.convertSearchReceiptNumbers(newValue).getData());
+                }else {
+                    // An empty list stands in for a response failing checkStringJson, so observers
+                    // still get their element.
+                    observableList.add(new ArrayList<SearchReceiptNumber>());
+                }
+                // Removing itself makes the listener fire once; later value changes add nothing.
+                gluonObservableObject.removeListener(this);
             }
-            // Removing itself makes the listener fire once; later value changes add nothing.
-            gluonObservableObject.removeListener(changeListenerSearchReceiptNumber);
         };
 
         gluonObservableObject.addListener(changeListenerSearchReceiptNumber);
