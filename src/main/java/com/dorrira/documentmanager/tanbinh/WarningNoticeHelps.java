@@ -7,6 +7,7 @@ import com.dorrira.tanbinh.WarningNoticeDetails;
 import com.dorrira.tanbinh.WarningNotices;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -29,8 +30,10 @@ public class WarningNoticeHelps {
 
         ObservableList<WarningNotices> observableList = FXCollections.observableArrayList();
 
-        // Kept in a field so the lambda can remove itself, which a local variable would not allow.
-        changeListenerWarningNotice = (observable, oldValue, newValue) -> {
+        // Kept in a field; the listener removes itself through its own reference.
+        changeListenerWarningNotice = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             System.out.println(newValue);
             if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.add(DocumentUtils.convertWarningNotices(newValue));
@@ -40,7 +43,8 @@ public class WarningNoticeHelps {
                 observableList.add(new WarningNotices());
             }
             // One-shot: later value changes add nothing to the list.
-            gluonObservableObject.removeListener(changeListenerWarningNotice);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerWarningNotice);
         gluonObservableObject.stateProperty().addListener((observable, oldState, newState) -> {
@@ -59,13 +63,16 @@ public class WarningNoticeHelps {
                 .tanBinhWarningNoticeDetail(url, userName, passWord, sessionId, module, type, id, token, os);
         ObservableList<WarningNoticeDetails> observableList = FXCollections.observableArrayList();
 
-        changeListenerWarningNoticeDetail = (observable, oldValue, newValue) -> {
+        changeListenerWarningNoticeDetail = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.add(DocumentUtils.convertWarningNoticeDetails(newValue));
             } else {
                 observableList.add(new WarningNoticeDetails());
             }
-            gluonObservableObject.removeListener(changeListenerWarningNoticeDetail);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerWarningNoticeDetail);
         gluonObservableObject.stateProperty().addListener((observable, oldState, newState) -> {
