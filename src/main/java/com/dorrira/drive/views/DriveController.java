@@ -183,6 +183,10 @@ public class DriveController {
                     // response.
                     @Override
                     public void onChanged(Change<? extends Drive> change) {
+                        if (change.getList() != observableList) {
+                            change.getList().removeListener(this);
+                            return;
+                        }
                         // An empty folder is signalled by a first item whose isEmpty is true.
                         if (change.getList().get(0).isEmpty()) {
                             VBox emptyVBox = new DriveEmptyCellController(driveBundle);
@@ -258,7 +262,7 @@ public class DriveController {
                             }
                             setShowLoadMore(false);
                         }
-                        observableList.removeListener(listChangeListener);
+                        change.getList().removeListener(this);
                     }
                 };
                 // Rendering happens only when observableList changes after this point.
