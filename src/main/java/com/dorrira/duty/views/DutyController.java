@@ -209,6 +209,10 @@ public class DutyController {
 				listChangeListenerAssignedDutyGlobal = new ListChangeListener<OrganizationDocReport>() {
 					@Override
 					public void onChanged(javafx.collections.ListChangeListener.Change<? extends OrganizationDocReport> c) {
+						if (this != listChangeListenerAssignedDutyGlobal) {
+							observableListGluonConnect.removeListener(this);
+							return;
+						}
 						if (!c.getList().isEmpty()) {
 							OrganizationDocReport dutyData = c.getList().get(0);
 							if (dutyData != null) {
@@ -248,10 +252,10 @@ public class DutyController {
 						// Runs even when the list is empty or its first item is null. The wait
 						// view is then hidden and the labels keep their previous values.
 						setProcessBar(false);
-						// Removes the listener held in the field after the first change, so each
+						// Removes this listener after the first change, so each
 						// request fills the labels once and later changes to the same list leave
 						// them alone.
-						observableListGluonConnect.removeListener(listChangeListenerAssignedDutyGlobal);
+						observableListGluonConnect.removeListener(this);
 					}
 				};
 				observableListGluonConnect.addListener(listChangeListenerAssignedDutyGlobal);
