@@ -383,6 +383,7 @@ public class DutyCommandController {
 								observableListTemp.addAll(dutyData.getList());
 							} else {
 								totalLabel.setText("0");
+								countGroup = 0;
 								ComponentUtils.setVisibility(noResultVBox, true);
 								ComponentUtils.setVisibility(contentCharmListView, false);
 							}
@@ -497,6 +498,7 @@ public class DutyCommandController {
 										"02", "020414",
 										keywords, labelCode, fromTime, toTime, 50,
 										numPage, sortField, filterAscending, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+						final ObservableList<DutyCommand> requestList = obsList;
 						listChangeListenerAddData = new ListChangeListener<List<DutyCommand>>() {
 
 							@Override
@@ -504,12 +506,15 @@ public class DutyCommandController {
 								ListChangeListener.Change<? extends List<DutyCommand>> c = change;
 								if (!c.getList().isEmpty()) {
 									final List<DutyCommand> dutyData = c.getList().get(0);
-									if (dutyData != null) {
+									if (dutyData != null && requestList == obsList && !obsList.isEmpty()) {
 										// The current last item is captured before appending, so
 										// the list scrolls to the old end rather than jumping.
 										final DutyCommand dutyCommand = obsList.get(obsList.size() - 1);
 										obsList.addAll(dutyData);
 										contentCharmListView.scrollTo(dutyCommand);							
+										setLoadData(true);
+										contentCharmListView.setRefreshIndicatorVisible(false);
+									} else if (dutyData != null) {
 										setLoadData(true);
 										contentCharmListView.setRefreshIndicatorVisible(false);
 									}
