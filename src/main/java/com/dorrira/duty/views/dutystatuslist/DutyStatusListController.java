@@ -114,7 +114,9 @@ public class DutyStatusListController {
         ObservableList<OrganizationDocReport> observableListTemp = FXCollections.observableArrayList();
         // Only the first element of the result is used; an empty result or a null first element
         // leaves the tab empty.
-        listChangeListenerAssignedDutyDetail = c -> {
+        listChangeListenerAssignedDutyDetail = new ListChangeListener<List<OrganizationDocReport>>() {
+          @Override
+          public void onChanged(ListChangeListener.Change<? extends List<OrganizationDocReport>> c) {
             if (!c.getList().isEmpty()) {
                 List<OrganizationDocReport> dutyData = c.getList().get(0);
                 boolean chk = (dutyData != null);
@@ -129,12 +131,13 @@ public class DutyStatusListController {
             implementingAgenciesListView.setCellFactory(view -> new DutyStatusCellController(dutyStatusListBundle, 1));
             // After the first change the listener detaches, so later updates to the same result
             // are ignored.
-            observableListGluonConnect.removeListener(listChangeListenerAssignedDutyDetail);
+            observableListGluonConnect.removeListener(this);
+          }
         };
         observableListGluonConnect.addListener(listChangeListenerAssignedDutyDetail);
     }
     /**
-     * Held in a field so the lambda can detach itself; each call overwrites it.
+     * Held in a field; each call overwrites it.
      */
     ListChangeListener<List<OrganizationDocReport>> listChangeListenerAssignedDutyDetail = null;
 
@@ -149,7 +152,9 @@ public class DutyStatusListController {
             Long.valueOf(fromDate), Long.valueOf(toDate), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
         ObservableList<OrganizationDocReport> observableListTemp = FXCollections.observableArrayList();
         // Same flow as the agencies tab, with type 2 in both request and cells.
-        listChangeListenerFollowerDetail = c -> {
+        listChangeListenerFollowerDetail = new ListChangeListener<List<OrganizationDocReport>>() {
+          @Override
+          public void onChanged(ListChangeListener.Change<? extends List<OrganizationDocReport>> c) {
             if (!c.getList().isEmpty()) {
                 List<OrganizationDocReport> dutyData = c.getList().get(0);
                 boolean chk = (dutyData != null);
@@ -161,7 +166,8 @@ public class DutyStatusListController {
             obsListFollower.addAll(observableListTemp);
             followersListView.setItems(obsListFollower);
             followersListView.setCellFactory(view -> new DutyStatusCellController(dutyStatusListBundle, 2));
-            observableListGluonConnect.removeListener(listChangeListenerFollowerDetail);
+            observableListGluonConnect.removeListener(this);
+          }
         };
         observableListGluonConnect.addListener(listChangeListenerFollowerDetail);
     }
