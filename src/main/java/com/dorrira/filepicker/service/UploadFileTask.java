@@ -114,6 +114,7 @@ public class UploadFileTask extends AsyncTask<AttachFile, Void, String> {
     @Override
     public void onPreExecute() {
         isUploadSuccess = false;
+        noFile = false;
     }
 
     /**
