@@ -127,6 +127,7 @@ public class FilePickerController {
         initComponent();
         initialOnHidden();
         initialFabButton();
+        initialEvent();
         updateUI(TYPE_TAB_ALL);
     }
     
