@@ -213,8 +213,13 @@ public class NSSVerticalBarChart extends NSSChart {
         node.parentProperty().addListener(new ChangeListener<Parent>() {
             @Override
             public void changed(ObservableValue<? extends Parent> ov, Parent oldParent, Parent newParent) {
-                Group parentGroup = (Group) newParent;
-                parentGroup.getChildren().add(dataText);
+                if (oldParent instanceof Group) {
+                    ((Group) oldParent).getChildren().remove(dataText);
+                }
+                if (newParent != null) {
+                    Group parentGroup = (Group) newParent;
+                    parentGroup.getChildren().add(dataText);
+                }
             }
         });
         
