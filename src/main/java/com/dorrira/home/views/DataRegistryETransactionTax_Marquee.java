@@ -155,10 +155,8 @@ public class DataRegistryETransactionTax_Marquee {
                         };
                         obsListDataRegistryETransactionTax.addListener(listChangeListenerDataRegistryETransactionTax);
 	                 };
-	                 Thread thread = new Thread(task);
-	                 // Daemon, so this thread does not keep the JVM running on exit.
-	                 thread.setDaemon(true);
-	                 thread.start();
+	                 // Run on the calling thread, so the listener is in place before the list is filled.
+	                 task.run();
 	            }
 		    });        
 	}
