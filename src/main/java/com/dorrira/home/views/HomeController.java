@@ -130,6 +130,8 @@ public class HomeController {
 
     public LoadDataWaitController loadDataWaitController;
 
+    private boolean navigationHomeListenerAdded;
+
     public HomeController() {
         navigationImageView = new ImageView();
         fxmlLoader = new FXMLLoader();
@@ -203,12 +205,15 @@ public class HomeController {
                     // Clears the search field whenever the flag turns true, then resets it to
                     // false so the next true fires again; the TRUE check stops the reset itself
                     // from clearing twice.
+                    if (!navigationHomeListenerAdded) {
+                    navigationHomeListenerAdded = true;
                     DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.addListener((observable) -> {
                         if (Boolean.TRUE.equals(DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.get())) {
                             searchTextField.setText("");
                             DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.setValue(false);
                         }
                     });
+                    }
 
                     String userFullName = ServiceCache.getValueBase64("userfullname");
                     String role = ServiceCache.getValueBase64("userjobtitle");
@@ -325,7 +330,7 @@ public class HomeController {
 
                 @Override
                 public void onFailure(String message) {
-
+                    new Toast("Upload failed: " + message).show();
                 }
             });
             uploadFileTask.execute(files);
