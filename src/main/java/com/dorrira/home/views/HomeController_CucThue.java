@@ -82,18 +82,18 @@ public class HomeController_CucThue  extends HomeController{
 		DrawerManager_CucThue drawerManager = new DrawerManager_CucThue();
 		drawerManager.buildDrawer(MobileApplication.getInstance());
 		
+		DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.addListener(observable -> {
+			// The flag works as a one-shot signal. Resetting it to false fires the listener
+			// again, but get() is then false, so it does not loop.
+			if(DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.get()){
+				searchTextField.setText("");
+				DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.setValue(false);
+			}
+		});
+		
 		homeView.setOnShown(event -> {
 			
 			ConnectivityServiceWifiAndCellPhoneData.checkWifiOrCellPhoneDataStackPane();
-			
-			DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.addListener(observable -> {
-				// The flag works as a one-shot signal. Resetting it to false fires the listener
-				// again, but get() is then false, so it does not loop.
-				if(DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.get()){
-					searchTextField.setText("");
-					DrawerManager_CucThue.SIMPLEBOOLEANPROPERTY_NAVIGATION_HOME.setValue(false);
-				}
-			});
 			
 			// Thay doi thong tin avarta ca nhan
 			String userFullName = ServiceCache.getValue("userfullname");
@@ -111,13 +111,20 @@ public class HomeController_CucThue  extends HomeController{
 					InputStream is = DrawerManager_CucThue.nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+""+ urlAvarta, 
 					DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2)); 
 					if(is!=null) {
+						// The bytes are read once and wrapped in two separate streams, because
+						// each updateAvartar call consumes its own stream. One call updates
+						// this screen's header and the other updates the drawer's header.
+						byte[] bytes;
+						try {
+							bytes = ImageUtil.createByteArrayOutputStream(is).toByteArray();
+						} finally {
+							try {
+								is.close();
+							} catch (IOException e) {}
+						}
 						// Labels and the avatar node may only be changed on the JavaFX application
 						// thread, so the update is handed back to it.
 						Platform.runLater(() -> {
-							// The bytes are read once and wrapped in two separate streams, because
-							// each updateAvartar call consumes its own stream. One call updates
-							// this screen's header and the other updates the drawer's header.
-							byte[] bytes = ImageUtil.createByteArrayOutputStream(is).toByteArray();
 							drawerManager.updateAvartar(fullNameLabel, jobLabel, profileAvatar, userFullName, role, new ByteArrayInputStream(bytes));
 							drawerManager.updateAvartar(DrawerManager_CucThue.fullNameLabel, DrawerManager_CucThue.roleLabel, DrawerManager_CucThue.improfileAvatar, userFullName, role, new ByteArrayInputStream(bytes));
 						});
