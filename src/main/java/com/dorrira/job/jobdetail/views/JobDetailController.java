@@ -389,10 +389,9 @@ public class JobDetailController {
                             if (!c.getList().isEmpty()) {
                                 FindCommandList findCommandList = c.getList().get(0);
                                 if (findCommandList != null && !findCommandList.getList().isEmpty()) {
-                                    // A new list replaces the field instead of filling the
-                                    // existing one; a null or empty result keeps the previous
-                                    // list.
-                                    obslistCommand = FXCollections.observableArrayList(findCommandList.getList());
+                                    // The existing list is refilled in place; a null or empty
+                                    // result keeps the previous list.
+                                    obslistCommand.setAll(findCommandList.getList());
                                 }
                             }
                             observableListGluonConnect.removeListener(listChangeListenerFindCommandList);
