@@ -307,7 +307,7 @@ public class ButtonCellController_CucThue extends ButtonCellController {
 
                 /*remove the current calendar in the screen - infoCalendarDayCell*/
                 if(calendarDateDetailController != null) {
-                    DrawerManager.OBSERVABLELIST_CALENDAR_DAY.removeAll();
+                    DrawerManager.OBSERVABLELIST_CALENDAR_DAY.clear();
                     // Pushes "on_response" to the observers of the day list.
                     DrawerManager.OBSERVABLELIST_CALENDAR_DAY.add(stringText);//stringText = "on_response"
 
