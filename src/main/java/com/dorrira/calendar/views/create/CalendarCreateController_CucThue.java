@@ -1053,6 +1053,8 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
     @Override
     public void resetView() {
         titleCalendarTextField.clear();
+        obsParticipantsSelectTemp.clear();
+        obsParticipantsOrther.clear();
         obsParticipant.clear();
         obsParticipantOther.clear();
         dateDatePicker.setDateLocal(LocalDate.now());
