@@ -95,15 +95,15 @@ public class DialogSortController {
 		upTimeLabel.setText(docListBundle.getString("update"));
 		downTimeRadioButton.setToggleGroup(group);
 		upTimeRadioButton.setToggleGroup(group);
-		// The chosen label gets the "selected" style class, while the other label has all of its
-		// style classes cleared, including any set in the FXML.
+		// The chosen label gets the "selected" style class, and the other label loses only that
+		// one, keeping its base style classes.
 		if (taskListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -120,11 +120,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (jobListController.isSortByType()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -139,11 +139,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (searchListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -161,11 +161,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (searchISOListController.isSortByType()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -180,11 +180,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (dutyCommandController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -199,11 +199,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (searchReflectListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -224,11 +224,11 @@ public class DialogSortController {
 			if (connected) {
 				if (reflectlistController.isFilterAscending()) {
 					upTimeRadioButton.setSelected(true);
-					downTimeLabel.getStyleClass().clear();
+					downTimeLabel.getStyleClass().removeAll("selected");
 					upTimeLabel.getStyleClass().add("selected");
 				} else {
 					downTimeRadioButton.setSelected(true);
-					upTimeLabel.getStyleClass().clear();
+					upTimeLabel.getStyleClass().removeAll("selected");
 					downTimeLabel.getStyleClass().add("selected");
 				}
 			}
@@ -249,11 +249,11 @@ public class DialogSortController {
 		upTimeRadioButton.setToggleGroup(group);
 		if (statisticReflectListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -452,11 +452,11 @@ public class DialogSortController {
 		// isTrue, so the dialog shows whatever direction the list ended up with.
 		if (searchListController.isFilterAscending()) {
 				upTimeRadioButton.setSelected(true);
-				downTimeLabel.getStyleClass().clear();
+				downTimeLabel.getStyleClass().removeAll("selected");
 				upTimeLabel.getStyleClass().add("selected");
 			} else {
 				downTimeRadioButton.setSelected(true);
-				upTimeLabel.getStyleClass().clear();
+				upTimeLabel.getStyleClass().removeAll("selected");
 				downTimeLabel.getStyleClass().add("selected");
 			}
 	}
@@ -468,11 +468,11 @@ public class DialogSortController {
 		taskListController.onSearchFilter(0, 0, 0);
 		if (taskListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -484,11 +484,11 @@ public class DialogSortController {
 		dutyCommandController.onSearchFilter(0, 0, 0);
 		if (dutyCommandController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -504,11 +504,11 @@ public class DialogSortController {
 		jobListController.onSearchFilter(0, 0);
 		if (jobListController.isSortByType()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -520,11 +520,11 @@ public class DialogSortController {
 		searchISOListController.onSearchFilter(0, 0);
 		if (searchISOListController.isSortByType()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -536,11 +536,11 @@ public class DialogSortController {
 		reflectlistController.onSearchFilter(0, 0);
 		if (reflectlistController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -552,11 +552,11 @@ public class DialogSortController {
 		searchReflectListController.onSearchFilter(0, 0);
 		if (searchReflectListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
@@ -569,11 +569,11 @@ public class DialogSortController {
 		statisticReflectListController.onSearchFilter();
 		if (statisticReflectListController.isFilterAscending()) {
 			upTimeRadioButton.setSelected(true);
-			downTimeLabel.getStyleClass().clear();
+			downTimeLabel.getStyleClass().removeAll("selected");
 			upTimeLabel.getStyleClass().add("selected");
 		} else {
 			downTimeRadioButton.setSelected(true);
-			upTimeLabel.getStyleClass().clear();
+			upTimeLabel.getStyleClass().removeAll("selected");
 			downTimeLabel.getStyleClass().add("selected");
 		}
 	}
