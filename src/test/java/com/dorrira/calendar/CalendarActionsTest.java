@@ -122,4 +122,19 @@ class CalendarActionsTest {
             assertNull(app.find("#calendarDetailCharmListView"), "the week list stays");
         }
     }
+
+    @Test
+    void aTypedDelayNumberIsSavedWhenNoNumberCameBack() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.getData("03", "030105", request -> stubserver.StubServer.Reply.code(1, "Không cấp được số"));
+            openScope(app, "calendar_main");
+            press(app, "Hoãn");
+            app.waitFor("the delay screen", () -> app.find("#delayContentTextArea") != null);
+            app.type("#numberDelayTextField", "7/TH-VP");
+            app.type("#delayContentTextArea", "Lãnh đạo đi công tác");
+            press(app, BUNDLE.getString("save-and-notify"));
+            app.waitFor("the delay stored", () -> calendar(app, 1).optInt("status") == 3);
+            assertEquals("7/TH-VP", calendar(app, 1).optString("numberDelay"));
+        }
+    }
 }
