@@ -142,4 +142,17 @@ class CalendarCreateTest {
             assertEquals(BUNDLE.getString("cre_fail"), toast(app));
         }
     }
+
+    @Test
+    void participantsBeforeATypeAskForTheType() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.getData("03", "030107", request -> stubserver.StubServer.Reply.code(1, "Không có loại lịch"));
+            openScope(app, "calendar_main");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            app.waitFor("the rows wired", () -> app.find("#participantsGridPane").getOnMouseReleased() != null);
+            app.click("#participantsGridPane");
+            assertEquals(BUNDLE.getString("cre_errortypecalendar"), toast(app));
+        }
+    }
 }
