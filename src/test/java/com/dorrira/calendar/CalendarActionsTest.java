@@ -137,4 +137,22 @@ class CalendarActionsTest {
             assertEquals("7/TH-VP", calendar(app, 1).optString("numberDelay"));
         }
     }
+
+    @Test
+    void aRefusedDeleteLeavesNoProgressShown() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.getData("03", "030104", request -> stubserver.StubServer.Reply.code(1, "Không xóa được lịch"));
+            openScope(app, "calendar_main");
+            press(app, "Xóa");
+            press(app, BUNDLE.getString("yes"));
+            assertEquals(BUNDLE.getString("buttons_fail"), toast(app));
+            app.waitFor("no progress shown", () -> {
+                try {
+                    return app.findAll(".progress-indicator").stream().noneMatch(javafx.scene.Node::isVisible);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+    }
 }
