@@ -168,4 +168,17 @@ class SearchJobsTest {
             assertEquals("0", text(app, "#totalResultLabel"));
         }
     }
+
+    @Test
+    void theBriefcasesFilterButtonSearchesAndClosesThePanel() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            ShownNodes.pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("briefcase").toUpperCase());
+            waitForView(app, "briefCaselistView");
+            app.click("#filterImageHbox");
+            app.type("#titleTextFieldVni", "thi đua");
+            ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
+            waitForText(app, "#totalResultLabel", "1");
+            app.waitFor("the filter panel closed", () -> !app.find("#filterVBox").isVisible());
+        }
+    }
 }
