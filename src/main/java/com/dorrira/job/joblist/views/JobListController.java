@@ -544,7 +544,7 @@ public class JobListController {
         taskListView.setOnScrollFinished(param -> {
             isScrolling = false;
             // remove eventHandler
-            if (count - (end) <= 0) {
+            if (count - (end) <= 0 && eventHandler != null) {
                 taskListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();

@@ -414,7 +414,7 @@ public class ReflectListController {
         // khi scroll hết listview
         dataListView.setOnScrollFinished((e) -> {
             isScrolling = false;
-            if (count - endItem <= 0) {
+            if (count - endItem <= 0 && eventHandler != null) {
                 dataListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();

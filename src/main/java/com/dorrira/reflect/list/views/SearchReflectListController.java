@@ -562,7 +562,7 @@ public class SearchReflectListController {
 			isScrolling = false;
 			// Once count does not exceed endItem, no further page is expected and the scroll-bar
 			// lookup handler is dropped.
-			if (count - endItem <= 0) {
+			if (count - endItem <= 0 && eventHandler != null) {
 				dataListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();

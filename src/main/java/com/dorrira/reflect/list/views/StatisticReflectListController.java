@@ -251,7 +251,7 @@ public class StatisticReflectListController {
 
 			// Once count no longer exceeds end, the scroll-bar lookup handler is removed. A bar
 			// already found stays in scrollBar.
-			if (count - end <= 0) {
+			if (count - end <= 0 && eventHandler != null) {
 				dataListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 

@@ -581,7 +581,7 @@ public class ReflectStatisticController {
 		statisticView.setOnScrollFinished(event -> {
 			isScrolling = false;
 			// kiểm tra nếu số end lớn hơn số bản ghi của chúng ta thì sẽ bỏ trạng thái scroll
-			if(start - end <= 0){
+			if(start - end <= 0 && eventHandler != null){
 				statisticView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			

@@ -649,7 +649,7 @@ public class SearchISOListController {
             isScrolling = false;
             // Once the server total no longer exceeds end, the mobile scroll-finished handler is
             // removed because there is nothing left to page.
-            if (count - end <= 0) {
+            if (count - end <= 0 && eventHandler != null) {
                 searchListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             //add data load more vào chamListView khi đã scrollFinished và giá trị Scrollbar.value == 1

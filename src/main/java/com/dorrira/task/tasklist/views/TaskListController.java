@@ -488,7 +488,7 @@ public class TaskListController {
         // scrolling.
         this.taskListView.setOnScrollFinished(event -> {
             isScrolling = false;
-            if (countCurrent - end <= 0) {
+            if (countCurrent - end <= 0 && eventHandler != null) {
                 this.taskListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
 

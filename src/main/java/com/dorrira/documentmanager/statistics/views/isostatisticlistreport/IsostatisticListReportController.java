@@ -218,7 +218,7 @@ public class IsostatisticListReportController {
             // Stop watching for scroll-finished once every row is shown. For example, with count
             // 120 and page 3, 120 - 150 = -30, so no further pages are requested; at page 2, 20
             // rows remain and the handler stays.
-            if ((count - (page * 50)) <= 0) {
+            if ((count - (page * 50)) <= 0 && eventHandler != null) {
                 // list da show het data -> remove Listener
                 isoStatisticView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
