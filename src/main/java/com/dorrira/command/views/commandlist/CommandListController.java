@@ -191,7 +191,7 @@ public class CommandListController {
 			isScrolling = false;
 			// When count does not exceed end there are no more pages, so the mobile scroll handler
 			// is detached.
-			if (count - end <= 0) {
+			if (count - end <= 0 && eventHandler != null) {
 				commandView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();

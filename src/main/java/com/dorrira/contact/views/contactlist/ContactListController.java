@@ -538,7 +538,7 @@ public class ContactListController {
        
 		contactTabListView.setOnScrollFinished(event -> {
 			isScrolling = false;
-			if (countContact - endContact <= 0) {
+			if (countContact - endContact <= 0 && eventHandler != null) {
 				contactTabListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();
@@ -546,7 +546,7 @@ public class ContactListController {
 		
 		unitTabListView.setOnScrollFinished(event -> {
 			isScrolling = false;
-			if (countUnit - endUnit <= 0) {
+			if (countUnit - endUnit <= 0 && eventHandler != null) {
 				unitTabListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();
@@ -554,7 +554,7 @@ public class ContactListController {
 		
 		groupTabListView.setOnScrollFinished(event -> {
 			isScrolling = false;
-			if (countGroup - endGroup <= 0) {
+			if (countGroup - endGroup <= 0 && eventHandler != null) {
 				groupTabListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();
