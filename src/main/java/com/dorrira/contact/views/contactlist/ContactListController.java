@@ -444,6 +444,7 @@ public class ContactListController {
 		                        countContactUnitLabel.setText(String.valueOf(contactListData.getCount()));
 		                        obsListUnit.addAll(contactListData.getList());
 		                    } else {
+		                        countUnit = 0;
 		                        countContactUnitLabel.setText("0");
 		                        unitTabListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(contactBundle.getString("no-data-list-contact")));
 		                    }
@@ -483,6 +484,7 @@ public class ContactListController {
 		                        countContactGroupLabel.setText(String.valueOf(contactListData.getCount()));
 		                        obsListGroup.addAll(contactListData.getList());
 		                    } else {
+		                        countGroup = 0;
 		                        countContactGroupLabel.setText("0");
 		                        groupTabListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(contactBundle.getString("no-data-list-contact")));
 		                    }
