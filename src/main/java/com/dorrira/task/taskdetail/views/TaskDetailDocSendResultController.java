@@ -45,7 +45,7 @@ public class TaskDetailDocSendResultController extends SearchDetailDocSendResult
             // If the layout fails to load, an empty View is returned.
             view = (View) FXMLLoader.load(TaskDetailDocSendResultController.class.getResource("taskdetaildocsendresult.fxml"));
         } catch (IOException ex) {
-            LOGGER.log(Level.FINE, "Connection fail layout searchdetail.fxml");
+            LOGGER.log(Level.SEVERE, "Failed to load layout taskdetaildocsendresult.fxml", ex);
             ex.printStackTrace();
             view = new View();
         }

@@ -107,7 +107,7 @@ public class SearchDetailController {
 		try {
 			view = (View) FXMLLoader.load(SearchDetailController.class.getResource("searchdetail.fxml"));
 		} catch (IOException e) {
-			LOGGER.log(Level.FINE, "Connection fail layout searchdetail.fxml");
+			LOGGER.log(Level.SEVERE, "Failed to load layout searchdetail.fxml", e);
 			view = new View();
 		}
 

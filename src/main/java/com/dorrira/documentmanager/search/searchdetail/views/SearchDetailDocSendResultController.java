@@ -45,7 +45,7 @@ public class SearchDetailDocSendResultController extends SearchDetailController{
 			// null.
 			view = (View) FXMLLoader.load(SearchDetailDocSendResultController.class.getResource("searchdetaildocsendresult.fxml"));
 		} catch (IOException e) {
-			LOGGER.log(Level.FINE, "Connection fail layout searchdetail.fxml");
+			LOGGER.log(Level.SEVERE, "Failed to load layout searchdetaildocsendresult.fxml", e);
 			e.printStackTrace();
 			view = new View();
 		}
