@@ -227,7 +227,11 @@ public class ContactDetailController {
                                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
                                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
                                         if (is != null) {
-                                            avataImageView.setImage(new Image(is));
+                                            try {
+                                                avataImageView.setImage(new Image(is));
+                                            } finally {
+                                                is.close();
+                                            }
                                         }
                                     }
                                 } catch (Exception e) {
