@@ -13,6 +13,7 @@ import com.dorrira.documentmanager.Screens;
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.ServiceFactory;
 import com.gluonhq.charm.down.plugins.DialerService;
+import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -22,6 +23,7 @@ import javafx.scene.control.Labeled;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.input.ScrollEvent;
 import javafx.scene.text.Text;
 import javafx.stage.Window;
 import org.json.JSONArray;
@@ -282,5 +284,38 @@ class ContactJobsTest {
         assertEquals("contactAddView", app.view().getId());
         assertNull(contact("Ngô Thị Mai"));
         assertFalse(contacts().isEmpty());
+    }
+
+    @Test
+    void scrollingTheUnitTabLoadsEveryUnit() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            app.server.store().add("units", new JSONObject().put("id", 9000 + i).put("name", "Tổ thử " + i).put("parentId", 81));
+        }
+        int units = 0;
+        for (int i = 0; i < app.server.store().collection("units").length(); i++) {
+            units += app.server.store().collection("units").getJSONObject(i).optLong("parentId") > 0 ? 1 : 0;
+        }
+        AppHarness.fx(() -> {
+            TabPane tabs = (TabPane) app.find("#contactTabpane");
+            tabs.getSelectionModel().select(tabs.getTabs().stream().filter(t -> "unitTab".equals(t.getId())).findFirst().get());
+            return null;
+        });
+        app.waitFor("the first units", () -> shownUnits() == 20);
+        AppHarness.fx(() -> {
+            app.find("#unitTabListView").fireEvent(new ScrollEvent(ScrollEvent.SCROLL, 1, 1, 1, 1, false, false, false, false,
+                    false, false, 0, -40, 0, -40, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                    ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+            return null;
+        });
+        int all = units;
+        app.waitFor("every unit", () -> shownUnits() == all);
+    }
+
+    private int shownUnits() {
+        try {
+            return AppHarness.fx(() -> ((CharmListView<?, ?>) app.find("#unitTabListView")).getItems().size());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 }
