@@ -13,6 +13,7 @@ import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorrira.AppHarness;
+import com.dorrira.command.model.CommandOfficalReportList;
 import com.dorrira.documentmanager.DocumentManager;
 import com.gluonhq.charm.glisten.control.AppBar;
 import com.gluonhq.charm.glisten.control.CharmListView;
@@ -20,6 +21,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import javafx.scene.input.ScrollEvent;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -113,6 +115,57 @@ class CommandJobsTest {
             List<String> shown = texts(app, "orgNameLabel");
             shown.sort(null);
             assertEquals(units, shown);
+        }
+    }
+
+    @Test
+    void theUnitsReadAgainStartAtTheFirstPage() throws Exception {
+        long today = millis(LocalDate.now());
+        for (int i = 0; i < 55; i++) {
+            app.server.store().add("commands", new JSONObject().put("objectId", 9000 + i).put("code", "HS-THU-" + i)
+                    .put("orgId", String.valueOf(9000 + i)).put("orgName", "Đơn vị thử " + i).put("date", today).put("statusType", 2));
+        }
+        try {
+            int all = new TreeSet<>(commandsThisYear().stream().map(c -> c.getString("orgId")).toList()).size();
+            pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("command"));
+            app.waitFor("the first page", () -> shownUnits() == 50);
+            AppHarness.fx(() -> {
+                app.find("#commandOfficalReportListView").fireEvent(new ScrollEvent(ScrollEvent.SCROLL, 1, 1, 1, 1, false, false,
+                        false, false, false, false, 0, -40, 0, -40, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                        ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+                return null;
+            });
+            app.waitFor("the second page", () -> shownUnits() == all);
+            CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#commandOfficalReportListView");
+            Object shownBefore = AppHarness.fx(list::getItems);
+            pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("command"));
+            app.waitFor("the units read anew", () -> {
+                try {
+                    return AppHarness.fx(() -> list.getItems() != shownBefore && !list.getItems().isEmpty());
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertEquals(50, shownUnits());
+        } finally {
+            app.server.store().removeIf("commands", c -> c.optLong("objectId") >= 9000);
+            // The other cases find the screen read anew from the store.
+            pressDrawerRow(app, DocumentManager.MAIN_BUNDLE.getString("command"));
+        }
+    }
+
+    /** How many units the shown pages of the report by unit hold. */
+    private int shownUnits() {
+        try {
+            return AppHarness.fx(() -> {
+                int units = 0;
+                for (Object page : ((CharmListView<?, ?>) app.find("#commandOfficalReportListView")).getItems()) {
+                    units += ((CommandOfficalReportList) page).getList().size();
+                }
+                return units;
+            });
+        } catch (Exception e) {
+            return -1;
         }
     }
 }
