@@ -190,7 +190,7 @@ public class DashboardReflectsController {
 		});
 		dashboardReflectsView.setOnScrollFinished(event -> {
 			isScrolling = false;
-			if ((count - end) <= 0) {
+			if ((count - end) <= 0 && eventHandler != null) {
 				dashboardReflectsView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();

@@ -188,7 +188,7 @@ public class EvaluationFieldListController {
         evaluationListView.setOnScrollFinished(event -> {
             isScrolling = false;
             // Stops looking up the scroll bar once count is no greater than end.
-            if ((count - end) <= 0) {
+            if ((count - end) <= 0 && eventHandler != null) {
                 evaluationListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();

@@ -242,7 +242,7 @@ public class EvaluationOfficalsListController {
 		evaluationListView.setOnScrollFinished(event -> {
 			isScrolling = false;
 			// Once count is no more than end, the scroll bar lookup is no longer run.
-			if (count - end <= 0) {
+			if (count - end <= 0 && eventHandler != null) {
 				evaluationListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 

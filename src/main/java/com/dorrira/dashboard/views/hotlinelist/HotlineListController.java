@@ -532,7 +532,7 @@ public class HotlineListController {
                 // Once end reaches count, the scroll-bar lookup handler is removed. The append
                 // attempt below still runs, and addDataBatch's own count check stops further
                 // requests.
-                if (count - end <= 0) {
+                if (count - end <= 0 && eventHandler != null) {
                     searchListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
                 }
                 appendDataChamListViewWhenScroll();
