@@ -22,6 +22,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListView;
 import javafx.scene.input.MouseButton;
+import javafx.scene.input.ScrollEvent;
 import javafx.scene.robot.Robot;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
@@ -179,5 +180,76 @@ class DashboardJobsTest {
         CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#searchListView");
         app.waitFor("the hotline messages", () -> list.getItems().size() == stored);
         assertEquals(received, text("#totalResultLabel"));
+    }
+
+    @Test
+    void lateReflectionsOpenedAgainLoadTheirNextPageOnScroll() throws Exception {
+        for (int i = 0; i < 55; i++) {
+            app.server.store().add("dashboardProfiles", new JSONObject().put("kind", "iso").put("late", true)
+                    .put("time", System.currentTimeMillis() - i * 1000L).put("procedureName", "Thủ tục thêm " + i)
+                    .put("receiptNumber", i + "/TN"));
+        }
+        String late = String.valueOf(profiles("iso", yearStart(), p -> p.optBoolean("late")));
+        for (int shown = 0; shown < 2; shown++) {
+            app.open("dashboard");
+            app.waitFor("the late count", () -> labelled(app, "Phản ánh trễ hạn") != null);
+            app.tap(app.findText("Phản ánh trễ hạn"));
+            waitForView(app, "dashboardReflectsView");
+            app.waitFor("the late reflections", () -> late.equals(text("#countNumberLabel")));
+        }
+        CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#reflectsListView");
+        app.waitFor("the first page", () -> list.getItems().size() == 50);
+        scroll(list);
+        app.waitFor("the next page", () -> String.valueOf(list.getItems().size()).equals(late));
+    }
+
+    @Test
+    void satisfiedBriefsLoadTheirNextPageOnScroll() throws Exception {
+        for (int i = 0; i < 55; i++) {
+            app.server.store().add("dashboardProfiles", new JSONObject().put("kind", "iso").put("evaluation", "satisfied")
+                    .put("time", System.currentTimeMillis() - i * 1000L).put("procedureName", "Thủ tục thêm " + i)
+                    .put("receiptNumber", i + "/TN"));
+        }
+        app.open("dashboard");
+        app.waitFor("the pie charts", () -> app.find(".chart-pie") != null);
+        app.tap(app.find(".chart-pie"));
+        waitForView(app, "evaluationListView");
+        String satisfied = String.valueOf(profiles("iso", yearStart(), p -> "satisfied".equals(p.optString("evaluation"))));
+        app.waitFor("the satisfied briefs", () -> satisfied.equals(text("#countNumberLabel")));
+        CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#dataListView");
+        app.waitFor("the first page", () -> list.getItems().size() == 50);
+        scroll(list);
+        app.waitFor("the next page", () -> String.valueOf(list.getItems().size()).equals(satisfied));
+    }
+
+    @Test
+    void hotlineMessagesOpenedAgainStartFromTheirFirstPage() throws Exception {
+        for (int i = 0; i < 55; i++) {
+            app.server.store().add("dashboardProfiles", new JSONObject().put("kind", "hotline").put("state", "processing")
+                    .put("time", System.currentTimeMillis() - i * 1000L).put("content", "Tin nhắn thêm " + i));
+        }
+        String received = String.valueOf(profiles("hotline", yearStart(), p -> true));
+        int stored = profiles("hotline", LocalDate.EPOCH, p -> true);
+        // Leaves the dashboard, so that it counts the added messages when shown again.
+        app.open("notificationview");
+        waitForView(app, "notificationView");
+        for (int shown = 0; shown < 2; shown++) {
+            app.open("dashboard");
+            press(app, "the hotline tile's count", id("inDueLabel").and(ShownNodes.text(received)));
+            waitForView(app, "searchView");
+            CharmListView<?, ?> list = (CharmListView<?, ?>) app.find("#searchListView");
+            app.waitFor("the first page", () -> list.getItems().size() == 50);
+            scroll(list);
+            app.waitFor("the next page", () -> list.getItems().size() == stored);
+        }
+    }
+
+    private void scroll(Node list) throws Exception {
+        AppHarness.fx(() -> {
+            list.fireEvent(new ScrollEvent(ScrollEvent.SCROLL, 1, 1, 1, 1, false, false, false, false, false, false,
+                    0, -40, 0, -40, ScrollEvent.HorizontalTextScrollUnits.NONE, 0, ScrollEvent.VerticalTextScrollUnits.NONE,
+                    0, 0, null));
+            return null;
+        });
     }
 }
