@@ -255,7 +255,9 @@ public class EvaluationFieldListController {
                                 start,
                                 end);
                         listChangeListenerAddDataBatch = c -> {
-                            if (c.getList() != null && (c.getList().get(0).getCode() == 1)) {
+                            // An empty obsList means the view was hidden meanwhile, so the page is dropped.
+                            if (obsList.isEmpty()) {
+                            } else if (c.getList() != null && (c.getList().get(0).getCode() == 1)) {
                                 List<StatisticBriefFieldList> evaluationList = c.getList().get(0).getData().getList();
                                 // Capture the current last row before appending, so the list can
                                 // scroll back to it and stay where the user was. obsList must hold

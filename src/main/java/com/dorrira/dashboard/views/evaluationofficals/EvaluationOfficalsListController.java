@@ -317,7 +317,7 @@ public class EvaluationOfficalsListController {
 
 							@Override
 							public void onChanged(ListChangeListener.Change<? extends EvaluationOfficals> c) {
-								if (c.getList().get(0) != null && c.getList().get(0).getData() != null) {
+								if (c.getList().get(0) != null && c.getList().get(0).getData() != null && !obsList.isEmpty()) {
 									List<EvaluationOffical> evaluationList = evaluations.get(0).getData().getList();
 
 									// The current last row is captured before appending, so
