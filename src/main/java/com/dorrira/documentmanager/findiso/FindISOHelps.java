@@ -25,8 +25,8 @@ public class FindISOHelps {
 
     private DocumentManagerService documentManagerService = new DocumentManagerService();
     /**
-     * Listeners are held in fields so each lambda can remove itself after firing, with one field
-     * per request type.
+     * The latest listener of each request type is held in a field. Each listener removes itself
+     * after firing.
      */
     private ChangeListener<String> changeListenerField = null;
     private ChangeListener<String> changeListenerProcedure = null;
@@ -62,14 +62,17 @@ public class FindISOHelps {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.stnmtFindProcedureISO(url, userName, passWord,
                 sessionId, fieldId, page, delta, sortByCol, sortByType);
         final ObservableList<ProcedureData> observableList = FXCollections.observableArrayList();
-        changeListenerProcedure = (observable, oldValue, newValue) -> {
+        changeListenerProcedure = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.addAll(DocumentUtils.convertProcedures(newValue).getData());
             } else {
                 // A non-JSON reply leaves one default ProcedureData as the only entry.
                 observableList.add(new ProcedureData());
             }
-            gluonObservableObject.removeListener(changeListenerProcedure);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerProcedure);
         return observableList;
@@ -85,7 +88,9 @@ public class FindISOHelps {
                 sessionId, keywords, byStatus, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime,
                 toApointTime, code, page, delta, sortByCol, sortByType, source, procStatus, getJsonDepartmentsWithoutKey(departments));
         final ObservableList<JobData> observableList = FXCollections.observableArrayList();
-        changeListenerProfileISO = (observable, oldValue, newValue) -> {
+        changeListenerProfileISO = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (DocumentUtils.checkStringJson(newValue)) {
                 // This uses add, not addAll, so the whole converted payload becomes one JobData
                 // entry and the list holds exactly one item after a reply.
@@ -93,7 +98,8 @@ public class FindISOHelps {
             } else {
                 observableList.add(new JobData());
             }
-            gluonObservableObject.removeListener(changeListenerProfileISO);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerProfileISO);
         return observableList;
@@ -104,7 +110,9 @@ public class FindISOHelps {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.stnmtGetProfileISODetail(url, userName,
                 passWord, sessionId, code);
         final ObservableList<JobDetail> observableList = FXCollections.observableArrayList();
-        changeListenerProfileISODetails = (observable, oldValue, newValue) -> {
+        changeListenerProfileISODetails = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (DocumentUtils.checkStringJson(newValue)) {
                 // A reply also yields a single JobDetail, and a non-JSON reply gives one default
                 // JobDetail instead.
@@ -112,7 +120,8 @@ public class FindISOHelps {
             } else {
                 observableList.add(new JobDetail());
             }
-            gluonObservableObject.removeListener(changeListenerProfileISODetails);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerProfileISODetails);
         return observableList;
