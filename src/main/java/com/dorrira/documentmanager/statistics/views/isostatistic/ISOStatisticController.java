@@ -471,7 +471,7 @@ public class ISOStatisticController {
 			isScrolling = false;
 			// Once every page is requested, the mobile handler is dropped. With count 120 and page
 			// 3, 120 - 150 <= 0.
-			if (count - page * 50 <= 0) {
+			if (count - page * 50 <= 0 && eventHandler != null) {
 				statisticView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			appendDataChamListViewWhenScroll();
