@@ -131,10 +131,12 @@ public class SearchDetailController {
 				// This must run before the thread starts, because the background task reads
 				// objectType, objectId and partitionValue from these fields.
 				createParamDeatailDoc();
+				final int request = ++detailLoadRequest;
 
 				// Load the detail in the background; the first result is added on the FX thread
 				Runnable taskR = () -> {
-					obsListDocDataDetail = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
+					ObservableList<SearchDocumentDetailResult> detailResults = getSearchDocumentDetailResult(objectType, objectId, partitionValue);
+					obsListDocDataDetail = detailResults;
 
 					// This listener runs only once: it removes itself on the first change. Only
 					// the first result and its other info are shown, and they are added on the FX
@@ -143,13 +145,16 @@ public class SearchDetailController {
 						@Override
 						public void onChanged(Change<? extends SearchDocumentDetailResult> c) {
 							Platform.runLater(() -> {
-								obsList.add(obsListDocDataDetail.get(0));
-								obsListOtherInfor.add(obsListDocDataDetail.get(0).getOtherInfo());
+								if (request != detailLoadRequest) {
+									return;
+								}
+								obsList.add(detailResults.get(0));
+								obsListOtherInfor.add(detailResults.get(0).getOtherInfo());
 							});
-							obsListDocDataDetail.removeListener(listChangeListener);
+							detailResults.removeListener(this);
 						}
 					};
-					obsListDocDataDetail.addListener(listChangeListener);
+					detailResults.addListener(listChangeListener);
 
 				};
 
@@ -242,6 +247,8 @@ public class SearchDetailController {
 	public ListChangeListener<HistoryData> listChangeListenerHistory = null;
 
 	public ObservableList<SearchDocumentDetailResult> obsListDocDataDetail = FXCollections.observableArrayList();
+	// Incremented for each detail load; results of an older load are dropped.
+	private int detailLoadRequest = 0;
 	public ObservableList<Object> obsList = FXCollections.observableArrayList();
 	public ObservableList<OtherInfor> obsListOtherInfor = FXCollections.observableArrayList();
 	public SearchHelps searchHelps = new SearchHelps();
