@@ -151,4 +151,42 @@ class StatisticDocJobsTest {
             ShownNodes.await(app, "the assigned document", ShownNodes.id("briefContentLabel").and(n -> ShownNodes.textOf(n) != null && !ShownNodes.textOf(n).isEmpty()));
         }
     }
+
+    @Test
+    void theHistoryOfADocumentWithoutOneStopsItsWaitIndicator() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.open("statisticdocfrom");
+            app.waitFor("the month tab", () -> app.find("#applyButton") != null);
+            Node month = apply(app, 0);
+            LocalDate today = LocalDate.now();
+            int all = count(app, "ssDocs", d -> "from".equals(d.optString("kind")) && within(d, "receiveDateTime", today.withDayOfMonth(1), today));
+            awaitTotal(app, month, String.valueOf(all));
+            AppHarness.fx(() -> {
+                release(month.lookup("#1"));
+                return null;
+            });
+            waitForText(app, "#countNumberLabel", String.valueOf(all));
+            pressRow(app, "#statisticListListView", 0);
+            waitForView(app, "statisticDetailView");
+            ShownNodes.await(app, "the document's number", ShownNodes.id("numberOfSymbolDataLabel").and(n -> ShownNodes.textOf(n) != null));
+            // This document has no processing history yet.
+            String number = text(app, "#numberOfSymbolDataLabel");
+            synchronized (app.server.store()) {
+                app.server.store().find("ssDocs", "numberOfSymbol", number).remove("history");
+            }
+            AppHarness.fx(() -> {
+                ((TabPane) app.find("#mainTabPane")).getSelectionModel().selectNext();
+                return null;
+            });
+            app.waitFor("the wait indicator to go", () -> {
+                try {
+                    return AppHarness.fx(() -> ((javafx.scene.Parent) app.find("#statisticDetailView")).getChildrenUnmodifiable().stream()
+                            .filter(n -> n instanceof com.gluonhq.charm.glisten.control.ProgressIndicator)
+                            .findAny().map(n -> !n.isVisible()).orElse(false));
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+    }
 }
