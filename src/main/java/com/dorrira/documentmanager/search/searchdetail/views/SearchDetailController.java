@@ -219,12 +219,12 @@ public class SearchDetailController {
 						"000105", objectId, objectType, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), partitionValue);
 
 				// This listener also runs only once and removes itself even when the first change
-				// leaves the list empty. The tree and the hidden progress indicator happen only
-				// when a first entry exists.
+				// leaves the list empty. The tree is built only when a first entry with history
+				// data exists; the progress indicator is hidden either way.
 				listChangeListenerHistory = new ListChangeListener<HistoryData>() {
 					@Override
 					public void onChanged(Change<? extends HistoryData> c) {
-						if (!c.getList().isEmpty()) {
+						if (!c.getList().isEmpty() && c.getList().get(0) != null) {
 							HistoryData searchDataHistoryRes = c.getList().get(0);
 							TreeItem<HistoryData> searchDataHistoryTreeItemRoot = new TreeItem<>(
 									searchDataHistoryRes);
@@ -232,8 +232,8 @@ public class SearchDetailController {
 									searchDataHistoryRes.getChildren());
 							historyDetailTreeView.setRoot(searchDataHistoryTreeItemRoot);
 							historyDetailTreeView.setCellFactory(view -> new ProcessHistoryCellController());
-							hiddenProgressIndicator();
 						}
+						hiddenProgressIndicator();
 						observableListGluonConnect.removeListener(listChangeListenerHistory);
 					}
 				};
