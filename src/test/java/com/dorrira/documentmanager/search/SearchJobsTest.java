@@ -181,4 +181,28 @@ class SearchJobsTest {
             app.waitFor("the filter panel closed", () -> !app.find("#filterVBox").isVisible());
         }
     }
+
+    @Test
+    void theFilterOfASearchOpenedAfreshSearchesTheDatesItShows() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openSearch(app);
+            ShownNodes.press(app, "the filter icon", ShownNodes.id("filterImageHbox"));
+            ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
+            java.time.LocalDate today = java.time.LocalDate.now();
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> within(d, "receiveDateTime", today.minusMonths(12), today))));
+            // Left, then opened afresh from the home screen, its filter is searched from today.
+            app.open("appinfo");
+            app.waitFor("another screen", () -> app.find("#versionLabel") != null);
+            openSearch(app);
+            waitForText(app, "#totalResultLabel", "");
+            ShownNodes.press(app, "the filter icon", ShownNodes.id("filterImageHbox"));
+            Node from = ShownNodes.await(app, "the filter's first date", n -> n instanceof com.dorrira.util.NSSDatePicker);
+            AppHarness.fx(() -> {
+                ((com.dorrira.util.NSSDatePicker) from).getDatePicker().setDate(today);
+                return null;
+            });
+            ShownNodes.press(app, "the filter's button", n -> n.getStyleClass().contains("btn-searchButton"));
+            waitForText(app, "#totalResultLabel", String.valueOf(count(app, "ssDocs", d -> within(d, "receiveDateTime", today, today))));
+        }
+    }
 }
