@@ -189,4 +189,34 @@ class StatisticDocJobsTest {
             });
         }
     }
+
+    @Test
+    void applyingAPeriodAgainShowsEachDepartmentOnce() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.open("statisticdocfrom");
+            app.waitFor("the month tab", () -> app.find("#applyButton") != null);
+            Node month = apply(app, 0);
+            app.waitFor("the departments", () -> !departments(month).isEmpty());
+            Thread.sleep(1000);
+            apply(app, 0);
+            Thread.sleep(2000);
+            java.util.List<String> names = departments(month);
+            assertEquals(new java.util.ArrayList<>(new java.util.LinkedHashSet<>(names)), names);
+        }
+    }
+
+    /** The department names in the in-process column, one per row shown. */
+    private static java.util.List<String> departments(Node content) {
+        try {
+            return AppHarness.fx(() -> {
+                java.util.List<String> names = new java.util.ArrayList<>();
+                for (Node row : ((javafx.scene.Parent) content.lookup("#inProcessVBox")).getChildrenUnmodifiable()) {
+                    names.add(((javafx.scene.control.Label) row.lookup("#nameDepartmentLabel")).getText());
+                }
+                return names;
+            });
+        } catch (Exception e) {
+            return java.util.Collections.emptyList();
+        }
+    }
 }
