@@ -492,10 +492,10 @@ public class SearchISODetailController {
                         public void onChanged(Change<? extends FindCommandList> c) {
                             if(!c.getList().isEmpty()) {
                                 FindCommandList findCommandList = c.getList().get(0);
-                                // Only a non-null, non-empty first result replaces obslistCommand;
-                                // otherwise the previous list is kept.
+                                // Only a non-null, non-empty first result refills obslistCommand in
+                                // place; otherwise the previous list is kept.
                                 if(findCommandList != null && !findCommandList.getList().isEmpty()) {
-                                    obslistCommand = FXCollections.observableArrayList(findCommandList.getList());
+                                    obslistCommand.setAll(findCommandList.getList());
                                 }
                             }
                             observableListGluonConnectFindCommand.removeListener(listChangeListenerFindCommandList);
