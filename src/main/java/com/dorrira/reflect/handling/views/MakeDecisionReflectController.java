@@ -485,7 +485,7 @@ public class MakeDecisionReflectController {
 
                         @Override
                         public void onFailure(String message) {
-
+                            new Toast("Tải file lên lỗi").show();
                         }
                     });
                     uploadFileTask.execute(fileUploads);

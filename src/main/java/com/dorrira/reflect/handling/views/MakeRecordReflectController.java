@@ -314,7 +314,7 @@ public class MakeRecordReflectController {
 
                 @Override
                 public void onFailure(String message) {
-
+                    new Toast("Tải file lên lỗi").show();
                 }
             });
 

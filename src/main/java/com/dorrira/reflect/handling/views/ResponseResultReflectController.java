@@ -454,6 +454,7 @@ public class ResponseResultReflectController {
 
                     @Override
                     public void onFailure(String message) {
+                        new Toast("Tải file lên lỗi").show();
                     }
                 });
                 uploadFileTask.execute(files);
