@@ -9,12 +9,14 @@ import static com.dorrira.ShownNodes.texts;
 import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.gluonhq.charm.glisten.control.AppBar;
+import com.gluonhq.charm.glisten.control.CharmListView;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +24,10 @@ import java.util.TreeSet;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.TabPane;
+import javafx.scene.control.TextField;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
+import javafx.scene.input.ScrollEvent;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -191,5 +195,54 @@ class DutyJobsTest {
             }
         });
         app.waitForShown("the list");
+    }
+
+    @Test
+    void scrollingAnEmptySearchAfterAFullPageLoadsNoFurtherPage() throws Exception {
+        // More duties than a page (50) under the label, published last year so that the
+        // statistics keep their counts.
+        JSONObject doing = app.server.store().find("duties", "labelCode", "duty_assigned_doing");
+        long lastYear = millis(LocalDate.now().withDayOfYear(1).minusYears(1));
+        for (int i = 0; i < 51; i++) {
+            JSONObject copy = new JSONObject(doing.toString());
+            copy.remove("id");
+            app.server.store().add("duties", copy.put("taskId", 9000 + i).put("publishTime", lastYear)
+                    .put("taskContent", "Nhiệm vụ thêm " + i));
+        }
+        List<String> failures = new ArrayList<>();
+        Thread.UncaughtExceptionHandler record = (thread, e) -> failures.add(e.toString());
+        AppHarness.fx(() -> {
+            Thread.currentThread().setUncaughtExceptionHandler(record);
+            return null;
+        });
+        try {
+            ShownNodes.drawerLabel(app, "Duty", "duty_assigned_doing");
+            String total = String.valueOf(records(app, "duties", d -> "duty_assigned_doing".equals(d.getString("labelCode"))).size());
+            await(app, "the duty command count", id("totalLabel").and(text(total)));
+
+            // A search that finds nothing, then a scroll of the empty list.
+            ShownNodes.typeInto(app, "searchTextField", "không có nhiệm vụ nào");
+            press(app, "the filter", id("filterImageHBox"));
+            press(app, "the search button", n -> n.getStyleClass().contains("btn-searchButton"));
+            await(app, "no duty found", id("totalLabel").and(text("0")));
+            AppHarness.fx(() -> {
+                Event.fireEvent(app.find("#dutyCommandView"), new ScrollEvent(ScrollEvent.SCROLL, 1, 1, 1, 1,
+                        false, false, false, false, false, false, 0, -40, 0, -40,
+                        ScrollEvent.HorizontalTextScrollUnits.NONE, 0, ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+                return null;
+            });
+            // Time for a page's request and reply, had one been sent.
+            Thread.sleep(1000);
+            AppHarness.fx(() -> null);
+            assertEquals(List.of(), failures);
+            assertFalse(AppHarness.fx(() -> ((CharmListView<?, ?>) app.find("#contentCharmListView")).refreshIndicatorVisibleProperty().get()));
+        } finally {
+            AppHarness.fx(() -> {
+                Thread.currentThread().setUncaughtExceptionHandler(null);
+                ((TextField) app.find("#searchTextField")).setText("");
+                return null;
+            });
+            app.server.store().removeIf("duties", d -> d.optLong("taskId") >= 9000);
+        }
     }
 }
