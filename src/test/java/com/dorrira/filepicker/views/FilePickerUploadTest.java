@@ -13,6 +13,7 @@ import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
+import stubserver.StubServer;
 
 /**
  * The home screen's upload tile: the file picker lists the files of the public storage (on a
@@ -51,6 +52,30 @@ class FilePickerUploadTest {
             assertEquals(Base64.getEncoder().encodeToString(content), upload.getString("base64"));
             app.waitFor("the reply shown", () -> app.find(".toast") != null
                     && "Upload success: bao-cao-quy.pdf".equals(((Label) app.find(".toast")).getText()));
+        } finally {
+            System.setProperty("user.home", userHome);
+        }
+    }
+
+    @Test
+    void failedUploadIsReported() throws Exception {
+        Path home = Files.createTempDirectory("picker-home");
+        Files.write(home.resolve("bao-cao-quy.pdf"), "%PDF-1.4 bao cao".getBytes());
+        String userHome = System.getProperty("user.home");
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            // The server refuses the upload.
+            app.server.path(StubServer.HUB + "upload-file", request -> StubServer.Reply.code(-1, "Lỗi máy chủ"));
+            System.setProperty("user.home", home.toString());
+            release(app.find("#dashboardVBox"));
+            app.waitFor("the file in the picker", () -> label(app, "bao-cao-quy.pdf") != null);
+            release(AppHarness.fx(() -> label(app, "bao-cao-quy.pdf").getParent()));
+            app.waitFor("the choose button", () -> app.find(".fab-handle") != null && app.find(".fab-handle").isVisible());
+            AppHarness.fx(() -> {
+                ((Button) app.find(".fab-handle")).fire();
+                return null;
+            });
+            app.waitFor("the failure shown", () -> app.find(".toast") != null
+                    && ((Label) app.find(".toast")).getText().startsWith("Upload failed"));
         } finally {
             System.setProperty("user.home", userHome);
         }
