@@ -187,6 +187,7 @@ public class DocCellController_CucThue extends DocCellController {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -211,6 +212,7 @@ public class DocCellController_CucThue extends DocCellController {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -230,6 +232,7 @@ public class DocCellController_CucThue extends DocCellController {
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
@@ -244,11 +247,13 @@ public class DocCellController_CucThue extends DocCellController {
             }
 
             // Type 5 reuses the "editorname" bundle key with the creator's name.
+            ComponentUtils.setVisibility(docFromHBox, true);
             docFrom = item.getCreatorName() == null ? "" : item.getCreatorName();
             docFromTitleLabel.setText(docBundle.getString("editorname") + docFrom);
 
             if (item.getTypeName() != null && !item.getTypeName().isEmpty()) {
                 docTypeLabel.setText(item.getTypeName());
+                ComponentUtils.setVisibility(docTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(docTypeLabel, false);
             }
