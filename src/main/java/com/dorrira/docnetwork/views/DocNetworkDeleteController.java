@@ -230,7 +230,10 @@ public class DocNetworkDeleteController {
                                 if (result == 0) {
                                     alertInfo = new Alert(AlertType.INFORMATION);
                                     alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
-                                    alertInfo.showingProperty().addListener(observable -> {
+                                    alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                        if (isShowing) {
+                                            return;
+                                        }
                                         // The selection count and the first workflow activity id
                                         // are reset only when a multi-selection was active.
                                         if (DocumentManager.COUNTSELECTED_TASK != 0) {
