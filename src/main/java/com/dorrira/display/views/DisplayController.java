@@ -364,7 +364,7 @@ public class DisplayController {
         listChangeListenerListDisplays = new ListChangeListener<Displays>() {
             @Override
             public void onChanged(ListChangeListener.Change<? extends Displays> c) {
-                if (c != null && c.getList().get(0).getData() != null && !c.getList().get(0).getData().isEmpty()) {
+                if (c != null && !c.getList().isEmpty() && c.getList().get(0).getData() != null && !c.getList().get(0).getData().isEmpty()) {
                     currentPageLoad = 0;
                     totalPageNumber = c.getList().get(0).getData().size();
                     numberPage = totalPageNumber;
@@ -381,6 +381,8 @@ public class DisplayController {
                         public void handle(WorkerStateEvent event) {
                             Throwable exp = task.getException();
                             exp.printStackTrace();
+                            toastMessage(displayBundle.getString("errorfile"));
+                            getDialog().hide();
                         }
                     });
                     task.setOnSucceeded(new EventHandler<WorkerStateEvent>() {
