@@ -265,6 +265,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
 
     private void setDataCommand() {
         // An empty command list hides the box. Otherwise each command gets one row, in list order.
+        commandDataVBox.getChildren().clear();
         if (obslistCommand.isEmpty()) {
             ComponentUtils.setVisibility(commandDataVBox, false);
         } else {
