@@ -233,6 +233,8 @@ public class TaskInternalDetailCell extends CharmListCell<Object> {
         signDateTimeDataLabel.setText(DateUtils.getDateDMYStringFromMilliseconds(searchDocumentDetailResult.getSignDateTime()));
         noteContentDataLabel.setText(searchDocumentDetailResult.getNoteContent());
         docBookNameDataLabel.setText(searchDocumentDetailResult.getDocBookName());
+        senderDataLabel.setText("");
+        sendDateTimeDataLabel.setText("");
         DocDetailHelpController.viewFiles(searchDocumentDetailResult.getAttachFile(), attachFileListView, taskInternalDocDetailBundle, attachFileVBox);
         // Only objectId is written here, so any sender_name stored by an earlier initTaskData
         // stays in ServiceCache.
