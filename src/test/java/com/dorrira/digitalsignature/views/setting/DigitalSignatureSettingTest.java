@@ -1,6 +1,7 @@
 package com.dorrira.digitalsignature.views.setting;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dorrira.AppHarness;
 import com.dorrira.documentmanager.DocumentManager;
@@ -28,6 +29,21 @@ class DigitalSignatureSettingTest {
             assertEquals(25, app.server.store().find("documentDigitalSignatures", "userName", "admin")
                     .getInt("heightImageInitialSign"));
             app.waitFor("the confirmation", () -> app.find(".alert") != null);
+        }
+    }
+
+    /** A size field left empty is refused with a message; the screen stays usable and nothing is saved. */
+    @Test
+    void emptySizeIsRefused() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.open("digitalsignaturesetting");
+            app.waitFor("the settings", () -> "120".equals(text(app, "#digitalSignatureWidthTextFieldVni")));
+            app.type("#digitalSignatureWidthTextFieldVni", "");
+            app.click("#saveSettingButton");
+            app.waitFor("the refusal", () -> app.find(".toast") != null
+                    && "Lưu cấu hình thất bại".equals(((javafx.scene.control.Label) app.find(".toast")).getText()));
+            assertFalse(app.find("#contentTopVBox").isDisabled());
+            assertEquals(120, app.server.store().find("documentDigitalSignatures", "userName", "admin").getInt("widthImageSign"));
         }
     }
 }
