@@ -63,11 +63,7 @@ class OtherInfoTest {
             app.waitFor("the one document left", () -> shown(app, "103/CV-VP") != null
                     && shown(app, "Tổng số: 1") != null);
             CheckBox box = AppHarness.fx(() -> (CheckBox) app.find("#docListView .check-box"));
-            AppHarness.fx(() -> {
-                box.setSelected(true);
-                return null;
-            });
-            release(box);
+            app.tap(box);
             app.waitFor("the link button", () -> shown(app, "Liên kết") != null);
             AppHarness.fx(() -> {
                 ((javafx.scene.control.Button) shown(app, "Liên kết")).fire();

@@ -173,11 +173,7 @@ class TaskHandlingJobTest {
                     throw new IllegalStateException(e);
                 }
             });
-            AppHarness.fx(() -> {
-                box.setSelected(true);
-                release(box);
-                return null;
-            });
+            app.tap(box);
             app.waitFor("the link button", () -> labelled(app, "Liên kết") != null);
             AppHarness.fx(() -> {
                 ((ButtonBase) labelled(app, "Liên kết")).fire();
