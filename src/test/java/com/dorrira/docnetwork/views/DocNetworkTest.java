@@ -2,6 +2,7 @@ package com.dorrira.docnetwork.views;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
@@ -139,6 +140,30 @@ class DocNetworkTest {
             assertEquals("Gửi nhầm đơn vị", store(app, "documentDocNetworkDeleted").getJSONObject(0).getString("reason"));
             assertNull(app.server.store().find("documentDocNetworks", "jobId", 102));
             assertFalse(offersNetworkActions(app));
+        }
+    }
+
+    /** The success alert stays over the form until it is closed; only then does the task list open. */
+    @Test
+    void taskListOpensOnceTheSuccessAlertIsClosed() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            openFor(app, "task_handling_doc_docnetwork");
+            app.waitFor("the original document", () -> "Trần Thị Bình".equals(text(app, "#userSignDataLabel")));
+            app.waitFor("the books", () -> !books().isEmpty());
+            choose(app, "#bookAutoCompleteTextField", books().get(0).getId(), books().get(0).getName());
+            choose(app, "#typeAutoCompleteTextField", 2, "Quyết định");
+            app.waitFor("the number", () -> "1/QĐ".equals(text(app, "#symbolTextField")));
+            app.click(".fab-handle");
+            app.waitFor("the success alert", () -> app.find(".alert") != null);
+            Thread.sleep(1000);
+            assertNull(app.find("#taskListView"));
+            assertNotNull(app.find("#symbolTextField"));
+            AppHarness.afterPulses();
+            AppHarness.fx(() -> {
+                ((javafx.scene.control.ButtonBase) app.find(".alert").lookup(".dialog-button-bar .button")).fire();
+                return null;
+            });
+            app.waitFor("the task list", () -> app.find("#taskListView") != null);
         }
     }
 }
