@@ -130,4 +130,34 @@ class OtherInfoTest {
             assertEquals(3, app.server.store().collection("documentDocConnectLinks").length());
         }
     }
+
+    /** A linked document without a processing history: its history tab ends its wait indicator. */
+    @Test
+    void emptyHistoryOfALinkedDocumentEndsTheWait() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.store().findById("ssDocs", 1006).remove("history");
+            showDetail(app);
+            release(shown(app, "Văn bản đi"));
+            app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
+            release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
+            app.waitFor("its detail", () -> app.find("#docBookNameDataLabel") instanceof Text
+                    && "Sổ văn bản đi 2026".equals(((Text) app.find("#docBookNameDataLabel")).getText()));
+            AppHarness.fx(() -> {
+                ((javafx.scene.control.TabPane) app.find("#mainTabPane")).getSelectionModel().select(1);
+                return null;
+            });
+            Thread.sleep(1000);
+            app.waitFor("the wait indicator hidden", () -> {
+                try {
+                    return AppHarness.fx(() -> app.findAll(".progress-indicator").stream().noneMatch(OtherInfoTest::shownWithParents));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+    }
+
+    private static boolean shownWithParents(Node node) {
+        return node == null || (node.isVisible() && shownWithParents(node.getParent()));
+    }
 }
