@@ -313,9 +313,11 @@ public class MakeDecisionReflectController {
                             alertInfo = new Alert(javafx.scene.control.Alert.AlertType.INFORMATION);
                             alertInfo.setTitleText(forwardBundle.getString("messageSuccess"));
 
-                            // Runs whenever the alert's showing state changes, and moves on to the
-                            // reflect list.
-                            alertInfo.showingProperty().addListener(observable -> {
+                            // Moves on to the reflect list once the alert has closed.
+                            alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                if (isShowing) {
+                                    return;
+                                }
                                 HelpSwitchView.prepareEventGoToNext("reflect_list");
                             });
                             // Empties the cached reflect list and resets the fields only when the
