@@ -421,9 +421,11 @@ public class MakeRecordReflectController {
                             // it. Reusing one would stack handlers from earlier submissions.
                             alertInfo = new Alert(javafx.scene.control.Alert.AlertType.INFORMATION);
                             alertInfo.setTitleText(forwardBundle.getString("messageSuccess"));
-                            // This runs on every showing change of the alert, not only when it
-                            // closes.
-                            alertInfo.showingProperty().addListener(observable -> {
+                            // This runs once the alert has closed.
+                            alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                if (isShowing) {
+                                    return;
+                                }
                                 HelpSwitchView.prepareEventGoToNext("reflect_list");
                             });
                             ObservableListCache.obsListReflectList.clear();
