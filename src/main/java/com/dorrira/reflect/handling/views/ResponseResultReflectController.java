@@ -333,9 +333,12 @@ public class ResponseResultReflectController {
 
                             alertInfo.setTitleText(forwardBundle.getString("messageSuccess"));
 
-                            // Navigation to the reflect list is tied to the alert's showing state,
-                            // not to a button in the alert.
-                            alertInfo.showingProperty().addListener(observable -> {
+                            // Navigation to the reflect list follows the alert's closing, not a
+                            // button in the alert.
+                            alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                if (isShowing) {
+                                    return;
+                                }
 
                                 HelpSwitchView.prepareEventGoToNext("reflect_list");
 
