@@ -264,9 +264,11 @@ public class AssignReflectController {
     					{
     						alertInfo = new Alert(AlertType.INFORMATION);
     						alertInfo.setTitleText(forwardBundle.getString("messageSuccess"));	
-    						// The navigation runs on every change of the dialog's showing state,
-    						// not only when it closes.
-    						alertInfo.showingProperty().addListener(obs ->{
+    						// The navigation runs once the dialog has closed.
+    						alertInfo.showingProperty().addListener((obs, wasShowing, isShowing) ->{
+    							if (isShowing) {
+    								return;
+    							}
     							HelpSwitchView.prepareEventGoToNext("reflect_list");
     						});
     						ObservableListCache.obsListReflectList.clear();
