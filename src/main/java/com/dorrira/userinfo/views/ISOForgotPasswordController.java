@@ -284,7 +284,10 @@ public class ISOForgotPasswordController {
                             } else {
                                 alertInfo = new Alert(javafx.scene.control.Alert.AlertType.ERROR);
                                 alertInfo.setTitleText("Tên đăng nhập không tồn tại. Vui lòng thử lại");
-                                alertInfo.showingProperty().addListener(observable -> {
+                                alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                    if (isShowing) {
+                                        return;
+                                    }
                                     HelpSwitchView.prepareEventGoToNext("forgotpassword");
                                 });
                                 // Deferred so the listener returns, hides the overlay and detaches
@@ -331,10 +334,12 @@ public class ISOForgotPasswordController {
                                 if (code != null && code == 1) {
                                     alertInfo = new Alert(javafx.scene.control.Alert.AlertType.INFORMATION);
                                     alertInfo.setTitleText("Yêu cầu được thực hiện thành công");
-                                    // Fires whenever the dialog's showing state changes, so
-                                    // navigation to the login view is set up as the success alert
-                                    // opens.
-                                    alertInfo.showingProperty().addListener(observable -> {
+                                    // Navigation to the login view follows once the success alert
+                                    // has closed.
+                                    alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                        if (isShowing) {
+                                            return;
+                                        }
                                         HelpSwitchView.prepareEventGoToNext("LOGIN_VIEW_MAIN");
                                     });
                                 } else {
