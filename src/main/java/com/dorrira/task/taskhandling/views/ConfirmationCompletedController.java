@@ -223,9 +223,12 @@ public class ConfirmationCompletedController {
 								if (c.getList().get(0) == 0) {
 									alertInfo = new Alert(AlertType.INFORMATION);
 									alertInfo.setTitleText(dutyBundle.getString("messagesuccess"));
-									// Runs on each change of the alert's showing state and moves
-									// to the view cached under DutyBackViewId.
-									alertInfo.showingProperty().addListener(observable -> {
+									// Runs once the alert has closed and moves to the view cached
+									// under DutyBackViewId.
+									alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+										if (isShowing) {
+											return;
+										}
 										String viewId = ServiceCache.getValue("DutyBackViewId");
 										HelpSwitchView.prepareEventGoToNext(viewId);
 									});
