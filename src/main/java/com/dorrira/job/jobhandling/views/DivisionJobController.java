@@ -235,9 +235,13 @@ public class DivisionJobController {
 							if (c.getList().get(0) == 1) {
 								alertInfo = new Alert(AlertType.INFORMATION);
 								alertInfo.setTitleText(divisionJobBundle.getString("messageSuccess"));
-								// Navigation to the task list hangs on the alert's showing state
-								// rather than on a button.
-								alertInfo.showingProperty().addListener(e -> HelpSwitchView.prepareEventGoToNext("tasklist"));
+								// Navigation to the task list follows the alert's closing rather
+								// than a button.
+								alertInfo.showingProperty().addListener((e, wasShowing, isShowing) -> {
+									if (!isShowing) {
+										HelpSwitchView.prepareEventGoToNext("tasklist");
+									}
+								});
 								// The cached job list is cleared on success.
 								ObservableListCache.obsListJobISOList.clear();
 							} else {
