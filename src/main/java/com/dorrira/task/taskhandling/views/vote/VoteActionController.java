@@ -402,10 +402,12 @@ public class VoteActionController {
 								if (code == 0) {
 									alertInfo = new Alert(AlertType.INFORMATION);
 									alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
-									// Runs on each change of the dialog's showing state, so the
-									// move to the task list begins as soon as the success dialog
-									// opens.
-									alertInfo.showingProperty().addListener(o -> {
+									// Runs once the success dialog has closed, and then moves
+									// to the task list.
+									alertInfo.showingProperty().addListener((o, wasShowing, isShowing) -> {
+										if (isShowing) {
+											return;
+										}
 										if (DocumentManager.COUNTSELECTED_TASK != 0) {
 											DocumentManager.COUNTSELECTED_TASK = 0;
 											DocumentManager.WORKFLOW_ACTIVITY_ID_FIRST = -1;
