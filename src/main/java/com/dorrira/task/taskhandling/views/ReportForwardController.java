@@ -532,9 +532,12 @@ public class ReportForwardController {
                                         alertInfo.setAutoHide(false);
                                         alertInfo = new Alert(AlertType.INFORMATION);
                                         alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
-                                        // Navigation to the task list runs when the alert's
-                                        // showing state changes, not when a button is pressed.
-                                        alertInfo.showingProperty().addListener((observable) -> {
+                                        // Navigation to the task list runs once the alert has
+                                        // closed, not when a button is pressed.
+                                        alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                            if (isShowing) {
+                                                return;
+                                            }
                                             if (DocumentManager.COUNTSELECTED_TASK != 0) {
                                                 DocumentManager.COUNTSELECTED_TASK = 0;
                                                 DocumentManager.WORKFLOW_ACTIVITY_ID_FIRST = -1;
