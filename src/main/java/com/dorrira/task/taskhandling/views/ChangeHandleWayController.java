@@ -236,9 +236,12 @@ public class ChangeHandleWayController {
                                     alertInfo = new Alert(AlertType.INFORMATION);
                                     alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
                                     ServiceCache.setKeyValue("IsNotificatinView", "false");
-                                    // Runs when the alert's showing state changes, which sends the
-                                    // user on to "detailtask" after a success.
-                                    alertInfo.showingProperty().addListener((observable) -> {
+                                    // Runs once the alert has closed, which sends the user on to
+                                    // "detailtask" after a success.
+                                    alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+                                        if (isShowing) {
+                                            return;
+                                        }
                                         if (DocumentManager.COUNTSELECTED_TASK != 0) {
                                             DocumentManager.COUNTSELECTED_TASK = 0;
                                             DocumentManager.WORKFLOW_ACTIVITY_ID_FIRST = -1;
