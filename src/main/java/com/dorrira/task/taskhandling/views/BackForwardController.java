@@ -199,7 +199,10 @@ public class BackForwardController {
 							if (result == 0) {
 								alertInfo = new Alert(AlertType.INFORMATION);
 								alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
-								alertInfo.showingProperty().addListener(observable -> {
+								alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+									if (isShowing) {
+										return;
+									}
 									if (DocumentManager.COUNTSELECTED_TASK != 0) {
 										DocumentManager.COUNTSELECTED_TASK = 0;
 										DocumentManager.WORKFLOW_ACTIVITY_ID_FIRST = -1;
