@@ -267,9 +267,12 @@ public class WithdrawController {
 					if(c.getList().get(0) == 0){
 						alertInfo = new Alert(AlertType.INFORMATION);
 						alertInfo.setTitleText(taskHandlingBundle.getString("messageSuccess"));
-						// Navigation is tied to the alert's showing property, so it runs when that
-						// property changes rather than after this method returns.
-						alertInfo.showingProperty().addListener(observable -> {
+						// Navigation is tied to the alert's showing property, so it runs once the
+						// alert has closed rather than after this method returns.
+						alertInfo.showingProperty().addListener((observable, wasShowing, isShowing) -> {
+							if (isShowing) {
+								return;
+							}
 							if(DocumentManager.COUNTSELECTED_TASK != 0)
 					    	{
 					    		DocumentManager.COUNTSELECTED_TASK = 0;
