@@ -79,6 +79,7 @@ class TaskHandlingJobTest {
             assertEquals(way.getString("name"), log.getJSONObject(log.length() - 1).getString("handleWayAfter"));
             assertEquals("Cần phối hợp nhiều phòng", log.getJSONObject(log.length() - 1).getString("reason"));
             app.waitFor("the success alert", () -> alert(app).contains(messageSuccess()));
+            closeAlert(app);
             // The program goes back to the task's detail, which names the new way.
             app.waitFor("the detail with the new way", () -> {
                 try {
@@ -91,7 +92,6 @@ class TaskHandlingJobTest {
                     return false;
                 }
             });
-            closeAlert(app);
         }
     }
 
