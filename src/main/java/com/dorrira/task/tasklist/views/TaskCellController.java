@@ -275,6 +275,7 @@ public class TaskCellController extends CharmListCell<Task> {
             // getModuleWorkflowName must not be null, because isEmpty is called on it.
             if (!task.getModuleWorkflowName().isEmpty()) {
                 taskTypeLabel.setText(task.getModuleWorkflowName());
+                ComponentUtils.setVisibility(taskTypeLabel, true);
             } else {
                 ComponentUtils.setVisibility(taskTypeLabel, false);
             }

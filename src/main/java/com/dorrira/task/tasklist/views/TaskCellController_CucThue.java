@@ -307,9 +307,10 @@ public class TaskCellController_CucThue extends TaskCellController {
 			setDataOfTaskType(this.item);
 
 			// loại quy trình
-			if(!item.getModuleWorkflowName().isEmpty())
+			if(!item.getModuleWorkflowName().isEmpty()) {
 				taskTypeLabel.setText(item.getModuleWorkflowName());
-			else 
+				ComponentUtils.setVisibility(taskTypeLabel, true);
+			} else 
 				ComponentUtils.setVisibility(taskTypeLabel, false);
 
 			// trích yếu
