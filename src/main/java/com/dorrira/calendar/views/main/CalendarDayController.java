@@ -119,6 +119,7 @@ public class CalendarDayController {
         try {
             dayView = FXMLLoader.load(CalendarDayController.class.getResource("calendar_day.fxml"));
         } catch (IOException ex) {
+            ex.printStackTrace();
             dayView = new View();
         }
         return dayView;

@@ -271,6 +271,7 @@ public class CalendarHelpController {
 
         } catch (IOException e) {
             // An unreadable FXML yields an empty View instead of an exception.
+            e.printStackTrace();
             rootView = new View();
         }
         return rootView;
