@@ -169,8 +169,9 @@ public class CalendarDateDetailController {
                                 // detaches, so only the first change is ever displayed.
                                 ObservableList<MonthCell> monthCells = FXCollections.observableArrayList();
                                 monthCells.addAll(c.getList());
-                                calendarDetailCharmListView.setItems(monthCells);
-                                obsList.removeListener(changeListener);
+                                // A result for a list that is no longer the current load is not shown.
+                                if (c.getList() == obsList) calendarDetailCharmListView.setItems(monthCells);
+                                c.getList().removeListener(this);
                             });
 
                         }

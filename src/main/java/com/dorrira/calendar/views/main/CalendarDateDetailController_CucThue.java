@@ -83,11 +83,12 @@ public class CalendarDateDetailController_CucThue extends CalendarDateDetailCont
                                 ObservableList<MonthCell> monthCells = FXCollections.observableArrayList();
                                 monthCells.addAll(c.getList());
 
-                                calendarDetailCharmListView.setItems(monthCells);
+                                // A result for a list that is no longer the current load is not shown.
+                                if (c.getList() == obsList) calendarDetailCharmListView.setItems(monthCells);
 
                                 // The listener detaches after handling a change, so only the first
                                 // delivered result is shown.
-                                obsList.removeListener(changeListener);
+                                c.getList().removeListener(this);
                             });
                         }
                     };
