@@ -648,8 +648,7 @@ public final class CalendarHandlers {
     /**
      * The participant type whose record holds the id: DEPARTMENT (a unit), PERSON (a user) or
      * GROUP, 0 if none. Units, users and groups draw their ids from one sequence, so the id alone
-     * tells them apart, as the create form does (it sends a group ticked in its "Nhóm" tab with
-     * the person type).
+     * tells them apart.
      */
     private static int kind(Store store, long id) {
         if (store.findById("units", id) != null) {
