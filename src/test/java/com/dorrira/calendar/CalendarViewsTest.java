@@ -13,7 +13,11 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
+import com.gluonhq.charm.glisten.control.CharmListView;
+import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 import javafx.geometry.Bounds;
@@ -21,6 +25,7 @@ import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -138,6 +143,30 @@ class CalendarViewsTest {
             waitForText(app, OWN_APPROVED);
             assertFalse(shows(app, CUC), "\"Lịch cơ quan\" lists the organization's calendars");
         }
+    }
+
+    @Test
+    void aCalendarOnTheFollowingMondayShowsInTheWeeksLastColumn() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            JSONObject next = new JSONObject(CalendarScreens.calendar(app, 1).toMap());
+            next.put("id", 99);
+            next.put("title", "Họp đầu tuần sau");
+            next.put("startTime", LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atTime(9, 0)
+                    .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            app.server.store().add("calendars", next);
+            openScope(app, "calendar_main");
+            select(app, "weekTab");
+            app.waitFor("the week", () -> app.find("#weekGridPane") != null);
+            waitForText(app, "Họp đầu tuần sau");
+            assertEquals(List.of(false, true), AppHarness.fx(() -> List.of(
+                    holds(app.find("#weekMondayListView"), 99), holds(app.find("#weekNextMondayListView"), 99))),
+                    "the following Monday's calendar in the last column, not in this Monday's");
+        }
+    }
+
+    private static boolean holds(Node list, long id) {
+        return ((CharmListView<?, ?>) list).getItems().stream()
+                .anyMatch(item -> ((com.dorrira.calendar.model.Calendar) item).getNssCalendarId() == id);
     }
 
     private static void select(AppHarness app, String tabId) throws Exception {
