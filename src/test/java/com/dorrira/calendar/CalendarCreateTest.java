@@ -155,4 +155,43 @@ class CalendarCreateTest {
             assertEquals(BUNDLE.getString("cre_errortypecalendar"), toast(app));
         }
     }
+
+    @Test
+    void anOutsideParticipantIsSavedWithItsPhoneAndEmail() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_prepare");
+            press(app, "+");
+            app.waitFor("the create screen", () -> app.find("#titleCalendarTextField") != null);
+            app.type("#titleCalendarTextField", "Họp với đại diện Kho bạc");
+            app.waitFor("the rows wired", () -> app.find("#participantsOrtherGridPane").getOnMouseReleased() != null);
+            app.click("#participantsOrtherGridPane");
+            press(app, BUNDLE.getString("cre_finish"));
+            waitForText(app, BUNDLE.getString("cre_errorfullname"));
+            AppHarness.fx(() -> {
+                field(app, "cre_fullname").setText("Đại diện Kho bạc");
+                field(app, "cre_phone").setText("0902000001");
+                field(app, "cre_email").setText("khobac@office.example");
+                return null;
+            });
+            press(app, BUNDLE.getString("cre_finish"));
+            app.waitFor("the outside participants dialog closed", () -> app.find(".dialog-button-bar") == null);
+            app.click("#locationMeetingGridPane");
+            press(app, "Hội trường lớn");
+            press(app, BUNDLE.getString("cre_save"));
+            app.waitFor("the calendar stored", () -> app.server.store().find("calendars", "title", "Họp với đại diện Kho bạc") != null);
+            JSONObject other = app.server.store().find("calendars", "title", "Họp với đại diện Kho bạc")
+                    .getJSONArray("participantOthers").getJSONObject(0);
+            assertEquals("Đại diện Kho bạc", other.optString("name"));
+            assertEquals("0902000001", other.optString("phoneNumber"));
+            assertEquals("khobac@office.example", other.optString("emailAddress"));
+        }
+    }
+
+    /** The text field of the outside participant's form row whose label shows the bundle's text. */
+    private static javafx.scene.control.TextField field(AppHarness app, String key) throws Exception {
+        javafx.scene.Node label = app.findText(BUNDLE.getString(key));
+        assertNotNull(label, BUNDLE.getString(key) + " on the form");
+        javafx.scene.Parent row = label.getParent() instanceof javafx.scene.layout.HBox ? label.getParent().getParent() : label.getParent();
+        return (javafx.scene.control.TextField) row.getChildrenUnmodifiable().get(1);
+    }
 }
