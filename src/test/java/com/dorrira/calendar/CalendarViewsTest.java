@@ -7,6 +7,7 @@ import static com.dorrira.calendar.CalendarScreens.waitForText;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -23,8 +24,10 @@ import java.util.List;
 import javafx.geometry.Bounds;
 import javafx.scene.Node;
 import javafx.scene.Parent;
+import javafx.scene.control.Label;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
+import javafx.scene.layout.VBox;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -145,6 +148,18 @@ class CalendarViewsTest {
         }
     }
 
+    private static void select(AppHarness app, String tabId) throws Exception {
+        AppHarness.fx(() -> {
+            TabPane pane = (TabPane) app.find("#calendarTabPane");
+            for (Tab tab : pane.getTabs()) {
+                if (tabId.equals(tab.getId())) {
+                    pane.getSelectionModel().select(tab);
+                }
+            }
+            return null;
+        });
+    }
+
     @Test
     void aCalendarOnTheFollowingMondayShowsInTheWeeksLastColumn() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
@@ -164,20 +179,29 @@ class CalendarViewsTest {
         }
     }
 
+    @Test
+    void aMonthDayWithoutCalendarsOpensNoList() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_main");
+            select(app, "monthTab");
+            app.waitFor("the month", () -> app.find("#monthCalendarLabel") != null);
+            String today = String.valueOf(LocalDate.now().getDayOfMonth());
+            Node cell = ShownNodes.await(app, "today's cell with its mark", n -> n instanceof VBox
+                    && ((VBox) n).getChildren().size() == 2 && ((VBox) n).getChildren().get(1).isVisible()
+                    && today.equals(ShownNodes.textOf(((VBox) n).getChildren().get(0))));
+            String month = AppHarness.fx(() -> ((Label) app.find("#monthCalendarLabel")).getText());
+            app.click("#nextMonthCalendarIcon");
+            app.waitFor("the next month", () -> !month.equals(((Label) app.find("#monthCalendarLabel")).getText()));
+            Thread.sleep(1500);
+            app.tap(cell);
+            AppHarness.afterPulses();
+            Thread.sleep(1000);
+            assertNull(app.find("#calendarDateListView"), "the same cell, now a day without calendars, opens nothing");
+        }
+    }
+
     private static boolean holds(Node list, long id) {
         return ((CharmListView<?, ?>) list).getItems().stream()
                 .anyMatch(item -> ((com.dorrira.calendar.model.Calendar) item).getNssCalendarId() == id);
-    }
-
-    private static void select(AppHarness app, String tabId) throws Exception {
-        AppHarness.fx(() -> {
-            TabPane pane = (TabPane) app.find("#calendarTabPane");
-            for (Tab tab : pane.getTabs()) {
-                if (tabId.equals(tab.getId())) {
-                    pane.getSelectionModel().select(tab);
-                }
-            }
-            return null;
-        });
     }
 }
