@@ -439,7 +439,7 @@ public class BriefCaseListPresenter {
         briefCaseCharmListView.setOnScrollFinished(event -> {
             isScrolling = false;
             // Once every result is within end, the scroll-bar lookup is no longer needed.
-            if ((countAll - end) <= 0) {
+            if ((countAll - end) <= 0 && eventHandler != null) {
                 briefCaseCharmListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();

@@ -551,7 +551,7 @@ public class OtherInfoAddDocConnectListController {
 			
 			// When count - end <= 0, every row has been fetched, so the scroll bar lookup handler
 			// is no longer needed.
-			if (this.count - this.end <= 0)	{
+			if (this.count - this.end <= 0 && eventHandler != null)	{
 				this.docListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 			

@@ -269,7 +269,7 @@ public class InstructionListController {
 			isScrolling = false;
 			// Once the loaded row count no longer exceeds end, the scroll-bar lookup handler is
 			// detached.
-			if ((countCurrent - end) <= 0) {
+			if ((countCurrent - end) <= 0 && eventHandler != null) {
 				statisticListListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
 			}
 

@@ -271,7 +271,7 @@ public class StatisticDocListController {
             isScrolling = false;
             // Once end has reached count, every row has been requested, so the mobile
             // scroll-finished handler is no longer needed.
-            if (count - end <= 0) {
+            if (count - end <= 0 && eventHandler != null) {
                 statisticListListView.removeEventHandler(ScrollEvent.SCROLL_FINISHED, eventHandler);
             }
             appendDataChamListViewWhenScroll();
