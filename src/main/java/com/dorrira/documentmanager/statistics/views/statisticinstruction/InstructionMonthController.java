@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.application.Platform;
-import javafx.beans.InvalidationListener;
 import javafx.beans.Observable;
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -60,16 +59,6 @@ public class InstructionMonthController {
 	private List<Label> listLabelYear = new ArrayList<>();
 	private NSSComboBox monthComboBox;
 
-	private final InvalidationListener navigationListener = (Observable observable) -> {
-
-		if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT.get()) {
-
-			onTabSelected();
-
-		}
-
-	};
-
 	@Deprecated
 	public View getView() {
 		View view;
@@ -101,7 +90,15 @@ public class InstructionMonthController {
 		createUsableComboboxYear();
 
 		DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT
-				.addListener(navigationListener);
+				.addListener((Observable observable) -> {
+
+					if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_STATISTIC_INSTRUCT.get()) {
+						
+						onTabSelected();
+						
+					}
+					
+				});
 
 		monthScrollPane.setSkin(new NSSScrollPaneSkin(monthScrollPane));
 		
