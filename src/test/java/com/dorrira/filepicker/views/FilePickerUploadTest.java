@@ -38,14 +38,7 @@ class FilePickerUploadTest {
         String userHome = System.getProperty("user.home");
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             System.setProperty("user.home", home.toString());
-            release(app.find("#dashboardVBox"));
-            app.waitFor("the file in the picker", () -> label(app, "bao-cao-quy.pdf") != null);
-            release(AppHarness.fx(() -> label(app, "bao-cao-quy.pdf").getParent()));
-            app.waitFor("the choose button", () -> app.find(".fab-handle") != null && app.find(".fab-handle").isVisible());
-            AppHarness.fx(() -> {
-                ((Button) app.find(".fab-handle")).fire();
-                return null;
-            });
+            pickAndChoose(app);
             app.waitFor("the upload", () -> app.server.store().collection("documentUploads").length() == 1);
             JSONObject upload = app.server.store().collection("documentUploads").getJSONObject(0);
             assertEquals("bao-cao-quy.pdf", upload.getString("name"));
@@ -66,18 +59,23 @@ class FilePickerUploadTest {
             // The server refuses the upload.
             app.server.path(StubServer.HUB + "upload-file", request -> StubServer.Reply.code(-1, "Lỗi máy chủ"));
             System.setProperty("user.home", home.toString());
-            release(app.find("#dashboardVBox"));
-            app.waitFor("the file in the picker", () -> label(app, "bao-cao-quy.pdf") != null);
-            release(AppHarness.fx(() -> label(app, "bao-cao-quy.pdf").getParent()));
-            app.waitFor("the choose button", () -> app.find(".fab-handle") != null && app.find(".fab-handle").isVisible());
-            AppHarness.fx(() -> {
-                ((Button) app.find(".fab-handle")).fire();
-                return null;
-            });
+            pickAndChoose(app);
             app.waitFor("the failure shown", () -> app.find(".toast") != null
                     && ((Label) app.find(".toast")).getText().startsWith("Upload failed"));
         } finally {
             System.setProperty("user.home", userHome);
         }
+    }
+
+    /** Opens the picker from the home screen, picks the report and presses the choose button. */
+    private static void pickAndChoose(AppHarness app) throws Exception {
+        release(app.find("#dashboardVBox"));
+        app.waitFor("the file in the picker", () -> label(app, "bao-cao-quy.pdf") != null);
+        release(AppHarness.fx(() -> label(app, "bao-cao-quy.pdf").getParent()));
+        app.waitFor("the choose button", () -> app.find(".fab-handle") != null && app.find(".fab-handle").isVisible());
+        AppHarness.fx(() -> {
+            ((Button) app.find(".fab-handle")).fire();
+            return null;
+        });
     }
 }
