@@ -195,7 +195,8 @@ public class DivisionJobController {
 				return;
 			}
 			// One Step per entry in listSteps, all with the same receiverId. jsonSteps is emptied
-			// only when the view is hidden.
+			// before the steps are added and when the view is hidden.
+			jsonSteps.clear();
 			for (int i = 0; i < JobDetailController.listSteps.size(); i++) {
 				jsonSteps.add(new Step(JobDetailController.listSteps.get(i).getStepId(), receiverId));
 			}
