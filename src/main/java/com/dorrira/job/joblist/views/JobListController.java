@@ -47,6 +47,7 @@ import java.util.ResourceBundle;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javafx.beans.InvalidationListener;
 import javafx.beans.property.SimpleIntegerProperty;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
@@ -207,6 +208,12 @@ public class JobListController {
     public ListChangeListener<FieldData> listChangeListenerField = null;
 
     public ListChangeListener<ProcedureData> listChangeListenerProcedure = null;
+
+    private final InvalidationListener fieldIdListener = observable -> {
+        fieldId = fieldButton.getId();
+        listProcedures.clear();
+        createComboboxProcedure(fieldId);
+    };
 
     public FindISOHelps findISOHelps = new FindISOHelps();
 
@@ -454,10 +461,10 @@ public class JobListController {
                                 if (jobData != null) {
                                     if (jobData.getList() != null && !jobData.getList().isEmpty()) {
                                         // count is the server total used by the load-more check;
-                                        // end is reset to 50 so the next batch asks for page 2 of
-                                        // size 50.
+                                        // end is set to the rows requested so the next batch asks
+                                        // for the following page of size 10.
                                         count = jobData.getCount();
-                                        end = 50;
+                                        end = delta;
                                         totalLabel.setText(String.valueOf(count));
                                         obsList.addAll(jobData.getList());
                                     } else {
@@ -568,15 +575,15 @@ public class JobListController {
                     taskListView.setRefreshIndicatorVisible(true);
                     setLoadData(false);
                     // set lai end
-                    end += 50;
-                    int numberPage = end / 50;
+                    end += 10;
+                    int numberPage = end / 10;
                     ObservableList<JobData> observableListGluonConnect = jobHelps.stnmtFindJob(
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/find-job",
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), searchTextField.getText(), getLabelCode(), byStatusType,
                             fieldId, recordTypeId, fromReceiveTime,
                             toReceiveTime, fromDueTime, toDueTime, code,
-                            numberPage, 50, sortByCol, sortByType, departments);
+                            numberPage, 10, sortByCol, sortByType, departments);
 
                     listChangeListenerLoadMore = new ListChangeListener<JobData>() {
                         @Override
@@ -589,10 +596,11 @@ public class JobListController {
                                 // lay phan tu 0 || null = er
                                 JobData jobData = change.getList().get(0);
                                 // lay ra danh sach job
-                                ObservableList observableListMore = FXCollections.observableArrayList(jobData.getList());
+                                ObservableList observableListMore = FXCollections.observableArrayList(
+                                        jobData != null && jobData.getList() != null ? jobData.getList() : new ArrayList<Job>());
                                 // If the list was emptied while the batch was in flight (new
                                 // search, submit or hide), the rows are dropped and end rolls back
-                                // 50. The same page number is then computed again on the next
+                                // one batch. The same page number is then computed again on the next
                                 // batch.
                                 if (!obsList.isEmpty()) {
 
@@ -605,7 +613,7 @@ public class JobListController {
                                     // cuon de chon
                                     taskListView.scrollTo(job);
                                 } else {
-                                    end = end - 50;
+                                    end = end - 10;
                                 }
                                 setLoadData(true);
                                 taskListView.setRefreshIndicatorVisible(false);
@@ -735,6 +743,9 @@ public class JobListController {
         fieldId = "";
         recordTypeId = "";
         byStatusType = 0;
+        code = "";
+        fromReceiveTime = 0;
+        toReceiveTime = 0;
         DocumentManager.DETAIL_TASK_VIEW = 1;
 
         holdValueFilter = false;
@@ -999,11 +1010,8 @@ public class JobListController {
 
                             // The combo reports the selection through the button id. Each change
                             // resets the procedures and reloads them for the new field.
-                            fieldButton.idProperty().addListener((observable) -> {
-                                fieldId = fieldButton.getId();
-                                listProcedures.clear();
-                                createComboboxProcedure(fieldId);
-                            });
+                            fieldButton.idProperty().removeListener(fieldIdListener);
+                            fieldButton.idProperty().addListener(fieldIdListener);
                         }
                         observableListGluonField.removeListener(listChangeListenerField);
                     }
@@ -1136,8 +1144,9 @@ public class JobListController {
 
         // Unwraps the cached department list into separate ids. For example "[12, 34]" loses its
         // outer characters to give "12, 34", then spaces and brackets are stripped to give
-        // "12,34", which splits into "12" and "34". An empty "[]" adds one empty string. Ids are
-        // appended to departments, which only initParam clears.
+        // "12,34", which splits into "12" and "34". An empty "[]" adds one empty string. Ids
+        // replace the earlier contents of departments.
+        departments.clear();
         String departmentsString = ServiceCache.getValue("departments_list");
         if (departmentsString != null) {
             departmentsString = departmentsString.substring(1, departmentsString.length() - 1);
