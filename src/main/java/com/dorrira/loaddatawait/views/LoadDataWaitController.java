@@ -49,7 +49,11 @@ public class LoadDataWaitController {
     }
 
     public void close() {
-        this.progressView.getChildren().remove(pi);
+        if (this.progressView != null) {
+            this.progressView.getChildren().remove(pi);
+        } else if (pi.getParent() instanceof VBox) {
+            ((VBox) pi.getParent()).getChildren().remove(pi);
+        }
     }
 
     /**
