@@ -27,7 +27,7 @@ public class ConvertLogin {
 
             if (stringJson.contains("#%%#")) {
 
-                String[] spJsonStr = stringJson.split("#%%#");
+                String[] spJsonStr = stringJson.split("#%%#", -1);
 
                 // Only the first two parts are used; anything after a second delimiter is dropped.
                 stringJson = spJsonStr[0];
