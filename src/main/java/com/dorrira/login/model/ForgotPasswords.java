@@ -30,7 +30,8 @@ public class ForgotPasswords {
 	private LoginService loginService = new LoginService();
 	
 	/**
-	 * Kept in a field so the lambda can refer to itself when it detaches; each call overwrites it.
+	 * Holds the most recent listener; each call overwrites it, so the lambda detaches through a
+	 * reference local to its own call.
 	 */
 	private ChangeListener<String> changeListenerRetrieveForgotPassword = null;
 	/**
@@ -40,10 +41,12 @@ public class ForgotPasswords {
 	public ObservableList<ForgotPasswords> retrieveForgotPasswordConfig(String url) {
 		GluonObservableObject<String> result = loginService.retrieveForgotPasswordConfig(url);
 		ObservableList<ForgotPasswords> observableList = FXCollections.observableArrayList();
+		@SuppressWarnings("unchecked")
+		final ChangeListener<String>[] self = new ChangeListener[1];
 		// one-shot listener: publishes the parsed response, then detaches itself
 		changeListenerRetrieveForgotPassword = (obs, oldString, newString) -> {
 			ForgotPasswords vvv = new ForgotPasswords();
-			switch (newString) {
+			switch (newString == null ? "" : newString) {
 			case "FAIL_URL":
 				// -123 in both code and status marks the FAIL_URL reply, so callers can tell it
 				// apart from a parsed server response.
@@ -57,9 +60,10 @@ public class ForgotPasswords {
 				break;
 			}
 			observableList.add(vvv);
-			result.removeListener(changeListenerRetrieveForgotPassword);
+			result.removeListener(self[0]);
 		};
-		result.addListener(changeListenerRetrieveForgotPassword);
+		self[0] = changeListenerRetrieveForgotPassword;
+		result.addListener(self[0]);
 		return observableList;
 	}
 	
