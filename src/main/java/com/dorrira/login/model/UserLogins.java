@@ -59,7 +59,7 @@ public class UserLogins {
   
 
     /**
-     * The listener is kept in a field so the lambda can refer to itself and detach after the first
+     * The latest listener is kept in a field; each listener detaches itself after the first
      * value. Every call to login replaces this field.
      */
     private ChangeListener<String> changeListenerLogin = null;
@@ -73,9 +73,12 @@ public class UserLogins {
     	final ObservableList<UserLogins> res = FXCollections.observableArrayList();
     	// Fires on the first change of the response value, converts it, and then detaches, so the
     	// list never holds more than one entry.
-    	changeListenerLogin = (observable, oldValue, newValue) -> { 
-    		res.add(ConvertLogin.convertLogin(newValue));
-    		gluonObservableObject.removeListener(changeListenerLogin);
+    	changeListenerLogin = new ChangeListener<String>() {
+    		@Override
+    		public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+    			res.add(ConvertLogin.convertLogin(newValue));
+    			gluonObservableObject.removeListener(this);
+    		}
     	};
     	gluonObservableObject.addListener(changeListenerLogin);
     	
@@ -90,10 +93,12 @@ public class UserLogins {
     	final GluonObservableObject<String> gluonObservableObject = loginService.loginOtp(url, userName, passWord, appId, token);
     	 
     	final ObservableList<UserLogins> res = FXCollections.observableArrayList();
-    	changeListenerLoginOtp = (observable, oldValue, newValue) -> { 
-    		
-    		res.add(ConvertLogin.convertLogin(newValue));
-    		gluonObservableObject.removeListener(changeListenerLoginOtp);
+    	changeListenerLoginOtp = new ChangeListener<String>() {
+    		@Override
+    		public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+    			res.add(ConvertLogin.convertLogin(newValue));
+    			gluonObservableObject.removeListener(this);
+    		}
     	};
     	gluonObservableObject.addListener(changeListenerLoginOtp);
     	
@@ -108,10 +113,12 @@ public class UserLogins {
     	final ObservableList<UserLogins> res = FXCollections.observableArrayList();
     	// This overload shares changeListenerLoginOtp with the other loginOtp, so each call to
     	// either one replaces the stored listener.
-    	changeListenerLoginOtp = (observable, oldValue, newValue) -> { 
-    		
-    		res.add(ConvertLogin.convertLogin(newValue));
-    		gluonObservableObject.removeListener(changeListenerLoginOtp);
+    	changeListenerLoginOtp = new ChangeListener<String>() {
+    		@Override
+    		public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+    			res.add(ConvertLogin.convertLogin(newValue));
+    			gluonObservableObject.removeListener(this);
+    		}
     	};
     	gluonObservableObject.addListener(changeListenerLoginOtp);
     	
@@ -129,10 +136,12 @@ public class UserLogins {
     	final GluonObservableObject<String> gluonObservableObject = loginService.confirmOtp(url, userName, passWord, appId, token, codeOtp);
     			
     	final ObservableList<UserLogins> res = FXCollections.observableArrayList();
-    	changeListenerComfirmOtp = (observable, oldValue, newValue) -> { 
-    		
-    		res.add(ConvertLogin.convertLogin(newValue));
-    		gluonObservableObject.removeListener(changeListenerComfirmOtp);
+    	changeListenerComfirmOtp = new ChangeListener<String>() {
+    		@Override
+    		public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+    			res.add(ConvertLogin.convertLogin(newValue));
+    			gluonObservableObject.removeListener(this);
+    		}
     	};
     	gluonObservableObject.addListener(changeListenerComfirmOtp);
     	
@@ -184,7 +193,7 @@ public class UserLogins {
                     
                     // Removing after the first terminal state keeps a later state change from
                     // adding a second code.
-                    gluonObservableObject.stateProperty().removeListener(changeListenerSignoutGluonConnect);
+                    gluonObservableObject.stateProperty().removeListener(this);
         			
 				}else if(newValue.equals(ConnectState.RUNNING)){
 					
@@ -192,7 +201,7 @@ public class UserLogins {
 					//logout fail
 					observableList.add(2);
 
-                    gluonObservableObject.stateProperty().removeListener(changeListenerSignoutGluonConnect);					
+                    gluonObservableObject.stateProperty().removeListener(this);
 				}
 			}
         };
@@ -213,10 +222,12 @@ public class UserLogins {
     	final GluonObservableObject<String> gluonObservableObject = loginService.addPushNotifyDevice(url, userName, passWord, sessionId, platform, token);
         final ObservableList<Integer> res = FXCollections.observableArrayList();
         
-        changeListenerAddPushNotifyDevice = (observable, oldValue, newValue) -> { 
-        	
-        	res.add(ConvertLogin.convertLogin(newValue).getCode());
-        	gluonObservableObject.removeListener(changeListenerAddPushNotifyDevice);
+        changeListenerAddPushNotifyDevice = new ChangeListener<String>() {
+        	@Override
+        	public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+        		res.add(ConvertLogin.convertLogin(newValue).getCode());
+        		gluonObservableObject.removeListener(this);
+        	}
         };
         gluonObservableObject.addListener(changeListenerAddPushNotifyDevice);
         
@@ -232,9 +243,12 @@ public class UserLogins {
     	final GluonObservableObject<String> gluonObservableObject = loginService.deletePushNotifyDevice(url, userName, passWord, sessionId, token);
         final ObservableList<Integer> res = FXCollections.observableArrayList();
         
-        changeListenerDeletePushNotifyDevice = (observable, oldValue, newValue) -> { 
-        	res.add(ConvertLogin.convertLogin(newValue).getCode());
-        	gluonObservableObject.removeListener(changeListenerDeletePushNotifyDevice);
+        changeListenerDeletePushNotifyDevice = new ChangeListener<String>() {
+        	@Override
+        	public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+        		res.add(ConvertLogin.convertLogin(newValue).getCode());
+        		gluonObservableObject.removeListener(this);
+        	}
         };
         gluonObservableObject.addListener(changeListenerDeletePushNotifyDevice);
     	return res;
@@ -251,7 +265,9 @@ public class UserLogins {
     	final GluonObservableObject<String> gluonObservableObject = loginService.checkChangePWWord(url, userName, passWord, sessionId);
         final ObservableList<Integer> res = FXCollections.observableArrayList();
         
-        changeListenerCheckChangePWWord = (observable, oldValue, newValue) -> { 
+        changeListenerCheckChangePWWord = new ChangeListener<String>() {
+        	@Override
+        	public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
         	 if(ConvertLogin.checkStringJson(newValue)) {
         		 res.add(1); //change password success
         	 }else if(ConvertLogin.checkStringJsonFail(newValue)) {
@@ -260,7 +276,8 @@ public class UserLogins {
         		 // Integer.MIN_VALUE+1 is a value that cannot clash with 1 or -1.
         		 res.add(Integer.MIN_VALUE+1); //error server
         	 }
-        	 gluonObservableObject.removeListener(changeListenerCheckChangePWWord);
+        	 gluonObservableObject.removeListener(this);
+        	}
         };
         gluonObservableObject.addListener(changeListenerCheckChangePWWord);
     	return res;
