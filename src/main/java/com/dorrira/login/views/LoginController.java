@@ -564,7 +564,7 @@ public class LoginController {
 					int status = logins.getStatus();
 
 					if (code == 0 || code == 1) {
-						if(logins.getData().isOtpAuth()){
+						if(logins.getData() != null && logins.getData().isOtpAuth()){
 							showProcessBar(false);
 							initDiaLogOtp(LoginController.this, logins.getData().getTime(), urlLoginFinal, uNName, pWWord, DocumentManager.APP_ID , deviceTokenOTP);
 						} else {
