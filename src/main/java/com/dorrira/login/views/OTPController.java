@@ -114,6 +114,7 @@ public class OTPController extends View {
                             timer.cancel();
                             timer = new java.util.Timer();
                             timer.scheduleAtFixedRate(new TimerCountDown(timeOut), 0, 1000);
+                            obesUserLogin.removeListener(this);
                             return;
                         } else if (code == -1 || status == -1) {
                             titleLabel.setText(userLogins.getMessage());
@@ -121,9 +122,8 @@ public class OTPController extends View {
                             titleLabel.setText(loginController.loginBundle.getString("login.fail.url"));
                         }
                     }
-                    // Removes the listener held in the field, which is the one made by the latest
-                    // press.
-                    obesUserLogin.removeListener(listChangeListenerOTP);
+                    // Removes this listener from the list it was added to.
+                    obesUserLogin.removeListener(this);
                 }
             };
 
@@ -155,6 +155,7 @@ public class OTPController extends View {
                         // login.
                         if (code == 0 || code == 1) {
                             titleLabel.setText("");
+                            timer.cancel();
                             loginController.getDialogOtp().hide();
                             loginController.checkLoginSuccess(userLogins, url, uNName, pWWord);
                             loginController.showProcessBar(false);
@@ -236,7 +237,7 @@ public class OTPController extends View {
                 public void run() {
                     // The end message appears at 1, not 0. With timeOut 1, the count of 60 shows
                     // 59 down to 2, then ends about 58 s after start.
-                    if (countdown == 1) {
+                    if (countdown <= 1) {
                         getTimeOutTitleLabel().setText(loginBundle.getString("otptimeend"));
                         getContentTextFieldVni().setDisable(true);
                         // Cancelling from inside its own task stops any further ticks.
