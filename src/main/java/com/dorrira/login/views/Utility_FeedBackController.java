@@ -131,7 +131,7 @@ public class Utility_FeedBackController extends FeedbackController {
 									}
 									toast.show();
 								} else {
-									result.removeListener(listChangeListener);
+									result.removeListener(this);
 								}
 							}
 						};
