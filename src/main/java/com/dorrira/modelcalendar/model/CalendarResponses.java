@@ -5,6 +5,7 @@ import com.dorrira.modelcalendar.convert.CalendarUtils;
 import com.dorrira.modelcalendar.service.CalendarService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -28,16 +29,19 @@ public class CalendarResponses {
 				passWord, module, type, nssCalendaId, startTime, endTime, sessionId);
 		ObservableList<CalendarResponses> observableCalendars = FXCollections.observableArrayList();
 
-		// The listener is kept in a field so the lambda can refer to itself and detach after its
+		// The listener is kept in a field and refers to itself so it can detach after its
 		// first change.
-		changeListener = (obs, ov, nv) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			// On invalid JSON nothing is added and the listener still detaches, so the list stays
 			// empty.
 			if (CalendarUtils.checkStringJson(nv)) {
 				observableCalendars.addAll(CalendarUtils.convertCalendarResponses(nv));
 			}
-			gluonObservableObj.removeListener(changeListener);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListener);
