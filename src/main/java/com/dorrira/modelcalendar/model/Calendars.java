@@ -9,6 +9,7 @@ import com.dorrira.modelcalendar.service.CalendarService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -23,7 +24,7 @@ public class Calendars {
 
 	private CalendarService calendarService = new CalendarService();
 	/**
-	 * One field per request kind, so each lambda can detach itself by reading its own field.
+	 * One field per request kind, holding the listener most recently registered for that kind.
 	 */
 	private ChangeListener<String> changeListenerDelayCalendar = null;
 	private ChangeListener<String> changeListenerDeleteCalendar = null;
@@ -62,7 +63,9 @@ public class Calendars {
 		// observe it instead of reading it on return.
 		ObservableList<Integer> observableCodes = FXCollections.observableArrayList();
 
-		changeListenerDelayCalendar = (obs, ov, nv) -> {
+		changeListenerDelayCalendar = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				// Only the response code is kept, so at most one element is added per call.
@@ -70,7 +73,8 @@ public class Calendars {
 			}
 			// Detaches after the first change, whether or not the JSON was valid, so a later value
 			// never appends a second code.
-			gluonObservableObj.removeListener(changeListenerDelayCalendar);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerDelayCalendar);
@@ -101,12 +105,15 @@ public class Calendars {
 
 		// Same one-shot pattern as delayCalendar: on invalid JSON the list stays empty and no
 		// error is reported to the caller.
-		changeListenerDeleteCalendar = (obs, ov, nv) -> {
+		changeListenerDeleteCalendar = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				observableCodes.addAll(CalendarUtils.convertCalendars(nv).getCode());
 			}
-			gluonObservableObj.removeListener(changeListenerDeleteCalendar);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerDeleteCalendar);
@@ -146,12 +153,15 @@ public class Calendars {
 
 		// As with the other requests, only the first response is handled and only its code is
 		// kept.
-		changeListenerMoveCalendar = (obs, ov, nv) -> {
+		changeListenerMoveCalendar = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				observableCodes.addAll(CalendarUtils.convertCalendars(nv).getCode());
 			}
-			gluonObservableObj.removeListener(changeListenerMoveCalendar);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerMoveCalendar);
@@ -173,12 +183,15 @@ public class Calendars {
 		ObservableList<Integer> observableCodes = FXCollections.observableArrayList();
 
 		// Inspection reports only the result code, not the inspected calendar.
-		changeListenerInspectionCalendar = (obs, ov, nv) -> {
+		changeListenerInspectionCalendar = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				observableCodes.addAll(CalendarUtils.convertCalendars(nv).getCode());
 			}
-			gluonObservableObj.removeListener(changeListenerInspectionCalendar);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerInspectionCalendar);
@@ -206,14 +219,17 @@ public class Calendars {
 				passWord, module, typeCalendar, startTime, endTime, approved, calendarType, sessionId);
 		ObservableList<Calendars> observableCalendars = FXCollections.observableArrayList();
 
-		changeListenerGetOrganizationCalendars = (obs, ov, nv) -> {
+		changeListenerGetOrganizationCalendars = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				// Adds one Calendars object holding code, message and the calendar list, not the
 				// calendars one by one.
 				observableCalendars.addAll(CalendarUtils.convertCalendars(nv));
 			}
-			gluonObservableObj.removeListener(changeListenerGetOrganizationCalendars);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerGetOrganizationCalendars);
@@ -243,14 +259,17 @@ public class Calendars {
 				passWord, module, typeCalendar, nssCalendaId, startTime, endTime, sessionId);
 		ObservableList<MonthCell> observableCalendars = FXCollections.observableArrayList();
 
-		changeListenerGetDetailOrganizationCalendars = (obs, ov, nv) -> {
+		changeListenerGetDetailOrganizationCalendars = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				// Adds every MonthCell from the parsed data, so the list can grow by many elements
 				// in one change.
 				observableCalendars.addAll(CalendarUtils.convertMonthCells(nv).getData());
 			}
-			gluonObservableObj.removeListener(changeListenerGetDetailOrganizationCalendars);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerGetDetailOrganizationCalendars);
