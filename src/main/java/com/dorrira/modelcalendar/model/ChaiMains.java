@@ -8,6 +8,7 @@ import com.dorrira.modelcalendar.service.CalendarService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -46,12 +47,15 @@ public class ChaiMains {
 
 		// One-shot listener: it adds the parsed entries, then detaches after the first change
 		// whether the JSON was valid or not.
-		changeListenerRequestChaiMain = (obs, ov, nv) -> {
+		changeListenerRequestChaiMain = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
 
 			if (CalendarUtils.checkStringJson(nv)) {
 				observableChaiMains.addAll(CalendarUtils.convertChaiMains(nv).getData());
 			}
-			gluonObservableObj.removeListener(changeListenerRequestChaiMain);
+			gluonObservableObj.removeListener(this);
+			}
 		};
 
 		gluonObservableObj.addListener(changeListenerRequestChaiMain);
