@@ -7,6 +7,7 @@ import com.dorrira.modelcalendar.convert.CalendarUtils;
 import com.dorrira.modelcalendar.service.CalendarService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -51,9 +52,11 @@ public class CreateCalendars {
                 periodTime, calendarTime, hour, minute, placeId, placeDetail, picUserId, sendEmail, sendSMS, array, arrayOther, sessionId);
 
         ObservableList<CreateCalendars> observableList = FXCollections.observableArrayList();
-        // Kept in a field so the lambda can refer to itself and remove itself after the first
+        // Kept in a field; the listener removes itself after the first
         // change.
-        changeListenerRequestRegisterCalendar = (observable, oldValue, newValue) -> {
+        changeListenerRequestRegisterCalendar = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (CalendarUtils.checkStringJson(newValue)) {
                 CreateCalendars[] createCalendars = new CreateCalendars[1];
                 createCalendars[0] = CalendarUtils.convertCreateCalendars(newValue);
@@ -67,7 +70,8 @@ public class CreateCalendars {
             }
             // Detached after the first change, so later changes to the same result add nothing
             // more.
-            gluonObservableObject.removeListener(changeListenerRequestRegisterCalendar);
+            gluonObservableObject.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(changeListenerRequestRegisterCalendar);
