@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -39,7 +40,9 @@ public class DayHaveCalendars {
         GluonObservableObject<String> gluonObservableObject = calendarService.getDaysHaveCalendar(baseUrl, userName, passWord, apiNameString, apiNameInt, fromTime, toTime, isLeader, isPersonalUseOfDepartment, calendarTypeDisplay, sessionId);
 
         ObservableList<String> observableList = FXCollections.observableArrayList();
-        changeListenerGetDaysHaveCalendar = (observable, oldValue, newValue) -> {
+        changeListenerGetDaysHaveCalendar = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 
             if (CalendarUtils.checkStringJson(newValue)) {
                 if (!CalendarUtils.convertDayHaveCalendars(newValue).getData().isEmpty()) {
@@ -51,7 +54,8 @@ public class DayHaveCalendars {
                 observableList.add("0000-00-00");
             }
             // Detached after the first change, whatever the outcome.
-            gluonObservableObject.removeListener(changeListenerGetDaysHaveCalendar);
+            gluonObservableObject.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(changeListenerGetDaysHaveCalendar);
