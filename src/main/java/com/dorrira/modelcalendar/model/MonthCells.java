@@ -66,7 +66,7 @@ public class MonthCells {
     }
 
     public LocalDate getFriDayOfWeek() {
-        return DateUtils.getFirstDayOfMonth(localDate);
+        return DateUtils.getFriDayOfWeek(localDate);
     }
 
     public LocalDate getSaturDayOfWeek() {
