@@ -8,6 +8,7 @@ import com.dorrira.modelcalendar.service.CalendarService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -29,7 +30,9 @@ public class TypeCalendars {
 				sessionKey);
 		// Empty at return; filled once, when the first response arrives.
 		ObservableList<TypeCalendar> resultWithObserList = FXCollections.observableArrayList();
-		changeListenerRequestTypeCalendar = (observable, oldValue, newValue) -> {
+		changeListenerRequestTypeCalendar = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 
 			if (CalendarUtils.checkStringJson(newValue)) {
 				TypeCalendars tempData = CalendarUtils.convertTypeCalendars(newValue);
@@ -42,7 +45,8 @@ public class TypeCalendars {
 					}
 				}
 			}
-			result.removeListener(changeListenerRequestTypeCalendar);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerRequestTypeCalendar);
 
