@@ -7,7 +7,6 @@ import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Date;
@@ -183,15 +182,15 @@ public class DateUtil {
     }
 
     public static LocalDate convertLocalDateLong(Long l){
-        // Reads in the system zone, whereas convertLongLocalDate writes midnight UTC. West of UTC
-        // the round trip lands a day early: at UTC-5, midnight UTC is 19:00 the previous day. A
+        // Reads in the system zone, as convertLongLocalDate writes, so the round trip keeps the
+        // date; server times (ProcessHistory) show as the local day. A
         // null argument fails on unboxing.
         return Instant.ofEpochMilli(l).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
-    // Epoch millis of midnight UTC on the given date
+    // Epoch millis of local midnight on the given date
     public static Long convertLongLocalDate(LocalDate localDate){
-        return localDate.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+        return localDate.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     public static LocalDate createLocalDate(int year, int month, int day){
