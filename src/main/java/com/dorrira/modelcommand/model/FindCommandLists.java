@@ -104,9 +104,11 @@ public class FindCommandLists {
                 sessionId);
 
         ObservableList<FindCommandList> list = FXCollections.observableArrayList();
-        // Kept in a field so the lambda can look itself up and remove itself after the first
+        // Kept in a field; the listener removes itself (by its own reference) after the first
         // value.
-        changeListenerCommandList = (ObservableValue<? extends String> obs, String oldValue, String newValue) -> {
+        changeListenerCommandList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String oldValue, String newValue) {
             if (CommandUtils.checkStringJson(newValue)) {
                 // Wraps the single data object so that addAll adds one element, not its contents.
                 FindCommandList[] commandLists = {CommandUtils.convertFindCommandLists(newValue).getData()};
@@ -118,7 +120,8 @@ public class FindCommandLists {
             }
 
             // one-shot: stop listening after the first response
-            gluonObservableObject.removeListener(changeListenerCommandList);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerCommandList);
         ChangeListener<ConnectState> chanageListener = (ObservableValue<? extends ConnectState> observable, ConnectState oldValue, ConnectState newValue) -> {
