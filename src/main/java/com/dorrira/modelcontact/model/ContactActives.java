@@ -43,9 +43,10 @@ public class ContactActives {
     public ObservableList<Integer> contactActive(String url, String userName, String passWord, long primarys, boolean active, String sessionId) {
         GluonObservableObject<String> comItemObservableObject = contactService.contactActive(url, userName, passWord, primarys, active, sessionId);
         ObservableList<Integer> dataResults = FXCollections.observableArrayList();
-        // The listener is kept in a field so the lambda can refer to itself and detach after the
-        // first value.
-        changeListenerContactActive = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
+        // The listener refers to itself so it can detach after the first value.
+        changeListenerContactActive = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String comItemRs = newValue;
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Integer[]{ContactUtils.convertContactActives(comItemRs).getCode()});
@@ -54,7 +55,8 @@ public class ContactActives {
                 // entry.
                 dataResults.add(-1);
             }
-            comItemObservableObject.removeListener(changeListenerContactActive);
+            comItemObservableObject.removeListener(this);
+            }
         };
         comItemObservableObject.addListener(changeListenerContactActive);
         comItemObservableObject.stateProperty().addListener((obv, ov, nv) -> {
