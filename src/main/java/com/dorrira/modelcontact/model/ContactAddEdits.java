@@ -43,18 +43,21 @@ public class ContactAddEdits {
     public ObservableList<Integer> contactAddEdit(String url, String userName, String passWord, long primary, String name, long unitCode, long orgCode, String roleName, String email, String phoneNumber, String avatarBase64, String sessionId) {
         GluonObservableObject<String> comItemObservableObject = contactService.contactAddEdit(url, userName, passWord, primary, name, unitCode, orgCode, roleName, email, phoneNumber, avatarBase64, sessionId);
         ObservableList<Integer> dataResults = FXCollections.observableArrayList();
-        // The listener is stored in a field because the lambda must reference itself to remove
+        // The listener is an anonymous class so that it can reference itself to remove
         // itself.
-        changeListenerContactAddEdit = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
-            String comItemRs = newValue;
-            if (ContactUtils.checkStringJson(comItemRs)) {
-                dataResults.addAll(new Integer[]{ContactUtils.convertContactAddEdits(comItemRs).getCode()});
-            } else {
-                // -1 marks a response that did not pass the JSON check.
-                dataResults.add(-1);
+        changeListenerContactAddEdit = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                String comItemRs = newValue;
+                if (ContactUtils.checkStringJson(comItemRs)) {
+                    dataResults.addAll(new Integer[]{ContactUtils.convertContactAddEdits(comItemRs).getCode()});
+                } else {
+                    // -1 marks a response that did not pass the JSON check.
+                    dataResults.add(-1);
+                }
+                // Detaching after the first value stops later changes from adding more entries.
+                comItemObservableObject.removeListener(this);
             }
-            // Detaching after the first value stops later changes from adding more entries.
-            comItemObservableObject.removeListener(changeListenerContactAddEdit);
         };
         comItemObservableObject.addListener(changeListenerContactAddEdit);
         comItemObservableObject.stateProperty().addListener((obv, ov, nv) -> {
