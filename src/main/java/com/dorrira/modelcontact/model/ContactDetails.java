@@ -53,9 +53,11 @@ public class ContactDetails {
     public ObservableList<Contact> contactDetail(String url, String userName, String passWord, long primary, String sessionId) {
         GluonObservableObject<String> comItemObservableObject = contactService.contactDetail(url, userName, passWord, primary, sessionId);
         ObservableList<Contact> dataResults = FXCollections.observableArrayList();
-        // The listener is stored in a field so the lambda can reference itself and remove itself
+        // The listener is stored in a field and removes itself from this call's object
         // after one value.
-        changeListenerContactDetail = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
+        changeListenerContactDetail = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String comItemRs = newValue;
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Contact[]{ContactUtils.convertContactDetails(comItemRs).getData()});
@@ -64,7 +66,8 @@ public class ContactDetails {
                 // still ends with exactly one entry.
                 dataResults.add(new Contact());
             }
-            comItemObservableObject.removeListener(changeListenerContactDetail);
+            comItemObservableObject.removeListener(this);
+            }
         };
         comItemObservableObject.addListener(changeListenerContactDetail);
         comItemObservableObject.stateProperty().addListener((obv, ov, nv) -> {
