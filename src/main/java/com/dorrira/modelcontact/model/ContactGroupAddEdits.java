@@ -43,17 +43,20 @@ public class ContactGroupAddEdits {
     public ObservableList<Integer> contactGroupAddEdit(String url, String userName, String passWord, long primary, String name, String contacts, String sessionId) {
         GluonObservableObject<String> comItemObservableObject = contactService.contactGroupAddEdit(url, userName, passWord, primary, name, contacts, sessionId);
         ObservableList<Integer> dataResults = FXCollections.observableArrayList();
-        // The listener is held in a field so the lambda can reference and remove itself.
-        changeListenerContactGroupAddEdit = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
-            String comItemRs = newValue;
-            if (ContactUtils.checkStringJson(comItemRs)) {
-                dataResults.addAll(new Integer[]{ContactUtils.convertContactGroupAddEdits(comItemRs).getCode()});
-            } else {
-                // -1 means the response failed the JSON check.
-                dataResults.add(-1);
+        // The listener is held in a field and removes itself through its own reference.
+        changeListenerContactGroupAddEdit = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                String comItemRs = newValue;
+                if (ContactUtils.checkStringJson(comItemRs)) {
+                    dataResults.addAll(new Integer[]{ContactUtils.convertContactGroupAddEdits(comItemRs).getCode()});
+                } else {
+                    // -1 means the response failed the JSON check.
+                    dataResults.add(-1);
+                }
+                // Removing the listener here limits the list to a single entry.
+                comItemObservableObject.removeListener(this);
             }
-            // Removing the listener here limits the list to a single entry.
-            comItemObservableObject.removeListener(changeListenerContactGroupAddEdit);
         };
         comItemObservableObject.addListener(changeListenerContactGroupAddEdit);
         comItemObservableObject.stateProperty().addListener((obv, ov, nv) -> {
