@@ -43,8 +43,10 @@ public class ContactGroupDeletes {
     public ObservableList<Integer> contactGroupDelete(String url, String userName, String passWord, long primarys, String sessionId) {
         GluonObservableObject<String> comItemObservableObject = contactService.contactGroupDelete(url, userName, passWord, primarys, sessionId);
         ObservableList<Integer> dataResults = FXCollections.observableArrayList();
-        // The listener is kept in a field because the lambda has to reference itself to detach.
-        changeListenerContactGroupDelete = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
+        // The listener is kept in a field; it detaches itself from this request's object once it has run.
+        changeListenerContactGroupDelete = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             String comItemRs = newValue;
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Integer[]{ContactUtils.convertContactGroupDeletes(comItemRs).getCode()});
@@ -53,7 +55,8 @@ public class ContactGroupDeletes {
                 // entry.
                 dataResults.add(-1);
             }
-            comItemObservableObject.removeListener(changeListenerContactGroupDelete);
+            comItemObservableObject.removeListener(this);
+            }
         };
         comItemObservableObject.addListener(changeListenerContactGroupDelete);
         comItemObservableObject.stateProperty().addListener((obv, ov, nv) -> {
