@@ -20,7 +20,7 @@ public class ContactLists {
 
     private ContactService contactService = new ContactService();
     /**
-     * Kept in a field rather than a local so the lambda can name itself in order to detach. It
+     * Kept in a field rather than a local. It
      * holds the listener from the most recent call.
      */
     private ChangeListener<String> changeListenerContactList = null;
@@ -62,7 +62,8 @@ public class ContactLists {
                 pageSize, orderName, isAsc, sessionId);
         ObservableList<ContactList> o = FXCollections.observableArrayList();
         // Adds the parsed response (or an empty entry) once, then detaches itself
-        changeListenerContactList = (obs, ov, nv) -> {
+        @SuppressWarnings("unchecked") ChangeListener<String>[] self = new ChangeListener[1];
+        changeListenerContactList = self[0] = (obs, ov, nv) -> {
             if(ContactUtils.checkStringJson(nv)){
                 ContactList[] n = new ContactList[1];
                 n[0] = ContactUtils.convertContactLists(nv).getData();
@@ -72,7 +73,7 @@ public class ContactLists {
                 // changes either way.
                 o.add(new ContactList());
             }
-            g.removeListener(changeListenerContactList);
+            g.removeListener(self[0]);
         };
         g.addListener(changeListenerContactList);
         g.stateProperty().addListener((obs, ov, nv) -> {});
@@ -86,7 +87,8 @@ public class ContactLists {
                 pageIndex, pageSize, sortCol, isAsc, sessionId);
         ObservableList<ContactList> o = FXCollections.observableArrayList();
         // Same one-shot fill as contactList, but for the stnmt request.
-        changeListenerContactList = (obs, ov, nv) -> {
+        @SuppressWarnings("unchecked") ChangeListener<String>[] self = new ChangeListener[1];
+        changeListenerContactList = self[0] = (obs, ov, nv) -> {
             if(ContactUtils.checkStringJson(nv)){
                 ContactList[] n = new ContactList[1];
                 n[0] = ContactUtils.convertContactLists(nv).getData();
@@ -94,7 +96,7 @@ public class ContactLists {
             }else {
                 o.add(new ContactList());
             }
-            g.removeListener(changeListenerContactList);
+            g.removeListener(self[0]);
         };
         g.addListener(changeListenerContactList);
         g.stateProperty().addListener((obs, ov, nv) -> {});
