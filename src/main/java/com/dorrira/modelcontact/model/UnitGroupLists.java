@@ -20,8 +20,8 @@ public class UnitGroupLists {
 
     private ContactService contactService = new ContactService();
     /**
-     * A field rather than a local so each lambda can detach itself by name. It holds the listener
-     * set by the latest call.
+     * Holds the listener set by the latest call. Each lambda detaches itself through its own local
+     * reference.
      */
     private ChangeListener<String> changeListenerUnitGroupList = null;
 
@@ -61,7 +61,9 @@ public class UnitGroupLists {
                 pageSize, orderName, isAsc, sessionId);
         ObservableList<UnitGroupList> o = FXCollections.observableArrayList();
         // Adds the parsed response (or an empty entry) once, then detaches itself
-        changeListenerUnitGroupList = (obs, ov, nv) -> {
+        @SuppressWarnings("unchecked")
+        ChangeListener<String>[] self = new ChangeListener[1];
+        changeListenerUnitGroupList = self[0] = (obs, ov, nv) -> {
             if(ContactUtils.checkStringJson(nv)){
                 UnitGroupList[] n = new UnitGroupList[1];
                 n[0] = ContactUtils.convertUnitGroupLists(nv).getData();
@@ -71,7 +73,7 @@ public class UnitGroupLists {
                 // way.
                 o.add(new UnitGroupList());
             }
-            g.removeListener(changeListenerUnitGroupList);
+            g.removeListener(self[0]);
         };
         g.addListener(changeListenerUnitGroupList);
         g.stateProperty().addListener((obs, ov, nv) -> {});
@@ -85,7 +87,9 @@ public class UnitGroupLists {
                 pageIndex, pageSize, sortCol, isAsc, sessionId);
         ObservableList<UnitGroupList> o = FXCollections.observableArrayList();
         // Same one-shot fill as unitGroupList, but for the stnmt request.
-        changeListenerUnitGroupList = (obs, ov, nv) -> {
+        @SuppressWarnings("unchecked")
+        ChangeListener<String>[] self = new ChangeListener[1];
+        changeListenerUnitGroupList = self[0] = (obs, ov, nv) -> {
             if(ContactUtils.checkStringJson(nv)){
                 UnitGroupList[] n = new UnitGroupList[1];
                 n[0] = ContactUtils.convertUnitGroupLists(nv).getData();
@@ -93,7 +97,7 @@ public class UnitGroupLists {
             }else {
                 o.add(new UnitGroupList());
             }
-            g.removeListener(changeListenerUnitGroupList);
+            g.removeListener(self[0]);
         };
         g.addListener(changeListenerUnitGroupList);
         g.stateProperty().addListener((obs, ov, nv) -> {});
