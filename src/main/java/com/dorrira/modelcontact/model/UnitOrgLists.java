@@ -6,6 +6,7 @@ import com.dorrira.modelcontact.convert.ContactUtils;
 import com.dorrira.modelcontact.service.ContactService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -16,7 +17,7 @@ public class UnitOrgLists {
 
     private ContactService contactService = new ContactService();
     /**
-     * A field rather than a local so the lambda can remove itself. It holds the listener from the
+     * A field; each listener removes itself from its own request. It holds the listener from the
      * latest call.
      */
     private ChangeListener<String> changeListenerContactUnitOrg = null;
@@ -55,7 +56,9 @@ public class UnitOrgLists {
         GluonObservableObject<String> g = contactService.contactUnitOrg(url, userName, passWord, orgName, unitCode, pageIndex, pageSize, sessionId);
         ObservableList<UnitOrgList> o = FXCollections.observableArrayList();
         // Adds the parsed response (or an empty entry) once, then detaches itself
-        changeListenerContactUnitOrg = (obs, ov, nv) -> {
+        changeListenerContactUnitOrg = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if(ContactUtils.checkStringJson(nv)){
                 UnitOrgList[] n = new UnitOrgList[1];
                 n[0] = ContactUtils.convertUnitOrgLists(nv).getData();
@@ -65,7 +68,8 @@ public class UnitOrgLists {
                 // either way.
                 o.add(new UnitOrgList());
             }
-            g.removeListener(changeListenerContactUnitOrg);
+            g.removeListener(this);
+            }
         };
         g.addListener(changeListenerContactUnitOrg);
         g.stateProperty().addListener((obs, ov, nv) -> {});
