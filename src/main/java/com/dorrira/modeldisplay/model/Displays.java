@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -105,13 +106,16 @@ public class Displays {
         ObservableList<Displays> displays = FXCollections.observableArrayList();
         // The listener is kept in a field so the lambda can remove itself. It handles only the
         // first value change.
-        changeListenerGetListDisplayGluonConnect = (observable, oldValue, newValue) -> {
-            // When the response fails the code check, nothing is added and the caller's list
-            // simply stays empty.
-            if (DisplayUtils.checkStringJson(newValue)) {
-                displays.add(DisplayUtils.convertDisplays(newValue));
+        changeListenerGetListDisplayGluonConnect = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                // When the response fails the code check, nothing is added and the caller's list
+                // simply stays empty.
+                if (DisplayUtils.checkStringJson(newValue)) {
+                    displays.add(DisplayUtils.convertDisplays(newValue));
+                }
+                gluonObservableObject.removeListener(this);
             }
-            gluonObservableObject.removeListener(changeListenerGetListDisplayGluonConnect);
         };
         gluonObservableObject.addListener(changeListenerGetListDisplayGluonConnect);
         return displays;
@@ -159,11 +163,14 @@ public class Displays {
 
         // The list gains exactly one element on the first change, and that element may be null.
         ObservableList<InputStream> inputStreams = FXCollections.observableArrayList();
-        changeListenerGetInputStreamBodyObject = (observable, oldValue, newValue) -> {
-            InputStream inputStream = (InputStream) newValue;
-            inputStreams.add(inputStream);
-            // The listener detaches after the first value, so later changes are ignored.
-            gluonObservableObject.removeListener(changeListenerGetInputStreamBodyObject);
+        changeListenerGetInputStreamBodyObject = new ChangeListener<InputStream>() {
+            @Override
+            public void changed(ObservableValue<? extends InputStream> observable, InputStream oldValue, InputStream newValue) {
+                InputStream inputStream = (InputStream) newValue;
+                inputStreams.add(inputStream);
+                // The listener detaches after the first value, so later changes are ignored.
+                gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerGetInputStreamBodyObject);
         return inputStreams;
