@@ -9,6 +9,7 @@ import com.dorrira.modeldoctype.convert.DoctypeUtils;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -47,7 +48,9 @@ public class DocTypes {
 		GluonObservableObject<String> gluonObservableObject = documentCoreService.getDocTypeReport(url, userName, passWord, module, type,
 				keywords, rowPerPage, sessionId);
 		ObservableList<DocType> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocTypeReportGluonConnect = ((value, oldValue, newValue) -> {
+		changeListenerGetDocTypeReportGluonConnect = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> value, String oldValue, String newValue) {
 			if (DoctypeUtils.checkStringJson(newValue)) {
 				observableList.addAll(DoctypeUtils.convertDocType(newValue).getData());
 			} else {
@@ -57,8 +60,9 @@ public class DocTypes {
 			}
 			// Removing here makes the listener one-shot; any later value change on the same
 			// request is ignored.
-			gluonObservableObject.removeListener(changeListenerGetDocTypeReportGluonConnect);
-		});
+			gluonObservableObject.removeListener(this);
+			}
+		};
 		gluonObservableObject.addListener(changeListenerGetDocTypeReportGluonConnect);
 		return observableList;
 	}
