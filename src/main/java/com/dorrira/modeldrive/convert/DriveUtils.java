@@ -36,8 +36,8 @@ public class DriveUtils {
 		if (jsonString == null) {
 			return res;
 		}
-		// Substring test, not parsing: matches code 0 or 1 only when no space follows the colon.
-		if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+		// Pattern test, not parsing: matches code 0 or 1 only when no space follows the colon.
+		if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 			res = true;
 		}
 		return res;
