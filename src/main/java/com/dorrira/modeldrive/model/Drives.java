@@ -6,6 +6,7 @@ import com.dorrira.modeldrive.convert.DriveUtils;
 import com.dorrira.modeldrive.service.DriveService;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
@@ -28,10 +29,12 @@ public class Drives {
 		// Returned empty at once; entries arrive later when the response value changes.
 		ObservableList<Drive> observableList = FXCollections.observableArrayList();
 		// One-shot listener: fills the list with the response, then detaches itself
+		AtomicReference<ChangeListener<String>> self = new AtomicReference<>();
 		changeListener = (value, oldValue, newValue) -> {
 			String jsonString = gluonObservableObject.get();
 			if (DriveUtils.checkStringJson(jsonString)) {
-				if (DriveUtils.convertDrive(jsonString).getData().size() == 0) {
+				if (DriveUtils.convertDrive(jsonString).getData() == null
+						|| DriveUtils.convertDrive(jsonString).getData().size() == 0) {
 					// An empty listing or a rejected response becomes one Drive(true) entry, so
 					// the list is never left empty after a response.
 					observableList.add(new Drive(true));
@@ -42,8 +45,9 @@ public class Drives {
 				observableList.add(new Drive(true));
 			}
 			// Without this, any later value change would append the listing again.
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(self.get());
 		};
+		self.set(changeListener);
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
 	}
