@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -21,7 +22,7 @@ public class AssignedDutyLists {
 	private String message;
 	private DutyService dutyService = new DutyService();
 	/**
-	 * Stored in a field so the lambda below can detach itself after the first change.
+	 * Holds the most recently attached listener; each listener detaches itself after the first change.
 	 */
 	private ChangeListener<String> changeListener = null;
 
@@ -60,7 +61,9 @@ public class AssignedDutyLists {
 		GluonObservableObject<String> gluonObservableObject = dutyService.assignedDutyList(url, userName, passWord,
 				module, type, category, statisticCode, objectId, fromDate, toDate, rowPerPage, numPage, sessionId);
 		ObservableList<List<AssignedDutyList>> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 
 			String jsonDataString = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
@@ -76,9 +79,9 @@ public class AssignedDutyLists {
 				observableList.add(new ArrayList<>());
 			}
 			// Detaching makes this one-shot, so later value changes add nothing.
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
 
-		};
+		}};
 
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
