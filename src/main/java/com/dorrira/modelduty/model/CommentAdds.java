@@ -5,6 +5,7 @@ import com.dorrira.modelduty.convert.DutyUtils;
 import com.dorrira.modelduty.service.DutyService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -54,7 +55,9 @@ public class CommentAdds {
 		GluonObservableObject<String> gluonObservableObject = dutyService.comments(url, userName, passWord, module,
 				type, taskId, exchangeTaskInfoId, content, sessionId);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 
 			String jsonData = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonData);
@@ -64,8 +67,9 @@ public class CommentAdds {
 			} else {
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
 
+			}
 		};
 
 		gluonObservableObject.addListener(changeListener);
@@ -79,7 +83,9 @@ public class CommentAdds {
 		GluonObservableObject<String> gluonObservableObject = dutyService.commentDelete(url, userName, passWord, module,
 				type, exchangeTaskId, sessionId);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 			String jsonData = n;
 			boolean isJsonCheck = DutyUtils.checkStringJson(jsonData);
 			if (isJsonCheck) {
@@ -91,8 +97,9 @@ public class CommentAdds {
 
 			}
 
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
 
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
