@@ -52,8 +52,9 @@ public class ExecutionUnits {
 	public  ObservableList<List<ExecutionUnit>> executionUnits(String url, String username, String password, String utilityCode, String utilityFX,long taskID, String sessionToken){
 		GluonObservableObject<String> gluonObservableObject = dutyService.dutyDetail(url,username, password, utilityCode, utilityFX,taskID, sessionToken);
 		ObservableList<List<ExecutionUnit>> observableList = FXCollections.observableArrayList();
-		// This is held in a field so the lambda can pass itself to removeListener, since a lambda
+		// This is held in a local list so the lambda can pass itself to removeListener, since a lambda
 		// cannot read the local it initialises.
+		List<ChangeListener<String>> self = new ArrayList<>(1);
 		changeListener =(obs, oldLoginJson, newLoginJson) -> {
 			List<ExecutionUnit> result = null;
 			if(DutyUtils.checkStringJson(newLoginJson)){
@@ -63,9 +64,10 @@ public class ExecutionUnits {
 				result = new ArrayList<>();
 				observableList.add(result);
 			}
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(self.get(0));
 			
 		};
+		self.add(changeListener);
 		gluonObservableObject.addListener(changeListener);
 
 		return observableList;
