@@ -7,6 +7,7 @@ import com.dorrira.modelduty.service.DutyService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -52,7 +53,9 @@ public class RemindAdds {
 	public  ObservableList<Integer> remindAdds(String url, String username, String password, String utilityCode, String utilityFX,long taskId,int numberMinutes,boolean sendSMS, String contentSMS,boolean sendEmail, String subjectEmail,String contentEmail,List<Long> listExecutionUnit,String sessionToken){
 		GluonObservableObject<String> gluonObservableObject = dutyService.reminds(url,username, password, utilityCode, utilityFX, taskId, numberMinutes,sendSMS,contentSMS,sendEmail,subjectEmail,contentEmail,convertExecutionUnit(listExecutionUnit), sessionToken);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
-		changeListener =(obs, oldLoginJson, newLoginJson) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String oldLoginJson, String newLoginJson) {
 			// -1 is the failure marker callers see. On the JSON path it is replaced by the
 			// converted data.
 			int result = -1;
@@ -62,8 +65,8 @@ public class RemindAdds {
 			}else{
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListener);
-			
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 
@@ -78,7 +81,9 @@ public class RemindAdds {
 	public  ObservableList<Integer> remindDelete(String url, String username, String password, String utilityCode, String utilityFX,long taskId,int numberMinutes,String sessionToken){
 		GluonObservableObject<String> gluonObservableObject = dutyService.remindDelete(url,username, password, utilityCode, utilityFX, taskId, numberMinutes, sessionToken);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
-		changeListener =(obs, oldLoginJson, newLoginJson) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String oldLoginJson, String newLoginJson) {
 			int result = -1;
 			if(DutyUtils.checkStringJson(newLoginJson)){
 				result = DutyUtils.convertRemindAdds(newLoginJson).getCode();
@@ -86,8 +91,8 @@ public class RemindAdds {
 			}else{
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListener);
-			
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 
