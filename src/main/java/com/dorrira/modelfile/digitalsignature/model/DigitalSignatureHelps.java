@@ -20,7 +20,7 @@ public class DigitalSignatureHelps {
 	private DigitalSignatureService digitalSignatureService;
 	/**
 	 * Each request method reassigns this field before registering. When the listener fires, it
-	 * removes whichever listener this field holds at that moment.
+	 * removes itself.
 	 */
 	private ChangeListener<String> changeListener = null;
 	
@@ -41,7 +41,7 @@ public class DigitalSignatureHelps {
 				observableList.addAll(digitalSignatures);
 				// Detaching after the first change stops later value changes from appending more
 				// elements. If the value never changes, the list stays empty.
-				gluonObservableObject.removeListener(changeListener);
+				gluonObservableObject.removeListener(this);
 			}
 		};
 		//Add listener:
@@ -59,7 +59,7 @@ public class DigitalSignatureHelps {
 			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 				DigitalSignatureUpdates[] updates = {FileUtils.convertDigitalSignatureUpdates(newValue)};
 				observableList.addAll(updates);
-				gluonObservableObject.removeListener(changeListener);
+				gluonObservableObject.removeListener(this);
 			}
 		};
 		//Add listener:
