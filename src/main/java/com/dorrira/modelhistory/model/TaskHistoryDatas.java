@@ -7,6 +7,7 @@ import com.dorrira.task.core.impl.TaskCoreServiceGluonConnectImpl;
 import com.dorrira.task.core.service.TaskCoreService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -32,7 +33,9 @@ public class TaskHistoryDatas {
 		ObservableList<HistoryData> observableList = FXCollections.observableArrayList();
 		// A response without code 0 or 1 gets a blank HistoryData placeholder rather than no
 		// entry.
-		changeListener = (observable, oldValue, newValue) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (HistoryUtils.checkStringJson(newValue)) {
 				observableList.add(HistoryUtils.convertTaskHistoryData(newValue).getData());
 			}
@@ -41,7 +44,8 @@ public class TaskHistoryDatas {
 			}
 			// The listener detaches after one call, so only the first value set on this observable
 			// reaches the list.
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 		
