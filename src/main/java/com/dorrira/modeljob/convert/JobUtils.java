@@ -9,6 +9,7 @@ import com.dorrira.job.model.Jobs;
 import com.dorrira.job.model.SignalJobs;
 
 import java.io.StringReader;
+import java.util.regex.Pattern;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -25,10 +26,10 @@ public class JobUtils {
 
     public static boolean checkStringJson(String jsonString) {
         boolean res = false;
-        // Plain substring test with no parsing. The digit must follow the colon directly, so
-        // "code": 0 with a space fails, while "code":10 or "code":12 pass because they begin with
-        // an accepted prefix. Null gives false.
-        if (jsonString != null && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+        // Plain pattern test with no parsing. The digit must follow the colon directly, so
+        // "code": 0 with a space fails, and a further digit after 0 or 1, as in "code":10 or
+        // "code":12, also fails. Null gives false.
+        if (jsonString != null && Pattern.compile("\"code\":[01](?![0-9])").matcher(jsonString).find()) {
             res = true;
         }
         return res;
