@@ -14,6 +14,7 @@ import com.dorrira.modeljob.service.JobService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -31,9 +32,10 @@ public class JobHelps {
      */
     private JobService jobService = new JobService();
     /**
-     * Each field holds the listener of the latest call of its method. The lambda removes whatever
-     * listener the field holds when it fires. So the detach matches its own listener only if no
-     * later call has replaced the field in between.
+     * Each field holds the listener of the latest call of its method. The lambdas of
+     * stnmtGetJobCycle, stnmtGetISODoc and stnmtGetExchange remove whatever listener the field
+     * holds when they fire. So their detach matches their own listener only if no later call has
+     * replaced the field in between.
      */
     private ChangeListener<String> changeListenerJobs = null;
     private ChangeListener<String> changeListenerJobCycles = null;
@@ -42,7 +44,7 @@ public class JobHelps {
     private ChangeListener<String> changeListenerExchange = null;
     /**
      * Shared by stnmtSignalJob and stnmtAddCommand, so a call to either one replaces the listener
-     * reference the other relies on to detach.
+     * reference held here.
      */
     private ChangeListener<String> changeListenerReportTask = null;
 
@@ -96,7 +98,9 @@ public class JobHelps {
                 getJsonDepartmentsWithoutKey(listDepartments));
         ObservableList<JobData> observableList = FXCollections.observableArrayList();
         // The listener handles only the first response and then detaches itself
-        changeListenerJobs = (obs, ov, nv) -> {
+        changeListenerJobs = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 // Parses the same string up to three times. A null data block or an empty job list
                 // both collapse to an empty JobData, as does non-JSON input.
@@ -108,7 +112,8 @@ public class JobHelps {
             }
             // Detaching after the first value keeps later changes of the observable from adding
             // more elements to the returned list.
-            gluonObservableObject.removeListener(changeListenerJobs);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerJobs);
         return observableList;
@@ -132,7 +137,9 @@ public class JobHelps {
                 jobId,
                 uuid);
         ObservableList<JobDetail> observableList = FXCollections.observableArrayList();
-        changeListenerJobDetails = (obs, ov, nv) -> {
+        changeListenerJobDetails = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 // Unlike stnmtFindJob, the converted data is added without a null or emptiness
                 // check.
@@ -140,7 +147,8 @@ public class JobHelps {
             } else {
                 observableList.add(new JobDetail());
             }
-            gluonObservableObject.removeListener(changeListenerJobDetails);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerJobDetails);
         return observableList;
@@ -276,7 +284,9 @@ public class JobHelps {
                 comment,
                 getJsonSteps(listSteps));
         ObservableList<Integer> observableList = FXCollections.observableArrayList();
-        changeListenerReportTask = (obs, ov, nv) -> {
+        changeListenerReportTask = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 // Only the code is kept here. stnmtAddCommand returns the whole SignalJobs
                 // instead.
@@ -285,7 +295,8 @@ public class JobHelps {
                 // -1 marks a response that is not valid JSON
                 observableList.add(-1);
             }
-            gluonObservableObject.removeListener(changeListenerReportTask);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerReportTask);
         return observableList;
@@ -329,13 +340,16 @@ public class JobHelps {
                 userNameSend,
                 comment);
         ObservableList<SignalJobs> observableList = FXCollections.observableArrayList();
-        changeListenerReportTask = (obs, ov, nv) -> {
+        changeListenerReportTask = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 observableList.add(JobUtils.convertSignalJobs(nv));
             } else {
                 observableList.add(new SignalJobs());
             }
-            gluonObservableObject.removeListener(changeListenerReportTask);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerReportTask);
         return observableList;
