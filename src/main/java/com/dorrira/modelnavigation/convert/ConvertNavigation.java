@@ -5,6 +5,7 @@ import com.dorrira.modelnavigation.model.JobMenuLists;
 import com.dorrira.modelnavigation.model.LabelMenus;
 
 import java.io.StringReader;
+import java.util.regex.Pattern;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -79,9 +80,9 @@ public class ConvertNavigation {
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
 		if(jsonString != null) {
-			// Plain substring test, not a parse. {"code":12} passes because it contains "code":1,
-			// while {"code": 0} with a space fails.
-			if(jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1") ) {
+			// Pattern test, not a parse. Whitespace around the colon is allowed, and a code such as
+			// 10 or 12 does not pass.
+			if(Pattern.compile("\"code\"\\s*:\\s*[01](?!\\d)").matcher(jsonString).find()) {
 				res = true;
 			}
 		}
