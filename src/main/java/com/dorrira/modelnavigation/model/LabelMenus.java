@@ -50,9 +50,11 @@ public class LabelMenus {
 		} else {
 			// Cleared first, so cached data replaces the list content rather than adding to it,
 			// unlike JobMenuLists.getLabelMenusGluonConnect.
-			labelMenusObservableList.clear();
-			labelMenusObservableList
-					.addAll(ConvertNavigation.convertNavigation(jsonString).getData());
+			List<LabelMenu> cached = ConvertNavigation.convertNavigation(jsonString).getData();
+			if (cached != null) {
+				labelMenusObservableList.clear();
+				labelMenusObservableList.addAll(cached);
+			}
 		}
 		return labelMenusObservableList;
 	}
@@ -85,9 +87,11 @@ public class LabelMenus {
 			RepositoryData.getNavigationsGluonConnect(url, userName, passWord, sessionId, module, type,
 					tableName, objectKey, labelMenusObservableList);
 		} else {
-			labelMenusObservableList.clear();
-			labelMenusObservableList
-					.addAll(ConvertNavigation.convertNavigation(jsonString).getData());
+			List<LabelMenu> cached = ConvertNavigation.convertNavigation(jsonString).getData();
+			if (cached != null) {
+				labelMenusObservableList.clear();
+				labelMenusObservableList.addAll(cached);
+			}
 		}
 		return labelMenusObservableList;
 	}
@@ -114,9 +118,11 @@ public class LabelMenus {
 			RepositoryData.getDutyNavigations(url, userName, passWord, sessionId, module, type,
 					tableName, objectKey, labelMenusObservableList);
 		} else {
-			labelMenusObservableList.clear();
-			labelMenusObservableList
-					.addAll(ConvertNavigation.convertNavigation(jsonString).getData());
+			List<LabelMenu> cached = ConvertNavigation.convertNavigation(jsonString).getData();
+			if (cached != null) {
+				labelMenusObservableList.clear();
+				labelMenusObservableList.addAll(cached);
+			}
 		}
 		return labelMenusObservableList;
 	}
@@ -145,9 +151,11 @@ public class LabelMenus {
 			RepositoryData.getReflectNavigations(url, userName, passWord, sessionId, module, type,
 					tableName, objectKey, labelMenusObservableList, callNav);
 		} else {
-			labelMenusObservableList.clear();
-			labelMenusObservableList
-					.addAll(ConvertNavigation.convertNavigation(jsonString).getData());
+			List<LabelMenu> cached = ConvertNavigation.convertNavigation(jsonString).getData();
+			if (cached != null) {
+				labelMenusObservableList.clear();
+				labelMenusObservableList.addAll(cached);
+			}
 		}
 		return labelMenusObservableList;
 	}
