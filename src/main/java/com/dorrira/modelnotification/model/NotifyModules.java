@@ -8,6 +8,7 @@ import com.dorrira.notification.core.service.NotificationCoreService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -41,9 +42,11 @@ public class NotifyModules {
          GluonObservableObject<String> gluonObservableObject = notificationCoreService.getNotifyModules(urlNotificationServer, logonUser, authKey, sessionId, appId);
         
         ObservableList<NotifyModules> observableList = FXCollections.observableArrayList();
-        // Kept in a field so the lambda can remove itself; a lambda cannot refer to its own local
-        // variable.
-        changeListenerGetNotifyModules = (observable, oldValue, newValue) -> {
+        // Kept in a field; the listener removes itself through its own reference, so each call
+        // detaches only the listener it added.
+        changeListenerGetNotifyModules = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (ConvertNotification.checkStringJson(newValue)) {
                 observableList.addAll(ConvertNotification.convertNotifyModules(newValue));
             } else {
@@ -51,7 +54,8 @@ public class NotifyModules {
             }
             // Detaching after the first value means later changes to the same observable are
             // ignored.
-            gluonObservableObject.removeListener(changeListenerGetNotifyModules);
+            gluonObservableObject.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(changeListenerGetNotifyModules);
@@ -68,13 +72,16 @@ public class NotifyModules {
         GluonObservableObject<String> gluonObservableObject = notificationCoreService.updateNotifyModules(urlNotificationServer, logonUser, authKey, sessionId, activate, deactivate);
         
         ObservableList<NotifyModules> observableList = FXCollections.observableArrayList();
-        changeListenerUpdateNotifyModules = (observable, oldValue, newValue) -> {
+        changeListenerUpdateNotifyModules = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (ConvertNotification.checkStringJson(newValue)) {
                 observableList.addAll(ConvertNotification.convertNotifyModules(newValue));
             } else {
                 observableList.addAll(new NotifyModules());
             }
-            gluonObservableObject.removeListener(changeListenerUpdateNotifyModules);
+            gluonObservableObject.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(changeListenerUpdateNotifyModules);
