@@ -6,6 +6,7 @@ import com.dorrira.notification.core.impl.NotifacationCoreServiceGluonConnectImp
 import com.dorrira.notification.core.service.NotificationCoreService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -33,14 +34,17 @@ public class NotifyServers {
 				seesionId, appId);
 		ObservableList<NotifyServers> listTask = FXCollections.observableArrayList();
 		// handles the first response only, then detaches itself
-		changeListener = (obs, oldString, newString) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
 			String item = newString;
 			if (ConvertNotification.checkStringJson(item)) {
 				listTask.addAll(ConvertNotification.convertNotifyServers(item));
 			} else {
 				listTask.addAll(new NotifyServers());
 			}
-			result.removeListener(changeListener);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListener);
 		return listTask;
