@@ -7,6 +7,7 @@ import com.dorrira.notification.core.service.NotificationCoreService;
 import com.dorrira.notification.model.Notification;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -34,14 +35,17 @@ public class UpdateNotifys {
 				seesionId, notifyStatus.getObjectId(), notifyStatus.getObjectType(), notifyStatus.getOperate());
 		ObservableList<UpdateNotifys> listTask = FXCollections.observableArrayList();
 		// handles the first response only, then detaches itself
-		changeListener = (obs, oldString, newString) -> {
+		changeListener = new ChangeListener<String>() {
+		@Override
+		public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
 			String item = newString;
 			if (ConvertNotification.checkStringJson(item)) {
 				listTask.addAll(ConvertNotification.convertUpdateNotifys(item));
 			} else {
 				listTask.addAll(new UpdateNotifys());
 			}
-			result.removeListener(changeListener);
+			result.removeListener(this);
+		}
 		};
 		result.addListener(changeListener);
 		return listTask;
