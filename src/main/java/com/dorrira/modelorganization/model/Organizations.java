@@ -9,6 +9,7 @@ import com.dorrira.task.core.service.TaskCoreService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -32,7 +33,9 @@ public class Organizations {
 				type, sessionId, partitionValue);
 		ObservableList<Organizations> listTask = FXCollections.observableArrayList();
 		// handles the first response only, then detaches itself
-		changeListener = (obs, oldString, newString) -> {
+		changeListener = new ChangeListener<String>() {
+		@Override
+		public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
 			String item = newString;
 			// A null or unmatched response fails this check and adds a blank Organizations (code
 			// 0, null message and data). Conversion failures also give a blank instance, so
@@ -42,7 +45,8 @@ public class Organizations {
 			} else {
 				listTask.addAll(new Organizations());
 			}
-			result.removeListener(changeListener);
+			result.removeListener(this);
+		}
 		};
 		result.addListener(changeListener);
 		return listTask;
