@@ -1,5 +1,7 @@
 package com.dorrira.modelotherinfor.model;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import com.gluonhq.connect.GluonObservableObject;
 import com.dorrira.modelotherinfor.convert.OtherinforUtils;
 import com.dorrira.modelotherinfor.service.OtherInforService;
@@ -79,6 +81,7 @@ public class DocConnectDatas {
 				docNumberFull, numberOfSymbol, docTypeId, briefContent, fromPublishDate, toPublishDate, fromReceiveDate, toReceiveDate,
 				sessionId);
 		ObservableList<DocConnectData> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		// handles the first response only, then detaches itself
 		changeListenerCountAndListDocFromConnects = (observable, oldValue, newValue) -> {
 			// A response that fails checkStringJson, including null, still adds one element: an
@@ -89,10 +92,11 @@ public class DocConnectDatas {
 			} else {
 				observableList.add(new DocConnectData());
 			}
-			// The listener lives in a field because the lambda cannot name itself. Removing it
+			// The listener is read from a local reference because the lambda cannot name itself. Removing it
 			// stops later changes from adding more elements.
-			gluonObservableObject.removeListener(changeListenerCountAndListDocFromConnects);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCountAndListDocFromConnects);
 		gluonObservableObject.addListener(changeListenerCountAndListDocFromConnects);
 		return observableList;
 	}
@@ -109,6 +113,7 @@ public class DocConnectDatas {
 				passWord, module, type, objectId, objectType, keywords, sortField, ascending, rowPerPage, publishNumber,
 				docTypeId, briefContent, fromPublishDate, toPublishDate, fromCreateDate, toCreateDate, sessionId);
 		ObservableList<DocConnectData> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		// handles the first response only, then detaches itself
 		changeListenerCountAndListDocToConnects = (observable, oldValue, newValue) -> {
 			if (OtherinforUtils.checkStringJson(newValue)) {
@@ -117,8 +122,9 @@ public class DocConnectDatas {
 			} else {
 				observableList.add(new DocConnectData());
 			}
-			gluonObservableObject.removeListener(changeListenerCountAndListDocToConnects);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCountAndListDocToConnects);
 		gluonObservableObject.addListener(changeListenerCountAndListDocToConnects);
 		return observableList;
 	}
@@ -135,6 +141,7 @@ public class DocConnectDatas {
 				userName, passWord, module, type, objectId, objectType, keywords, sortField, ascending, rowPerPage,
 				docNumber, docTypeId, briefContent, fromSignDate, toSignDate, fromCreateDate, toCreateDate, sessionId);
 		ObservableList<DocConnectData> observableList = FXCollections.observableArrayList();
+		AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		// handles the first response only, then detaches itself
 		changeListenerCountAndListDocInternalConnects = (observable, oldValue, newValue) -> {
 			if (OtherinforUtils.checkStringJson(newValue)) {
@@ -143,8 +150,9 @@ public class DocConnectDatas {
 			} else {
 				observableList.add(new DocConnectData());
 			}
-			gluonObservableObject.removeListener(changeListenerCountAndListDocInternalConnects);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCountAndListDocInternalConnects);
 		gluonObservableObject.addListener(changeListenerCountAndListDocInternalConnects);
 		return observableList;
 	}
