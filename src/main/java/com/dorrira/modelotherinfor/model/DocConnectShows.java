@@ -5,6 +5,7 @@ import com.dorrira.modelotherinfor.convert.OtherinforUtils;
 import com.dorrira.modelotherinfor.service.OtherInforService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -56,15 +57,18 @@ public class DocConnectShows {
 		GluonObservableObject<String> gluonObservableObject = otherInforService.haveFunctionAddDocConnect(url, userName, passWord, module, type, sessionId);
 		ObservableList<Boolean> observableList = FXCollections.observableArrayList();
 		// handles the first response only, then detaches itself
-		changeListener = (observable, oldValue, newValue) -> {
-			if (OtherinforUtils.checkStringJson(newValue)) {
-				DocConnectShows docConnectShows = OtherinforUtils.convertDocConnectShows(newValue);
-				observableList.add(docConnectShows.isData());
-			} else {
-				observableList.add(false);
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+				if (OtherinforUtils.checkStringJson(newValue)) {
+					DocConnectShows docConnectShows = OtherinforUtils.convertDocConnectShows(newValue);
+					observableList.add(docConnectShows.isData());
+				} else {
+					observableList.add(false);
+				}
+				// Detaching here keeps later updates from adding a second value.
+				gluonObservableObject.removeListener(this);
 			}
-			// Detaching here keeps later updates from adding a second value.
-			gluonObservableObject.removeListener(changeListener);
 		};
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
