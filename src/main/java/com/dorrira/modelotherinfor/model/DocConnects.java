@@ -8,6 +8,7 @@ import com.dorrira.otherinfor.model.DocConnect;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -42,9 +43,11 @@ public class DocConnects {
 		// The list is returned empty and is filled only when the service value changes, so callers
 		// must watch it rather than read it right after the call.
 		ObservableList<DocConnect> observableList = FXCollections.observableArrayList();
-		// A lambda cannot refer to itself through the local variable it is assigned to, so the
-		// listener is kept in a field to let it remove itself after the first response.
-		changeListenerGetDocFromConnects = (ob, oldString, newString) -> {
+		// The listener is an anonymous class so that it can remove itself through this after the
+		// first response; the field only keeps the most recent one.
+		changeListenerGetDocFromConnects = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> ob, String oldString, String newString) {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				// A valid response with no items adds nothing, so the list stays empty; only a
 				// response that is not valid JSON yields the single blank DocConnect.
@@ -54,7 +57,8 @@ public class DocConnects {
 			}
 			// Detaching here means later changes to the same object never append a second batch to
 			// this list.
-			gluonObservableObject.removeListener(changeListenerGetDocFromConnects);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListenerGetDocFromConnects);
 		return observableList;
