@@ -6,6 +6,7 @@ import com.dorrira.modelotherinfor.service.OtherInforService;
 import com.dorrira.otherinfor.model.OtherInfor;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -52,15 +53,18 @@ public class OtherInfors {
 		// Gets exactly one element after the first value change: the data from the parsed
 		// response, or a blank OtherInfor when the response is not valid JSON.
 		ObservableList<OtherInfor> observableList = FXCollections.observableArrayList();
-		// Kept in a field so the lambda can remove itself after the first response; later changes
+		// Kept in a field; the listener removes itself after the first response, so later changes
 		// add nothing.
-		changeListenerGetOtherInfor = (ob, oldString, newString) -> {
+		changeListenerGetOtherInfor = new ChangeListener<String>() {
+		@Override
+		public void changed(ObservableValue<? extends String> ob, String oldString, String newString) {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				observableList.add(OtherinforUtils.convertOtherInfors(newString).getData());
 			}	else {
 				observableList.add(new OtherInfor());
 			}
-			gluonObservableObject.removeListener(changeListenerGetOtherInfor);
+			gluonObservableObject.removeListener(this);
+		}
 		};
 		gluonObservableObject.addListener(changeListenerGetOtherInfor);
 		return observableList;
@@ -75,13 +79,16 @@ public class OtherInfors {
 		GluonObservableObject<String> gluonObservableObject = otherInforService.getDocDetailGluonConnect(url, userName, passWord,
 				module, type, objectId, objectType, sessionId, partitionValue);
 		ObservableList<OtherInfor> observableList = FXCollections.observableArrayList();
-		changeListenerGetOtherInforCommon = (ob, oldString, newString) -> {
+		changeListenerGetOtherInforCommon = new ChangeListener<String>() {
+		@Override
+		public void changed(ObservableValue<? extends String> ob, String oldString, String newString) {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				observableList.add(OtherinforUtils.convertOtherInfors(newString).getData());
 			}	else {
 				observableList.add(new OtherInfor());
 			}
-			gluonObservableObject.removeListener(changeListenerGetOtherInforCommon);
+			gluonObservableObject.removeListener(this);
+		}
 		};
 		gluonObservableObject.addListener(changeListenerGetOtherInforCommon);
 		return observableList;
