@@ -6,6 +6,7 @@ import com.dorrira.modelsatisfied.service.SatisfiedService;
 import com.dorrira.satisfied.model.SatisfiedReviewTopList;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -21,7 +22,7 @@ public class SatisfiedReviewTopLists {
 
     private SatisfiedService satisfiedService = new SatisfiedService();
     /**
-     * Holds the current one-shot listener so that it can remove itself. A second call on the same
+     * Holds the most recent one-shot listener; each listener removes itself. A second call on the same
      * instance replaces the stored listener.
      */
     private ChangeListener<String> changeListenerSatisfiedReviewList = null;
@@ -63,7 +64,9 @@ public class SatisfiedReviewTopLists {
         ObservableList<SatisfiedReviewTopList> observableList = FXCollections.observableArrayList();
 
         // One-shot listener: fills the list with the first response, then detaches itself
-        changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
+        changeListenerSatisfiedReviewList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             final String nv = newValue;
             if (SatisfiedUtils.checkStringJson(nv)) {
                 SatisfiedReviewTopLists lst = SatisfiedUtils.convertSatisfiedReviewTopLists(nv);
@@ -75,7 +78,8 @@ public class SatisfiedReviewTopLists {
                 // empty after the first change.
                 observableList.add(new SatisfiedReviewTopList());
             }
-            gluonObservableObject.removeListener(changeListenerSatisfiedReviewList);
+            observable.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(changeListenerSatisfiedReviewList);
