@@ -55,9 +55,11 @@ public class SatisfiedReviewsListallunits {
         GluonObservableObject<String> gluonObservableObject = this.satisfiedService.dbSatisfiedReviewsListallunit(urlServer, usernameServer, passwordServer, fromTime, toTime, start, end, isSatisfied, isSortHighest, sessionId);
         ObservableList<SatisfiedReviewTopList> observableList = FXCollections.observableArrayList();
 
-        // Kept in a field so the lambda can remove itself, because a lambda cannot refer to itself
-        // by name.
-        this.changeListenerSatisfiedReviewList = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
+        // An anonymous class is used so the listener can remove itself through this, because a
+        // lambda cannot refer to itself by name.
+        this.changeListenerSatisfiedReviewList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (SatisfiedUtils.checkStringJson(newValue)) {
                 SatisfiedReviewTopList[] list = new SatisfiedReviewTopList[1];
                 list[0] = SatisfiedUtils.convertSatisfiedReviewsListallunits(newValue).getData();
@@ -67,7 +69,8 @@ public class SatisfiedReviewsListallunits {
             }
 
             // be sure to remove the listener now that we got our value.
-            gluonObservableObject.removeListener(this.changeListenerSatisfiedReviewList);
+            gluonObservableObject.removeListener(this);
+            }
         };
 
         gluonObservableObject.addListener(this.changeListenerSatisfiedReviewList);
