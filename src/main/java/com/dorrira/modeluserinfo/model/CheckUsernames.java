@@ -22,7 +22,7 @@ public class CheckUsernames {
     private String message;
     private UserInforService userInforService = new UserInforService();
     /**
-     * Stored in a field so the lambda can refer to itself when it detaches.
+     * Holds the listener attached by the most recent checkUsername call.
      */
     private ChangeListener<String> changeListener = null;
 
@@ -33,9 +33,12 @@ public class CheckUsernames {
     public ObservableList<CheckUsername> checkUsername(String exterEnd, String userName, String emailAddress) {
         GluonObservableObject<String> data = userInforService.checkUsername(exterEnd, userName, emailAddress);
         ObservableList<CheckUsername> messages = FXCollections.observableArrayList();
-        this.changeListener = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
-            messages.addAll(UserInfoUtils.convertCheckUsernames(newValue).getData());
-            data.removeListener(changeListener);
+        this.changeListener = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                messages.addAll(UserInfoUtils.convertCheckUsernames(newValue).getData());
+                data.removeListener(this);
+            }
         };
         data.addListener(changeListener);
         data.stateProperty().addListener((ObservableValue<? extends ConnectState> observable, ConnectState oldValue, ConnectState newValue) -> {
