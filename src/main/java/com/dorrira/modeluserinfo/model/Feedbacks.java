@@ -21,7 +21,7 @@ public class Feedbacks {
     private Feedback data;
     private UserInforService userInforService = new UserInforService();
     /**
-     * Stored in a field so the listener lambda can name itself for removal.
+     * Holds the most recently attached response listener.
      */
     private ChangeListener<String> changeListener = null;
 
@@ -33,14 +33,17 @@ public class Feedbacks {
         GluonObservableObject<String> data = userInforService.feedBackGluonConnect(exterEnd, userName, passWord, module, type, title, content, sessionId);
         ObservableList<Integer> messages = FXCollections.observableArrayList();
         // one-shot listener: publishes the response code, -1 if the response is not JSON
-        this.changeListener = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
-            if (UserInfoUtils.checkStringJson(newValue)) {
-                messages.add(UserInfoUtils.convertFeedBack(newValue).getCode());
-            } else {
-                messages.add(-1);
+        this.changeListener = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
+                if (UserInfoUtils.checkStringJson(newValue)) {
+                    messages.add(UserInfoUtils.convertFeedBack(newValue).getCode());
+                } else {
+                    messages.add(-1);
+                }
+                // Detaching after the first value keeps later changes on data from adding more codes.
+                data.removeListener(this);
             }
-            // Detaching after the first value keeps later changes on data from adding more codes.
-            data.removeListener(changeListener);
         };
         data.addListener(changeListener);
         return messages;
