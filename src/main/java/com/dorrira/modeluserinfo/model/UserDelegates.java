@@ -25,7 +25,7 @@ public class UserDelegates {
 
     private UserInforService userInforService = new UserInforService();
     /**
-     * Stored in a field so the lambda can refer to itself when it detaches.
+     * Holds the most recently registered listener.
      */
     private ChangeListener<String> changeListenerGetUserDelegate = null;
 
@@ -46,7 +46,9 @@ public class UserDelegates {
         ObservableList<UserDelegates> userDelegates = FXCollections.observableArrayList();
         // The list is empty on return and receives exactly one UserDelegates per call, so callers
         // can observe a single add either way.
-        this.changeListenerGetUserDelegate = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
+        this.changeListenerGetUserDelegate = new ChangeListener<String>() {
+          @Override
+          public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (UserInfoUtils.checkStringJson(newValue)) {
                 userDelegates.add(UserInfoUtils.convertUserDelegatess(newValue));
             } else {
@@ -56,7 +58,8 @@ public class UserDelegates {
                 userDelegates.add(new UserDelegates());
             }
             // Only the first value change is handled.
-            dataUserDelegates.removeListener(changeListenerGetUserDelegate);
+            dataUserDelegates.removeListener(this);
+          }
         };
         dataUserDelegates.addListener(changeListenerGetUserDelegate);
         return userDelegates;
