@@ -8,6 +8,7 @@ import com.dorrira.userinfo.model.UserInfoAutoComplete;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -19,8 +20,8 @@ public class UserInfoAutoCompletes {
 
     private UserInforService userInforService = new UserInforService();
     /**
-     * Kept as a field so the lambda can remove itself, since a local variable cannot be referenced
-     * inside its own initializer.
+     * Holds the most recently attached listener; each listener removes itself through its own
+     * reference, so a later call cannot make it detach another one.
      */
     private ChangeListener<String> changeListenerGetUsers = null;
 
@@ -39,7 +40,9 @@ public class UserInfoAutoCompletes {
                 start, end, sessionId);
         ObservableList<UserInfoAutoComplete> observableList = FXCollections.observableArrayList();
         // One-shot listener: fills the list with the first response, then detaches itself
-        changeListenerGetUsers = (o, oldValue, newValue) -> {
+        changeListenerGetUsers = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> o, String oldValue, String newValue) {
             if (UserInfoUtils.checkStringJson(newValue)) {
                 observableList.addAll(UserInfoUtils.convertUserInfoAutoCompletes(newValue).getData());
             } else {
@@ -48,7 +51,8 @@ public class UserInfoAutoCompletes {
                 // empty.
                 observableList.add(new UserInfoAutoComplete());
             }
-            gluonObservableObject.removeListener(changeListenerGetUsers);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerGetUsers);
         return observableList;
