@@ -8,6 +8,7 @@ import com.dorrira.userinfo.model.UserInfoTemp;
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Holds one server response (code, message, data) and also sends the user requests whose replies
@@ -26,7 +27,7 @@ public class UserInfos {
      */
     private UserInforService userInforService = new UserInforService();
     /**
-     * Each listener lives in a field so the lambda can pass itself to removeListener; a lambda
+     * Each listener lives in a field or a local reference so the lambda can pass itself to removeListener; a lambda
      * cannot name itself through a local it is being assigned to.
      */
     private ChangeListener<String> changeListenerGetUserInfor = null;
@@ -103,6 +104,7 @@ public class UserInfos {
                                                                                                phoneNumber, screenName, sessionId);
 
         final ObservableList<Integer> observableList = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 
         changeListenerUpdateUserInfor = (Observable, OldValue, NewValue) -> {
             if (UserInfoUtils.checkStringJson(NewValue)) {
@@ -115,9 +117,10 @@ public class UserInfos {
                 // sent.
                 observableList.add(-1);
             }
-            gluonObservableObject.removeListener(changeListenerUpdateUserInfor);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerUpdateUserInfor);
         gluonObservableObject.addListener(changeListenerUpdateUserInfor);
         return observableList;
     }
@@ -137,6 +140,7 @@ public class UserInfos {
         GluonObservableObject<String> gluonObservableObject = userInforService.changePassword(url, username, oldPassword, newPassword, confirmPassword, sessionId);
 
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 
         changeListenerChangePassword = (Observable, OldValue, NewValue) -> {
             if (UserInfoUtils.checkStringJson(NewValue)) {
@@ -147,9 +151,10 @@ public class UserInfos {
             else {
                 observableList.add(new UserInfos());
             }
-            gluonObservableObject.removeListener(changeListenerChangePassword);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerChangePassword);
         gluonObservableObject.addListener(changeListenerChangePassword);
         return observableList;
     }
@@ -201,6 +206,7 @@ public class UserInfos {
 
         final ObservableList<Integer> observableList = FXCollections.observableArrayList();
 
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // Shares changeListenerUpdateUserInfor with the other updateUserInfor overload. The field
         // holds whichever of the two was assigned last.
         changeListenerUpdateUserInfor = (Observable, OldValue, NewValue) -> {
@@ -212,9 +218,10 @@ public class UserInfos {
             else {
                 observableList.add(-1);
             }
-            gluonObservableObject.removeListener(changeListenerUpdateUserInfor);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerUpdateUserInfor);
         gluonObservableObject.addListener(changeListenerUpdateUserInfor);
         return observableList;
     }
@@ -236,6 +243,7 @@ public class UserInfos {
 
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
 
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // Shares changeListenerChangePassword with changePassword. The field holds whichever of
         // the two was assigned last.
         changeListenerChangePassword = (Observable, OldValue, NewValue) -> {
@@ -245,9 +253,10 @@ public class UserInfos {
             else {
                 observableList.add(new UserInfos());
             }
-            gluonObservableObject.removeListener(changeListenerChangePassword);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerChangePassword);
         gluonObservableObject.addListener(changeListenerChangePassword);
         return observableList;
     }
