@@ -6,6 +6,7 @@ import com.dorrira.modelvoting.service.VotingService;
 import com.dorrira.vote.Votings;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -14,8 +15,8 @@ public class VotingHelp {
     private VotingService votingService = new VotingService();
     
     /**
-     * The listener is held in a field so the lambda can pass itself to removeListener, since a
-     * lambda cannot name itself. Both methods share this one field.
+     * The field holds the most recently created listener. Each listener removes itself through
+     * its own reference, so a later call replacing this field does not affect earlier listeners.
      */
     private ChangeListener<String> changeListenerVoteTask = null;
 
@@ -32,14 +33,17 @@ public class VotingHelp {
                 workflowTransitionId, resourceCodeId, fileConsultId, voteId, voteType, voteContent, sign, sessionId);
         ObservableList<Integer> observableList = FXCollections.observableArrayList();
         
-        changeListenerVoteTask = (obs, oldValues, results) -> {
+        changeListenerVoteTask = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String oldValues, String results) {
             if(VotingUtils.checkStringJson(results)) {
                 observableList.add(VotingUtils.convertVotings(results).getCode());
             } else {
                 observableList.add(-1);
             }
             // Detaching after the first change keeps the list to at most one entry.
-            gluonObservableObject.removeListener(changeListenerVoteTask);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerVoteTask);
         
@@ -56,7 +60,9 @@ public class VotingHelp {
                 fileConsultId, typeMeet, sessionId);
         ObservableList<Integer> observableList = FXCollections.observableArrayList();
         
-        changeListenerVoteTask = (obs, oldValues, results) -> {
+        changeListenerVoteTask = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String oldValues, String results) {
             if(VotingUtils.checkStringJson(results)) {
                 Votings Votings2 = VotingUtils.convertVotings(results);
                 if(Votings2 != null) {
@@ -67,7 +73,8 @@ public class VotingHelp {
             } else {
                 observableList.add(-1);
             }
-            gluonObservableObject.removeListener(changeListenerVoteTask);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerVoteTask);
         
