@@ -122,6 +122,8 @@ public class DrawerManager {
 
     private ListChangeListener<DigitalSignatures> listChangeListenerDigital = null;
 
+    private static ListChangeListener<LabelMenu> taskNavigationListener;
+
     public void buildDrawerInit(MobileApplication application) {
         // Assigns the static drawer field through this. A second instance building a drawer
         // replaces the fields the first one set.
@@ -940,9 +942,12 @@ public class DrawerManager {
         ListChangeListener<LabelMenu> listenerLabelMenu = (ListChangeListener.Change<? extends LabelMenu> c) -> {
             Platform.runLater(() -> createTreeItemLabel(tasksMenuItem));
         };
-        // The listener goes on a static list and is not removed here, so every call adds one more.
-        // With n registrations, one change queues n rebuilds, each clearing and refilling the same
-        // item.
+        // The listener goes on a static list, so the one registered by an earlier call is removed
+        // first and one change queues a single rebuild.
+        if (taskNavigationListener != null) {
+            OBSERVABLELIST_NAVIGATION.removeListener(taskNavigationListener);
+        }
+        taskNavigationListener = listenerLabelMenu;
         OBSERVABLELIST_NAVIGATION.addListener(listenerLabelMenu);
         // The listener is registered before the fetch so that a result arriving at once still
         // triggers a rebuild. OBSERVABLELIST_ACCOUNT must hold at least four entries, or get
