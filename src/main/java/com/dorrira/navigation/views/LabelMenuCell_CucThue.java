@@ -47,6 +47,7 @@ public class LabelMenuCell_CucThue extends LabelMenuCell {
 		menuAnchorPane.getStyleClass().clear();
 		menuAnchorPane.getStyleClass().add(0, "grp-itemNode");
 		nameLabel.setStyle("");
+		countLabel.setStyle("");
 		menuAnchorPane.setStyle("");
 		iconLeftImage.setVisible(true);
 		iconLeftImage.setFitHeight(25);
@@ -136,7 +137,7 @@ public class LabelMenuCell_CucThue extends LabelMenuCell {
 				nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; ");
 		} else if ("guide".equals(id)) {
 			iconLeftImage.setImage(ServiceCache.getImage(
-					"/com/dorrira/documentmanager/assets/icons/navbar/nav_feedback.png", DocumentManager.class));
+					"/com/dorrira/documentmanager/assets/icons/navbar/nav_guide.png", DocumentManager.class));
 
 			if (!item.getLabelCode().isEmpty()
 					&& item.getLabelCode().equals(ServiceCache.getValue("navigation_choice_treeitem"))) {
@@ -144,7 +145,7 @@ public class LabelMenuCell_CucThue extends LabelMenuCell {
 			} else
 				nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; ");
 		} else if ("feedback".equals(id)) {
-			iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_guide.png",
+			iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_feedback.png",
 					DocumentManager.class));
 
 			if (!item.getLabelCode().isEmpty()
