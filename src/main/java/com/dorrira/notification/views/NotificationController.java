@@ -60,6 +60,10 @@ public class NotificationController {
      */
     public UpdateNotifys updateNotifys = new UpdateNotifys();
 
+    private final ListChangeListener<Notification> notificationListChangeListener = (ListChangeListener.Change<? extends Notification> change) -> {
+        updateUI(DocumentManager.OBSERVABLELIST_NOTIFICATION);
+    };
+
     /**
      * The bundle must load first, because the showing listener and updateUI both read
      * notificationBundle.
@@ -120,9 +124,8 @@ public class NotificationController {
 
         // Draws once now, then again on each change to the list.
         updateUI(DocumentManager.OBSERVABLELIST_NOTIFICATION);
-        DocumentManager.OBSERVABLELIST_NOTIFICATION.addListener((ListChangeListener.Change<? extends Notification> change) -> {
-            updateUI(DocumentManager.OBSERVABLELIST_NOTIFICATION);
-        });
+        DocumentManager.OBSERVABLELIST_NOTIFICATION.removeListener(notificationListChangeListener);
+        DocumentManager.OBSERVABLELIST_NOTIFICATION.addListener(notificationListChangeListener);
     }
 
     /**
