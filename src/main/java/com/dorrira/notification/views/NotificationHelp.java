@@ -12,6 +12,7 @@ import com.dorrira.util.HelpSwitchView;
 
 import javafx.application.Platform;
 import javafx.collections.ListChangeListener;
+import javafx.collections.WeakListChangeListener;
 import javafx.scene.control.Label;
 import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.AnchorPane;
@@ -24,13 +25,18 @@ public class NotificationHelp {
 
     public Label numberLabel = new Label();
 
+    private final ListChangeListener<Notification> notificationListener =
+            (ListChangeListener.Change<? extends Notification> c) -> {
+                updateLabel();
+            };
+
     public NotificationHelp() {
         // Each instance adds its own listener to the shared list, so any change to the list
         // refreshes this instance's badge.
         DocumentManager.OBSERVABLELIST_NOTIFICATION
-                .addListener((ListChangeListener.Change<? extends Notification> c) -> {
-                    updateLabel();
-                });
+                .addListener(new WeakListChangeListener<>(notificationListener));
+        // Callers keep only the icon, so the badge label holds the listener while it is shown.
+        numberLabel.getProperties().put(ListChangeListener.class, notificationListener);
     }
 
     public AnchorPane createIconNotify(String activityId) {
