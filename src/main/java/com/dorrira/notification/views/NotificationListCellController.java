@@ -135,9 +135,11 @@ public class NotificationListCellController extends CharmListCell<Notification> 
             notifyDateLabel.setText(notificationBundle.getString("pickupdate") + " " + DateUtils.getDateStringFromMillis(notification.getSendTime()));
             setGraphic(notifyMainHBox);
             if (notification.isRead()) {
-                notifyMainHBox.getStyleClass().add("isRead");
+                if (!notifyMainHBox.getStyleClass().contains("isRead")) {
+                    notifyMainHBox.getStyleClass().add("isRead");
+                }
             } else {
-                notifyMainHBox.getStyleClass().clear();
+                notifyMainHBox.getStyleClass().removeAll("isRead");
             }
 
         } else {
