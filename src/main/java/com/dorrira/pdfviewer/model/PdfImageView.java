@@ -84,6 +84,7 @@ public class PdfImageView extends ZoomableScrollPane {
 			PdfPagePane pdfPage = new PdfPagePane(this, pdfStream, items.size() + 1);
 			items.add(pdfPage);
 			pdfPage.setParams(brushOpacity, brushWidth, brushZoomFactor, brushColor, fontIndex, fontSize, fontColor, fcAutoColor, opacity);
+			pdfPage.setWorkingMode(workingMode);
 	
 			pages.getChildren().add(pdfPage);
 		}
@@ -106,6 +107,7 @@ public class PdfImageView extends ZoomableScrollPane {
 			PdfPagePane pdfPage = new PdfPagePane(this, pdfFile, items.size() + 1);	
 			items.add(pdfPage);
 			pdfPage.setParams(brushOpacity, brushWidth, brushZoomFactor, brushColor, fontIndex, fontSize, fontColor, fcAutoColor, opacity);
+			pdfPage.setWorkingMode(workingMode);
 	
 			pages.getChildren().add(pdfPage);
 		}
@@ -162,7 +164,7 @@ public class PdfImageView extends ZoomableScrollPane {
 	 * Returns the first page whose scene bounds meet the view, or 0 if none do.
 	 */
 	public int getShowingPageNumber(){
-		Bounds pagePaneBounds = localToScene(getBoundsInParent());
+		Bounds pagePaneBounds = localToScene(getBoundsInLocal());
 		
 		int index = 0;
 		for(PdfPagePane page : items){
@@ -175,7 +177,7 @@ public class PdfImageView extends ZoomableScrollPane {
 	}
 	
 	public PdfPagePane getShowingPagePane(){
-		Bounds pagePaneBounds = localToScene(getBoundsInParent());		
+		Bounds pagePaneBounds = localToScene(getBoundsInLocal());		
 		for(PdfPagePane page : items){
 			Bounds pageBounds = page.localToScene(page.getBoundsInLocal());	
 			if (pagePaneBounds.intersects(pageBounds))
@@ -313,7 +315,7 @@ public class PdfImageView extends ZoomableScrollPane {
 	 */
 	public List<Integer> getShowingPageNumbers() {
 		List<Integer> lop = new ArrayList<Integer>();
-		Bounds pagePaneBounds = localToScene(getBoundsInParent());
+		Bounds pagePaneBounds = localToScene(getBoundsInLocal());
 		
 		int index = 0;
 		for(PdfPagePane page : items){
