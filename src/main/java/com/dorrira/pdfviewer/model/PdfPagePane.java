@@ -450,7 +450,9 @@ public class PdfPagePane extends Pane {
     public void removeSignature() {
         // This removes the last child added, so the signature view must be the most recently added
         // child.
+        if (signatureView == null) return;
         this.graphicContainer.getChildren().remove(this.graphicContainer.getChildren().size() - 1);
+        signatureView = null;
     }
 
     public Insets getWorkingInset() {
