@@ -39,6 +39,7 @@ public class PdfTextFieldVni extends TextFieldVni {
     private ScrollPane imageScrollPane;
     private int pageNumber;
     private List<TextNote> textLines;
+    private TextNote storedNote;
 
     private Pane graphicContainer;
 
@@ -96,8 +97,10 @@ public class PdfTextFieldVni extends TextFieldVni {
                 "-fx-font-size: " + preferredFontSize + "px;" +
                 "-fx-padding: 1px;" +
                 "-fx-text-fill: " + FontColorUtils.getColorWebValue(textColor) + ";" +
-                "-fx-background-color: " + FontColorUtils.getColorWebValue(bgColor) + ";" +
-                "-fx-opacity: " + bgOpacity + ";" +
+                "-fx-background-color: rgba(" + (int) Math.round(bgColor.getRed() * 255) + "," +
+                (int) Math.round(bgColor.getGreen() * 255) + "," +
+                (int) Math.round(bgColor.getBlue() * 255) + "," +
+                (bgColor.getOpacity() * bgOpacity) + ");" +
                 "-fx-border-width :0;";
     }
 
@@ -252,15 +255,23 @@ public class PdfTextFieldVni extends TextFieldVni {
         focusedProperty().addListener((observable, wasFocused,  isFocused) -> {
             if (!isFocused) {
                 // Text is trimmed, so a whitespace-only field is removed. Each focus loss with
-                // text appends a new TextNote and never replaces an earlier entry.
+                // text replaces the TextNote stored earlier by this field.
                 String text = getText().trim();
+
+                if (storedNote != null) {
+                    TextNote previous = storedNote;
+                    textLines.removeIf(note -> note == previous);
+                    storedNote = null;
+                }
 
                 if (text.isEmpty())
                     graphicContainer.getChildren().remove(PdfTextFieldVni.this);
-                else
-                    textLines.add(new TextNote(pageNumber, posX, posY, text, fontIndex,
+                else {
+                    storedNote = new TextNote(pageNumber, posX, posY, text, fontIndex,
                             fontSize, FontColorUtils.getColorIntValue(textColor),
-                            FontColorUtils.getColorIntValue(bgColor), bgOpacity));
+                            FontColorUtils.getColorIntValue(bgColor), bgOpacity);
+                    textLines.add(storedNote);
+                }
             }
             else {
                 toFront();
