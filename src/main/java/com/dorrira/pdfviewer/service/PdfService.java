@@ -68,13 +68,15 @@ public class PdfService {
 		}
 		
 		PdfServiceModel model = new PdfServiceModel(Paths.get(sourceFileName));
-		
-		for (PageUpdateContent ele : pageUpdates) {
-			model.pageUpdateAll(ele.pageNumber, ele.pageWritings, ele.pageNotes);
+		try {
+			for (PageUpdateContent ele : pageUpdates) {
+				model.pageUpdateAll(ele.pageNumber, ele.pageWritings, ele.pageNotes);
+			}
+			
+			model.saveAs(outputFileName);
+		} finally {
+			model.close();
 		}
-		
-		model.saveAs(outputFileName);
-		model.close();
 	}
 	
 	/**
@@ -87,18 +89,22 @@ public class PdfService {
 		try {
 			Path path = Paths.get(sourceFileName);
 			PdfServiceModel model = new PdfServiceModel(path);
-			
-			pageNumber = model.numPages();
-			
-			for (int pageIndex=0; pageIndex<pageNumber; pageIndex++) {
-				byte[] byteImage = model.getByteImage(pageIndex, scale);
-				File file = new File(tempDir, ""+pageIndex);
-				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(byteImage);
-				fos.close();
+			try {
+				pageNumber = model.numPages();
+				
+				for (int pageIndex=0; pageIndex<pageNumber; pageIndex++) {
+					byte[] byteImage = model.getByteImage(pageIndex, scale);
+					File file = new File(tempDir, ""+pageIndex);
+					FileOutputStream fos = new FileOutputStream(file);
+					try {
+						fos.write(byteImage);
+					} finally {
+						fos.close();
+					}
+				}
+			} finally {
+				model.close();
 			}
-			
-			model.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			pageNumber = -1;
