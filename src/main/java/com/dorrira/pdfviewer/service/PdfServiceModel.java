@@ -182,7 +182,7 @@ public class PdfServiceModel {
 			contentStream.setStrokingColor(PdfFontColorUtils.getPDColor(writing.getColorIntValue()));
 			contentStream.setLineDashPattern(new float[] {}, 0); // solid line
 			// vertices hold x,y pairs; y is flipped to PDF coordinates
-			for (int i = 0; i < vertices.size()-4; i += 2) {
+			for (int i = 0; i < vertices.size()-3; i += 2) {
 				contentStream.moveTo(vertices.get(i), pageUpperY - vertices.get(i + 1));
 				contentStream.lineTo(vertices.get(i + 2), pageUpperY - vertices.get(i + 3));
 			}
