@@ -57,6 +57,7 @@ public class ProcedureController {
 	}
 
 	public void initData() {
+		obsList.clear();
 		obsList.add("1");
 		obsList.add("1");
 		obsList.add("1");
