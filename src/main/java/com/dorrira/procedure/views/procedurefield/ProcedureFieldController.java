@@ -58,6 +58,7 @@ public class ProcedureFieldController {
 
     public void initData() {
         // Placeholder entries for the list
+        obsList.clear();
         obsList.add("1");
         obsList.add("1");
         obsList.add("1");
