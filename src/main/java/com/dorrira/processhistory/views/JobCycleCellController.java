@@ -54,6 +54,15 @@ public class JobCycleCellController extends TreeCell<JobCycle> {
             if ("Nhật ký luân chuyển".equals(item.getFullName())) {
                 nameLabel.setText("NHẬT KÝ LUÂN CHUYỂN HỒ SƠ");
                 childImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_arrow_down_circle.png", DocumentManager.class));
+                childImageView.setVisible(true);
+                childImageView.setManaged(true);
+                processLabel.setText("");
+                processLabel.getStyleClass().remove("status-treechuaXL");
+                // The header only toggles expansion; detail-layer handlers are cleared.
+                event();
+                nameLabel.setOnMouseReleased(null);
+                historycellHBox.setOnMouseReleased(null);
+                processLabel.setOnMouseReleased(null);
             } else {
                 setData(item);
                 ComponentUtils.setVisibilityImageView(childImageView, false);
@@ -112,13 +121,19 @@ public class JobCycleCellController extends TreeCell<JobCycle> {
     }
 
     /**
-     * Only type 2 is handled. Other types leave the label unchanged.
+     * Only type 2 is handled. Other types clear the label.
      */
     private void checkStatusTypeForJobCycle(Label processLabel, int type) {
         switch (type) {
             case 2:
                 processLabel.setText("Trễ hạn");
-                processLabel.getStyleClass().add("status-treechuaXL");
+                if (!processLabel.getStyleClass().contains("status-treechuaXL")) {
+                    processLabel.getStyleClass().add("status-treechuaXL");
+                }
+                break;
+            default:
+                processLabel.setText("");
+                processLabel.getStyleClass().remove("status-treechuaXL");
                 break;
         }
     }
