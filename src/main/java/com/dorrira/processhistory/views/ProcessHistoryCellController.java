@@ -99,18 +99,19 @@ public class ProcessHistoryCellController extends TreeCell<HistoryData> {
                childImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_arrow_right_circle.png", DocumentManager.class));
             }
             nameLabel.setText(item.getProcesser());
-            // Nodes with children keep the arrow. A leaf is updated only when it has a status;
-            // otherwise a reused cell keeps its previous status, star and arrow state.
+            // Nodes with children keep the arrow. A leaf hides the arrow, and a missing status is
+            // treated as empty so the status label is hidden.
             if (item.getChildren() != null) {
                 childImageView.setVisible(true);
                 childImageView.setManaged(true);
                 setStatusAndStar(item);
             } else {
-                if (statusName != null) {
-                    setStatusAndStar(item);
-                    childImageView.setManaged(false);
-                    childImageView.setVisible(false);
+                if (statusName == null) {
+                    statusName = "";
                 }
+                setStatusAndStar(item);
+                childImageView.setManaged(false);
+                childImageView.setVisible(false);
             }
 
             this.setGraphic(historycellHBox);
