@@ -9,6 +9,7 @@ import com.dorrira.reflect.model.ReflectFileAttachment;
 import com.dorrira.service.gluonconnect.NSSGluonConnect;
 import com.dorrira.util.ComponentUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,15 +72,19 @@ public class DialogShowMediaController {
 			// Media tabs load from getUrlWebdav, all others as images from getUrl.
 			if (ComponentUtils.checkFormatMedia(listFileAttach.get(i)
 					.getExtension())) {
-				// Building media content also starts playback, so every media tab queues its video
-				// while the tabs are built.
-				tab.setContent(this.setContentForMedia(reflectFileAttach
-						.getUrlWebdav()));
+				// Building media content also starts playback, so only the selected media tab
+				// starts its video while the tabs are built.
+				if (tab.isSelected()) {
+					tab.setContent(this.setContentForMedia(reflectFileAttach
+							.getUrlWebdav()));
+				}
 				final ReflectFileAttachment item = reflectFileAttach;
-				// Fires on both selection and deselection, so each change reloads the content: the
-				// video is queued again or the image fetched again.
+				// Fires on both selection and deselection; media content is reloaded only on
+				// selection, while images are fetched again on each change.
 				tab.setOnSelectionChanged(event -> {
-					tab.setContent(setContentForMedia(item.getUrlWebdav()));
+					if (tab.isSelected()) {
+						tab.setContent(setContentForMedia(item.getUrlWebdav()));
+					}
 				});
 			} else {
 				tab.setContent(this.setImageView(reflectFileAttach.getUrl()));
@@ -113,6 +118,11 @@ public class DialogShowMediaController {
 				DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
 				DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
 		Image image = new Image(isTmp);
+		try {
+			isTmp.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		imageView.setImage(image);
 		return imageView;
 	}
@@ -145,8 +155,8 @@ public class DialogShowMediaController {
 			service.setPosition(Pos.CENTER, 0.0, 300.0, 0.0, 300.0);
 			service.setControlsVisible(true);
 			try {
-				// Each call adds to the playlist, so it grows with every tab built or reselected.
-				service.getPlaylist().add(
+				// Each call replaces the playlist with this video.
+				service.getPlaylist().setAll(
 						DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + url);
 				service.play();
 			} catch (Exception e) {
