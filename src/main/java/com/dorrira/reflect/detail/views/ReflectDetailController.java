@@ -284,6 +284,18 @@ public class ReflectDetailController {
         return detailReflect;
     }
 
+    private final InvalidationListener dialogShowingListener = new InvalidationListener() {
+
+        @Override
+        public void invalidated(Observable o) {
+            if (!dialog.showingProperty().get() && detailView.isShowing() && !SpamReflectDialogController.pressSubmitSpamButton) {
+                fab.show();
+            } else if (detailView.isShowing() && SpamReflectDialogController.pressSubmitSpamButton) {
+                fab.hide();
+            }
+        }
+    };
+
     public void createDialog(View view, boolean isContent) {
         final View viewHandle = view;
         if (isContent) {
@@ -293,19 +305,10 @@ public class ReflectDetailController {
             createButtonDialogWork(dialog);
             dialog.setContent(viewHandle);
             dialog.setAutoHide(true);
-            // Once the dialog's showing state changes, the button is shown again unless the spam
+            // Once the dialog closes, the button is shown again unless the spam
             // dialog's submit was pressed.
-            dialog.showingProperty().addListener(new InvalidationListener() {
-
-                @Override
-                public void invalidated(Observable o) {
-                    if (detailView.isShowing() && !SpamReflectDialogController.pressSubmitSpamButton) {
-                        fab.show();
-                    } else if (detailView.isShowing() && SpamReflectDialogController.pressSubmitSpamButton) {
-                        fab.hide();
-                    }
-                }
-            });
+            dialog.showingProperty().removeListener(dialogShowingListener);
+            dialog.showingProperty().addListener(dialogShowingListener);
             // showAndWait is posted to the FX queue, so this method returns before the dialog
             // closes.
             Platform.runLater(new Runnable() {
