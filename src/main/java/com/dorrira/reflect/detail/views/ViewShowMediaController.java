@@ -69,6 +69,8 @@ public class ViewShowMediaController {
 
 	private Button								menuDownloadButton;
 
+	private ChangeListener<Tab>					tabSelectionListener;
+
 	SimpleObjectProperty<File>					simpleObjectProperty;
 	final SimpleBooleanProperty					simpleBooleanPropertyPause				= new SimpleBooleanProperty();
 
@@ -157,8 +159,8 @@ public class ViewShowMediaController {
 						deleteFile(DIRECTORY_MEDIA);
 						Services.get(VideoService.class).ifPresent(videoService -> {
 							if (videoService.statusProperty().get() != Status.UNKNOWN
-									|| videoService.statusProperty().get() != Status.STOPPED
-									|| videoService.statusProperty().get() != Status.DISPOSED) {
+									&& videoService.statusProperty().get() != Status.STOPPED
+									&& videoService.statusProperty().get() != Status.DISPOSED) {
 								try {
 									videoService.hide();
 								} catch (Exception ex) {
@@ -192,7 +194,10 @@ public class ViewShowMediaController {
 	}
 
 	public void initContentTab(List<ReflectFileAttachment> listFileAttach) {
-		deleteFile(DIRECTORY_MEDIA);
+		FileUtils.deleteFile(DIRECTORY_MEDIA);
+		if (tabSelectionListener != null) {
+			mediaTabPane.getSelectionModel().selectedItemProperty().removeListener(tabSelectionListener);
+		}
 		mediaTabPane.getTabs().clear();
 		file = null;
 		indexMediaChoise = 0;
@@ -210,7 +215,7 @@ public class ViewShowMediaController {
 			}
 		}
 		nssAppBar.setTitleText(String.valueOf(indexMediaChoise + 1) + "/" + mediaTabPane.getTabs().size());
-		mediaTabPane.getSelectionModel().selectedItemProperty().addListener(new ChangeListener<Tab>() {
+		tabSelectionListener = new ChangeListener<Tab>() {
 			@Override
 			public void changed(ObservableValue<? extends Tab> observable, Tab oTab, Tab nTab) {
 				if (nTab != null) {
@@ -221,9 +226,13 @@ public class ViewShowMediaController {
 						nssAppBar.setTitleText(String.valueOf(indexMediaChoise + 1) + "/" + mediaTabPane.getTabs().size());
 						Services.get(VideoService.class).ifPresent(videoService -> {
 							if (videoService.statusProperty().get() != Status.UNKNOWN
-									|| videoService.statusProperty().get() != Status.STOPPED
-									|| videoService.statusProperty().get() != Status.DISPOSED) {
-								videoService.hide();
+									&& videoService.statusProperty().get() != Status.STOPPED
+									&& videoService.statusProperty().get() != Status.DISPOSED) {
+								try {
+									videoService.hide();
+								} catch (Exception ex) {
+									LOG.log(Level.SEVERE, String.format(getClass().getName()+" Error method hide", ex.getMessage()));
+								}
 							}
 						});
 						ObservableList<Tab> tabs = mediaTabPane.getTabs();
@@ -234,7 +243,8 @@ public class ViewShowMediaController {
 					}
 				}
 			}
-		});
+		};
+		mediaTabPane.getSelectionModel().selectedItemProperty().addListener(tabSelectionListener);
 		// The selection listener fires only on a change, so the first shown tab is filled here. An
 		// empty attachment list makes this get throw.
 		setMediaInTab(mediaTabPane, mediaTabPane.getTabs().get(indexMediaChoise), listFileAttach.get(indexMediaChoise));
