@@ -319,6 +319,8 @@ public class AssignReflectController {
     public void resetView() {
 		reflectContentTextArea.clear();
 		searchTextField.clear();
+		toggleGroup.selectToggle(null);
+		phongBanId = 0;
 	}
     
 	public void showProcessBar() {
