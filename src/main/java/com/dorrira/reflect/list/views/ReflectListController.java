@@ -232,7 +232,7 @@ public class ReflectListController {
     private void initData() {
         initParam();
         resetViewFilterDefault();
-        initSearch(0, 10, 0l, 0l, 0, searchTextField.getText(), 0l, 0l, getLabelCode(), 0, sortField, filterAscending);
+        initSearch(0, endItem, 0l, 0l, 0, searchTextField.getText(), 0l, 0l, getLabelCode(), 0, sortField, filterAscending);
     }
 
     /**
@@ -489,6 +489,7 @@ public class ReflectListController {
                             @Override
                             public void onChanged(ListChangeListener.Change<? extends ListReflects> c) {
                                 if (c.getList().get(0) != null) {
+                                    if (((ListReflects) c.getList().get(0)).getData() != null) {
                                     ObservableList observableListMore = FXCollections.observableArrayList(
                                             ((ListReflects) c.getList().get(0)).getData()
                                     );
@@ -502,6 +503,7 @@ public class ReflectListController {
                                     // count here is the whole list size, not the size of this
                                     // batch, so the count >= endItem gate compares totals.
                                     count = obsList.size();
+                                    }
                                     setLoadData(true);
                                     dataListView.setRefreshIndicatorVisible(false);
                                     observableListGluon.removeListener(listChangeListenerLoadMore);
@@ -722,7 +724,7 @@ public class ReflectListController {
         }
         // Reads the createDateFrom and createDateTo fields, which getDataFromFilterVBox has just
         // set, and the labelId left by the last getLabelCode call.
-        initSearch(0, 10, categoryId, wardId, status, searchTextField.getText(), createDateFrom, createDateTo, labelId, markedInterest, sortField, filterAscending);
+        initSearch(0, 50, categoryId, wardId, status, searchTextField.getText(), createDateFrom, createDateTo, labelId, markedInterest, sortField, filterAscending);
     }
 
     public void setAppBarName() {
