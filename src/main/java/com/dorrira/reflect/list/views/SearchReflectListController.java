@@ -493,10 +493,10 @@ public class SearchReflectListController {
 									ListReflects listReflects = c.getList().get(0);
 									if (listReflects != null && listReflects.getData() != null && !listReflects.getData().isEmpty()) {
 										// count is the number of rows received, and endItem
-										// restarts at 50. Loading more runs only while count >=
+										// restarts at the requested end. Loading more runs only while count >=
 										// endItem.
 										count = listReflects.getData().size();
-										endItem = 50;
+										endItem = end;
 										totalResultLabel.setText(String.valueOf(count));
 										obsList.addAll(listReflects.getData());
 									} else {
