@@ -368,6 +368,7 @@ public class ReflectStatisticController {
 			// lấy ra năm
 			year = Integer.parseInt(buttonYear.getId());
 			LocalDate localDate = LocalDate.of(year, month, 1);
+			ServiceCache.setKeyValue("isodatetitle", month+"/"+year);
 			createFromToDate(localDate);
 			// phương thức lấy dữ liệu thống kê phản ánh
 			initDataStatisticReflectDistricts(typeStatisticValue);
@@ -709,6 +710,7 @@ public class ReflectStatisticController {
 							}
 							// Runs for every reply, including an empty one.
 							dataListView.setRefreshIndicatorVisible(false);
+							setLoadData(true);
 							observableListGluonConnectStatisticReflectUnits.removeListener(listChangeListenerAddDataBatchStatisticReflectUnits);
 						}
 					};
