@@ -27,6 +27,7 @@ import java.time.LocalDate;
 import java.util.Date;
 import java.util.ResourceBundle;
 
+import javafx.beans.InvalidationListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -95,6 +96,23 @@ public class SatisfiedAllController {
 	LoadDataWaitController loadDataWaitController;
 	ListChangeListener<SatisfiedReviewAll> listChangeListenerSatisfiedReviewAll = null;
 	
+	private final InvalidationListener navigationSatisfiedAllListener = observable -> {
+		if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALL.get()) {
+
+			resetView();
+		}
+	};
+	
+	private final InvalidationListener dateTypeIdListener = e -> {
+		String idDateType = dateTypeCombobox.getId();
+		
+		if (idDateType.equals("1")) {
+			setChooseSatisfiedReviewsAllcityTime(true);
+		}else {
+			setChooseSatisfiedReviewsAllcityTime(false);
+		}
+	};
+	
 	@Deprecated
 	public View getView() {
 		View view ;
@@ -117,12 +135,8 @@ public class SatisfiedAllController {
 			// Every time the view is shown, the selectors and chart go back to their defaults.
 			resetView();
 			
-			DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALL.addListener(observable -> {
-				if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALL.get()) {
-
-					resetView();
-				}
-			});
+			DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALL.removeListener(navigationSatisfiedAllListener);
+			DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALL.addListener(navigationSatisfiedAllListener);
 					
 		});
 		
@@ -206,16 +220,8 @@ public class SatisfiedAllController {
 		
 		// Registered before initComboBox, so any id set while the box is built also switches the
 		// panes.
-		dateTypeCombobox.idProperty().addListener(e->{
-			String idDateType = dateTypeCombobox.getId();
-			
-			if (idDateType.equals("1")) {
-				setChooseSatisfiedReviewsAllcityTime(true);
-			}else {
-				setChooseSatisfiedReviewsAllcityTime(false);
-			}
-			
-		});
+		dateTypeCombobox.idProperty().removeListener(dateTypeIdListener);
+		dateTypeCombobox.idProperty().addListener(dateTypeIdListener);
 		
 		dateTypeComboBox.initComboBox(dateTypeCombobox, values);
 		
