@@ -93,12 +93,12 @@ public class SatisfiedListAllUnitController {
         // true.
         satisfiedView.setOnShown(event -> {
             resetView();
-            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALLLIST.addListener(observable -> {
-                // resetView after load navigation
-                if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALLLIST.get()) {
-                    resetView();
-                }
-            });
+        });
+        DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALLLIST.addListener(observable -> {
+            // resetView after load navigation
+            if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_ALLLIST.get()) {
+                resetView();
+            }
         });
         // Clearing the app bar first keeps a second showing from adding a second notification
         // icon.
@@ -201,7 +201,7 @@ public class SatisfiedListAllUnitController {
                                 satisfied, ascending,
                                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
                 // The listener removes itself after one change, so each request is handled once.
-                // The field lets onChanged refer to the listener it must remove.
+                // The field keeps a reference to the most recently created listener.
                 listChangeListenerSatisfiedReviewTopList = new ListChangeListener<SatisfiedReviewTopList>() {
                     @Override
                     public void onChanged(Change<? extends SatisfiedReviewTopList> c) {
@@ -238,7 +238,7 @@ public class SatisfiedListAllUnitController {
                         }
                         // Runs on every path, so the indicator never stays up after a change.
                         loadDataWaitController.hidden();
-                        observableListGluonConnect.removeListener(listChangeListenerSatisfiedReviewTopList);
+                        observableListGluonConnect.removeListener(this);
                     }
                 };
                 observableListGluonConnect.addListener(listChangeListenerSatisfiedReviewTopList);
