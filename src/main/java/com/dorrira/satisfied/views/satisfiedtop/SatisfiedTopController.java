@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.beans.InvalidationListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -52,6 +53,17 @@ public class SatisfiedTopController {
     private ResourceBundle satisfiedBundle;
 
     ListChangeListener<SatisfiedReviewTopList> listChangeListenerSatisfiedReviewTopList = null;
+
+    private final InvalidationListener navigationSatisfiedTopListener = observable -> {
+        if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_TOP.get()) {
+            resetView();
+        }
+    };
+
+    private final InvalidationListener typeSortIdListener = observable -> {
+        String key = typeSortCombobox.getId();
+        unitAscending(key);
+    };
 
     // loading wait
     protected LoadDataWaitController loadDataWaitController;
@@ -98,11 +110,8 @@ public class SatisfiedTopController {
         // becomes true.
         satisfiedView.setOnShown(event -> {
             resetView();
-            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_TOP.addListener(observable -> {
-                if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_TOP.get()) {
-                    resetView();
-                }
-            });
+            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_TOP.removeListener(navigationSatisfiedTopListener);
+            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_SATISFIED_TOP.addListener(navigationSatisfiedTopListener);
         });
 
         // check on showing
@@ -142,10 +151,8 @@ public class SatisfiedTopController {
 
         // The selected key comes through the button's id, so every id change picks a sort and
         // reloads. Keys "1" to "4" must match the cases in unitAscending.
-        typeSortCombobox.idProperty().addListener(observable -> {
-            String key = typeSortCombobox.getId();
-            unitAscending(key);
-        });
+        typeSortCombobox.idProperty().removeListener(typeSortIdListener);
+        typeSortCombobox.idProperty().addListener(typeSortIdListener);
 
         typeSortComboBox.initComboBox(typeSortCombobox, values);
     }
@@ -269,7 +276,7 @@ public class SatisfiedTopController {
 
                         // This runs after the first change only, so later changes to the same list
                         // do not redraw the rows.
-                        observableListGluonConnect.removeListener(listChangeListenerSatisfiedReviewTopList);
+                        observableListGluonConnect.removeListener(this);
                     }
                 };
                 observableListGluonConnect.addListener(listChangeListenerSatisfiedReviewTopList);
