@@ -122,6 +122,7 @@ public class SearchISOListController {
     public long fromApointTime = 0;
     public long toApointTime = 0;
     public String code = "";
+    private String pageKeywords = "";
     public String sortByCol = "receiverDate";
     public boolean sortByType = false;
     public int source = 0;
@@ -563,6 +564,9 @@ public class SearchISOListController {
                 // may run after other code has filled the list.
                 obsList.clear();
                 getValueDepartments();
+                pageKeywords = keywords;
+                this.fromReceiveTime = fromReceiveTime;
+                this.toReceiveTime = toReceiveTime;
                 filterImageView.setVisible(true);
                 LoadDataWaitController.showProcessBar(searchListView);
 
@@ -571,17 +575,17 @@ public class SearchISOListController {
                 observableListGluonInitSearch.clear();
                 if ("true".equals(DocumentManager.noLogin)) {
                     observableListGluonInitSearch = findISOHelps.stnmtFindProfileISO(ConnectUtil.url + "/sh-portlet/service-hub/find-profileiso",
-                            ConnectUtil.uNNameDefault, ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, keywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, 1, 10, sortByCol, sortByType, source, procStatus, departments);
+                            ConnectUtil.uNNameDefault, ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, keywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, 1, 50, sortByCol, sortByType, source, procStatus, departments);
                 } else {
                     observableListGluonInitSearch = findISOHelps.stnmtFindProfileISO(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/find-profileiso",
-                            DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), keywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, 1, 10, sortByCol, sortByType, source, procStatus, departments);
+                            DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), keywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, 1, 50, sortByCol, sortByType, source, procStatus, departments);
                 }
 
 
                 listChangeListener = new ListChangeListener<>() {
                     @Override
                     public void onChanged(Change<? extends JobData> c) {
-                        if (!c.getList().isEmpty()) {
+                        if (this == listChangeListener && !c.getList().isEmpty()) {
                             JobData jobData = c.getList().get(0);
                             if (jobData != null) {
                                 if (jobData.getList() != null && !jobData.getList().isEmpty()) {
@@ -605,7 +609,7 @@ public class SearchISOListController {
 
                         // Each fetched list is used for one change notification only. The listener
                         // detaches itself whether or not data arrived.
-                        observableListGluonInitSearch.removeListener(listChangeListener);
+                        c.getList().removeListener(this);
                     }
                 };
                 observableListGluonInitSearch.addListener(listChangeListener);
@@ -712,10 +716,10 @@ public class SearchISOListController {
                     observableListGluonAddData.clear();
                     if ("true".equals(DocumentManager.noLogin)) {
                         observableListGluonAddData = findISOHelps.stnmtFindProfileISO(ConnectUtil.url + "/sh-portlet/service-hub/find-profileiso",
-                                ConnectUtil.uNNameDefault, ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, searchTextField.getText(), 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, numberPage, 50, sortByCol, sortByType, source, procStatus, departments);
+                                ConnectUtil.uNNameDefault, ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, pageKeywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, numberPage, 50, sortByCol, sortByType, source, procStatus, departments);
                     } else {
                         observableListGluonAddData = findISOHelps.stnmtFindProfileISO(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/find-profileiso",
-                                DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), searchTextField.getText(), 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, numberPage, 50, sortByCol, sortByType, source, procStatus, departments);
+                                DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), pageKeywords, 0, byStatusType, fieldId, recordTypeId, fromReceiveTime, toReceiveTime, fromApointTime, toApointTime, code, numberPage, 50, sortByCol, sortByType, source, procStatus, departments);
                     }
 
                     listChangeListenerLoadMore = new ListChangeListener<>() {
@@ -837,9 +841,10 @@ public class SearchISOListController {
     }
 
     /**
-     * Entries are appended to departments. Only initParam clears the list.
+     * The departments list is cleared and refilled from the cache on each call.
      */
     private void getValueDepartments() {
+        departments.clear();
         String departmentsString = ServiceCache.getValue("departments_list");
 
         if (departmentsString != null) {
