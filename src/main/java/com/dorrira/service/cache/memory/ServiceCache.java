@@ -103,10 +103,10 @@ public class ServiceCache {
             if (img == null) {
                 img = new Image(inputStream);
                 CACHE_IMAGE.put(key, img);
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                }
+            }
+            try {
+                inputStream.close();
+            } catch (IOException e) {
             }
         }
         return img;
@@ -117,7 +117,10 @@ public class ServiceCache {
         if (key != null && !key.isEmpty()) {
             image = CACHE_IMAGE.get(key);
             if (image == null) {
-                image = new Image(cls.getResourceAsStream(key));
+                try (InputStream in = cls.getResourceAsStream(key)) {
+                    image = new Image(in);
+                } catch (IOException e) {
+                }
                 CACHE_IMAGE.put(key, image);
             }
         }
