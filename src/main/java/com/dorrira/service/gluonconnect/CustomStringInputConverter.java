@@ -23,7 +23,7 @@ public class CustomStringInputConverter extends InputStreamInputConverter<String
             InputStream stream = getInputStream();
             if (stream != null) {
                 InputStreamReader inputStreamData = new InputStreamReader(stream, StandardCharsets.UTF_8);
-                BufferedReader in = new BufferedReader(inputStreamData);
+                try (BufferedReader in = new BufferedReader(inputStreamData)) {
                 String inputLine;
                 StringBuilder response = new StringBuilder();
                 // readLine strips line terminators and nothing is put back, so "a\nb" becomes
@@ -37,6 +37,7 @@ public class CustomStringInputConverter extends InputStreamInputConverter<String
                 inputStreamData.close();
                 stream.close();
                 return response.toString();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
