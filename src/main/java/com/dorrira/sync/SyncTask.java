@@ -81,6 +81,14 @@ public abstract class SyncTask {
         }
     }
     
+    private void setStateIfCurrent(Task<Void> owner, int state) {
+        synchronized(this) {
+            if (task == owner) {
+                this.syncState = state;
+            }
+        }
+    }
+
     public String getTaskName() {
         return taskName;
     }
@@ -91,8 +99,8 @@ public abstract class SyncTask {
      */
     private void createAndStartTask() {
         task = createTask();   
-        new Thread(task).start();  
         setSyncState(RUNNING);
+        new Thread(task).start();  
         putSyncTask(taskName, this);
     }
     
@@ -156,22 +164,22 @@ public abstract class SyncTask {
             protected Void call() throws Exception {
                 // call runs on the worker thread, while succeeded, cancelled and failed run on the
                 // JavaFX Application Thread.
-                setSyncState(RUNNING);
+                setStateIfCurrent(this, RUNNING);
                 doWork();    
-                setSyncState(SUCCEEDED);
+                setStateIfCurrent(this, SUCCEEDED);
                 return null;
             }
 
             @Override
             protected void succeeded() {
-                setSyncState(SUCCEEDED);
+                setStateIfCurrent(this, SUCCEEDED);
                 super.succeeded();
                 updateMessage("Done!");
             }
 
             @Override
             protected void cancelled() {
-                setSyncState(CANCELED);
+                setStateIfCurrent(this, CANCELED);
                 super.cancelled();
                 updateMessage("Cancelled!");
             }
@@ -179,7 +187,7 @@ public abstract class SyncTask {
             @Override
             protected void failed() {
                 // Reached when doWork throws; that exception is then returned by getException.
-                setSyncState(FAILED);
+                setStateIfCurrent(this, FAILED);
                 super.failed();
                 updateMessage("Failed!");
             }
