@@ -23,6 +23,7 @@ import com.dorrira.task.model.taskhandling.WithdrawTasks;
 import java.io.StringReader;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 import javax.json.Json;
 import javax.json.JsonReader;
@@ -483,10 +484,10 @@ public class TaskUtils {
         // A null string stays false without any substring test.
         boolean res = false;
         if (jsonString != null) {
-            // This is a raw substring match, not a JSON parse. The text must have no whitespace
-            // after the colon: {"code": 0} gives false. A longer number that starts with 0 or 1
-            // matches: {"code":10} gives true. The key can also appear in any nested object.
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            // This is a raw pattern match, not a JSON parse. Whitespace around the colon is
+            // allowed: {"code": 0} gives true. A longer number that starts with 0 or 1 does not
+            // match: {"code":10} gives false. The key can also appear in any nested object.
+            if (Pattern.compile("\"code\"\\s*:\\s*[01](?![0-9])").matcher(jsonString).find()) {
                 res = true;
             }
         }
