@@ -216,7 +216,7 @@ public class TaskCoreServiceGluonConnectImpl implements TaskCoreService{
 		data.put("processTypeId", processTypeId);
 		data.put("processDays", processDays);
 		data.put("dueDate", dueDate);
-		data.put("allowExtensionProcess", false);
+		data.put("allowExtensionProcess", allowExtensionProcess);
 		data.put("content", content);
 		data.put("partitionValue", partitionValue);
 
@@ -224,7 +224,7 @@ public class TaskCoreServiceGluonConnectImpl implements TaskCoreService{
 		jSONExpandoAttributes.put("task", task);
 		jSONExpandoAttributes.put("taskContent", taskContent);
 		jSONExpandoAttributes.put("approvedDatePresidentTime", approvedDatePresidentTime);
-		jSONExpandoAttributes.put("approvedDateManagerTime", 0);
+		jSONExpandoAttributes.put("approvedDateManagerTime", approvedDateManagerTime);
 		jSONExpandoAttributes.put("email", email);
 		jSONExpandoAttributes.put("sms", sms);
 		jSONExpandoAttributes.put("follow", follow);
