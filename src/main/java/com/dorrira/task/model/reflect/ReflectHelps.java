@@ -16,6 +16,7 @@ import com.dorrira.task.service.TaskService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -60,7 +61,9 @@ public class ReflectHelps {
                 parentId, typeField, sessionId);
         ObservableList<FieldReflects> observableList = FXCollections.observableArrayList();
         // Only the new value, valueTo, is used; the old value is ignored.
-        this.changeListenerReflect = (changeValue, valueForm, valueTo) -> {
+        this.changeListenerReflect = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> changeValue, String valueForm, String valueTo) {
             // When TaskUtils.checkStringJson rejects the response text, nothing is parsed.
             if (TaskUtils.checkStringJson(valueTo)) {
                 observableList.add(TaskUtils.convertFieldReflects(valueTo));
@@ -72,7 +75,8 @@ public class ReflectHelps {
             }
             // Detaches after the first change, so a later update of the same GluonObservableObject
             // does not append a second element.
-            gluonObservableObject.removeListener(changeListenerReflect);
+            gluonObservableObject.removeListener(this);
+            }
         };
         // The listener is attached only after the request has been started. If the value were
         // already set before this line, no change event would follow and the list would stay
