@@ -90,6 +90,7 @@ public class Task {
 		// Not copied into actions; the two lists stay separate.
 		this.workflowTransition = workflowTransition;
 		this.bottomReached = bottomReached;
+		this.partitionValue = partitionValue;
 	}
 
 	public String getSummary() {
