@@ -6,6 +6,8 @@ import com.dorrira.task.model.task.TaskDataDetail;
 import com.dorrira.task.model.task.WorkflowTransition;
 import com.dorrira.task.service.TaskService;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -30,7 +32,8 @@ public class TaskDetails {
     public ObservableList<TaskDataDetail> getTaskDocDetailGluonConnect(String url, String userName, String passWord, String module, String type, long taskId, String sessionId, String partitionValue) {
         GluonObservableObject<String> gluonObservableObject = taskService.getTaskDocDetail(url, userName, passWord, module, type, taskId, sessionId, partitionValue);
         ObservableList<TaskDataDetail> observableList = FXCollections.observableArrayList();
-        // Kept in a field rather than a local so the lambda can refer to itself and detach.
+        // Kept in a field; the lambda detaches itself through a per-request reference.
+        AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         changeListenerTaskDocDetail = (ov, t, t1) -> {
             TaskDataDetail tempTaskDataDetail;
             if (TaskUtils.checkStringJson(t1)) {
@@ -42,8 +45,9 @@ public class TaskDetails {
             }
             observableList.add(tempTaskDataDetail);
             // Detaching after the first change keeps later updates from adding a second element.
-            gluonObservableObject.removeListener(changeListenerTaskDocDetail);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListenerTaskDocDetail);
         gluonObservableObject.addListener(changeListenerTaskDocDetail);
         return observableList;
     }
