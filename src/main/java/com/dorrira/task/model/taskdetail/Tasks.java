@@ -78,6 +78,7 @@ public class Tasks {
     public ObservableList<TaskData> getTasks(String url, String userName, String passWord, String module, String type, String labelCode, int rowPerPage, int numPage, String keywords, String sortField, boolean ascending, long organizationEditorId, long fromReceiveDate, long toReceiveDate, long fromProcessDate, long toProcessDate, long fromDueDate, long toDueDate, String sessionId) {
         GluonObservableObject<String> gluonObservableObject = taskService.getTasks(url, userName, passWord, module, type, labelCode, rowPerPage, numPage, keywords, sortField, ascending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, sessionId);
         ObservableList<TaskData> observableList = FXCollections.observableArrayList();
+        List<ChangeListener<String>> self = new ArrayList<>();
         changeListenerTasks = (ov, t, t1) -> {
             TaskData tempTaskData;
             if (TaskUtils.checkStringJson(t1)) {
@@ -86,8 +87,9 @@ public class Tasks {
                 tempTaskData = new TaskData();
             }
             observableList.add(tempTaskData);
-            gluonObservableObject.removeListener(changeListenerTasks);
+            gluonObservableObject.removeListener(self.get(0));
         };
+        self.add(changeListenerTasks);
         gluonObservableObject.addListener(changeListenerTasks);
         return observableList;
     }
@@ -99,6 +101,7 @@ public class Tasks {
     public ObservableList<TaskData> getTasks(String url, String userName, String passWord, String module, String type, long processerId, String labelCode, int rowPerPage, int numPage, String keywords, String sortField, boolean ascending, long organizationEditorId, long fromReceiveDate, long toReceiveDate, long fromProcessDate, long toProcessDate, long fromDueDate, long toDueDate, String sessionId) {
         GluonObservableObject<String> gluonObservableObject = taskService.getTasks(url, userName, passWord, module, type, processerId, labelCode, rowPerPage, numPage, keywords, sortField, ascending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, sessionId);
         ObservableList<TaskData> observableList = FXCollections.observableArrayList();
+        List<ChangeListener<String>> self = new ArrayList<>();
         changeListenerTasks = (ov, t, t1) -> {
             TaskData tempTaskData;
             if (TaskUtils.checkStringJson(t1)) {
@@ -107,8 +110,9 @@ public class Tasks {
                 tempTaskData = new TaskData();
             }
             observableList.add(tempTaskData);
-            gluonObservableObject.removeListener(changeListenerTasks);
+            gluonObservableObject.removeListener(self.get(0));
         };
+        self.add(changeListenerTasks);
         gluonObservableObject.addListener(changeListenerTasks);
         return observableList;
     }
