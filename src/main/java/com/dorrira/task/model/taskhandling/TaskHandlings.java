@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -81,18 +82,20 @@ public class TaskHandlings {
 				approvedDatePresidentTime, approvedDateManagerTime, email, sms, follow, urgent, supUrgent, sessionId, partitionValue);
 
 		ObservableList<Integer> listStringProperties = FXCollections.observableArrayList();
-		// The listener reaches itself through this field so that it can remove itself after the
-		// first change. If the method is called again before a reply, the field then holds the
-		// newer listener.
-		changeListenerReportTask = (o, oldValue, newValue) -> {
-			if (TaskUtils.checkStringJson(newValue)) {
-				listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
-			} else {
-				listStringProperties.add(-1);
+		// The listener removes itself after the first change. If the method is called again
+		// before a reply, the field then holds the newer listener.
+		changeListenerReportTask = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> o, String oldValue, String newValue) {
+				if (TaskUtils.checkStringJson(newValue)) {
+					listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
+				} else {
+					listStringProperties.add(-1);
+				}
+				// Removal makes the list receive at most one code per call, even if the observable
+				// changes again.
+				gluonObservableObject.removeListener(this);
 			}
-			// Removal makes the list receive at most one code per call, even if the observable
-			// changes again.
-			gluonObservableObject.removeListener(changeListenerReportTask);
 		};
 		// A JavaFX ChangeListener fires only on later changes. A value already set when it is
 		// added is not reported.
@@ -231,13 +234,16 @@ public class TaskHandlings {
 				workflowTransitionId, resourceCodeId, sessionId, partitionValue);
 
 		ObservableList<Integer> listStringProperties = FXCollections.observableArrayList();
-		changeListenerEndTask = (o, oldValue, newValue) -> {
-			if (TaskUtils.checkStringJson(newValue)) {
-				listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
-			} else {
-				listStringProperties.add(-1);
+		changeListenerEndTask = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> o, String oldValue, String newValue) {
+				if (TaskUtils.checkStringJson(newValue)) {
+					listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
+				} else {
+					listStringProperties.add(-1);
+				}
+				gluonObservableObject.removeListener(this);
 			}
-			gluonObservableObject.removeListener(changeListenerEndTask);
 		};
 		gluonObservableObject.addListener(changeListenerEndTask);
 		return listStringProperties;
@@ -253,13 +259,16 @@ public class TaskHandlings {
 		// endTaskWithAttachContent and endTask both store their listener in changeListenerEndTask.
 		// Overlapping calls to the two methods therefore overwrite each other's listener
 		// reference.
-		changeListenerEndTask = (o, oldValue, newValue) -> {
-			if (TaskUtils.checkStringJson(newValue)) {
-				listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
-			} else {
-				listStringProperties.add(-1);
+		changeListenerEndTask = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> o, String oldValue, String newValue) {
+				if (TaskUtils.checkStringJson(newValue)) {
+					listStringProperties.add(TaskUtils.convertTaskHandlings(newValue).getCode());
+				} else {
+					listStringProperties.add(-1);
+				}
+				gluonObservableObject.removeListener(this);
 			}
-			gluonObservableObject.removeListener(changeListenerEndTask);
 		};
 		gluonObservableObject.addListener(changeListenerEndTask);
 		return listStringProperties;
