@@ -5,6 +5,8 @@ import com.dorrira.task.convert.TaskUtils;
 import com.dorrira.task.model.task.NumberIncurred;
 import com.dorrira.task.service.TaskService;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -19,6 +21,7 @@ public class TaskHelps {
 				module, type, sessionId);
 		ObservableList<NumberIncurred> observableList = FXCollections.observableArrayList();
 
+		final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		// Uses add, not addAll, so the list holds exactly one NumberIncurred after the response.
 		changeListenerNumberGenerate = (observable, oldValue, newValue) -> {
 			if (TaskUtils.checkStringJson(newValue)) {
@@ -29,8 +32,9 @@ public class TaskHelps {
 				observableList.add(new NumberIncurred());
 			}
 			// Removing the listener means only the first response is used.
-			gluonObservableObject.removeListener(changeListenerNumberGenerate);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerNumberGenerate);
 		gluonObservableObject.addListener(changeListenerNumberGenerate);
 		return observableList;
 	}
