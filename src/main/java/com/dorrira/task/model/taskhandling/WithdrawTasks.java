@@ -8,6 +8,7 @@ import com.dorrira.task.service.TaskService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -29,8 +30,10 @@ public class WithdrawTasks {
 				module, type, jobId, workflowTransitionId, sessionId, partitionValue);
 		ObservableList<WithdrawTask> observableList = FXCollections.observableArrayList();
 
-		// The listener lives in a field so it can detach itself from inside the lambda.
-		changeListener = (observable, oldValue, newValue) -> {
+		// The listener is an anonymous class so it can detach itself via this.
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (TaskUtils.checkStringJson(newValue)) {
 				observableList.addAll(TaskUtils.convertWithdrawTasks(newValue).getData());
 			} else {
@@ -39,7 +42,8 @@ public class WithdrawTasks {
 				observableList.add(new WithdrawTask());
 			}
 			// The list is filled only once; later service value changes are ignored.
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
