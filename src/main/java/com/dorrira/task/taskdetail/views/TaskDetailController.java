@@ -42,6 +42,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -106,6 +107,8 @@ public class TaskDetailController {
 	 * The dialog is static, so every controller instance shares one dialog and its buttons.
 	 */
 	public static Dialog<View> dialog = new Dialog<>();
+
+	private static InvalidationListener dialogShowingListener;
 
 	/**
 	 * The fab is static and is replaced each time initialFabButton runs. The handlers in this
@@ -346,7 +349,13 @@ public class TaskDetailController {
 			this.dialog.setAutoHide(true);
 
 			// add event hidden dialog
-			this.dialog.showingProperty().addListener(observable -> {
+			if (dialogShowingListener != null) {
+				this.dialog.showingProperty().removeListener(dialogShowingListener);
+			}
+			dialogShowingListener = observable -> {
+				if (this.dialog.isShowing()) {
+					return;
+				}
 				// The fab comes back when the dialog closes without a submit, or whenever a PDF is
 				// showing. After a submit on a visible detail view, the fab stays hidden.
 				if ((taskDetailView.isShowing() && !EndTaskDialogController.pressSubmitButton)
@@ -357,7 +366,8 @@ public class TaskDetailController {
 						fab.hide();
 					}
 				}
-			});
+			};
+			this.dialog.showingProperty().addListener(dialogShowingListener);
 
 			// showAndWait is deferred to a later FX pulse so it does not block the handler that
 			// opened the dialog.
