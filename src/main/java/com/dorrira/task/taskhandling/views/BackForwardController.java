@@ -157,8 +157,11 @@ public class BackForwardController {
 	public void forward() {
 		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean t) -> {
 			if (t) {
-				// The wait controller is created in initBackForwardData, so the view must have
-				// been shown once before forward runs.
+				// The wait controller is normally created in initBackForwardData; it is created
+				// here when the view was first shown while offline.
+				if (loadDataWaitController == null) {
+					loadDataWaitController = new LoadDataWaitController(backView);
+				}
 				showProcessBar();
 				DocumentManager.isHandledInApp = true;
 				fabChange.hide();
