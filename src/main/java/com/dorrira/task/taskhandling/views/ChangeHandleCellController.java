@@ -52,11 +52,13 @@ public class ChangeHandleCellController extends CharmListCell<ChangeHandleRow> {
 
 			// All cells share one group, so only one row can be selected across the list.
 			changeHandleRadioButton.setToggleGroup(group);
+			changeHandleRadioButton.setSelected(item.equals(group.getUserData()));
 
 			// Reassigned on each update because cells are reused, so the handler always reports
 			// the current item.
 			changeHandleRadioButton.setOnMouseReleased(e -> {
 				e.consume();
+				group.setUserData(item);
 				this.controller.setChangeHandleRow(item);
 			});
 
