@@ -273,14 +273,12 @@ public class ChoosePersonDirectorateController {
 			departmentListCellController.removeReceiverFromObsDefaultReceiverChecked(receiver);
 		} else { // directorateAndDepartmentForwardHandleController
 
-			// Matching is by receiver name, not identity, so every entry sharing that name is
-			// removed.
+			// Matching is by identity, not receiver name, so only this entry is removed.
 			ObservableList<ReceiverUser> listTemp = FXCollections.observableArrayList();
 			for (int i = 0; i < directorateAndDepartmentForwardHandleController.getObsDefaultReceiverChecked()
 					.size(); i++) {
-				if (!(receiver.getReceiverName().equals(
-						directorateAndDepartmentForwardHandleController.getObsDefaultReceiverChecked()
-								.get(i).getReceiverName()))) {
+				if (receiver != directorateAndDepartmentForwardHandleController.getObsDefaultReceiverChecked()
+						.get(i)) {
 
 					listTemp.add(
 							directorateAndDepartmentForwardHandleController.getObsDefaultReceiverChecked()
