@@ -239,13 +239,16 @@ public class CommentController {
                     }
 
                     CommentAdds commentAdds = new CommentAdds();
-                    result = commentAdds.commentAdds(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data"
+                    ObservableList<Integer> sendResult = commentAdds.commentAdds(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data"
                             , DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "02", "020406", taskId, exchangeTaskId,
                             content, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                    result = sendResult;
                     // add listening here
                     listChangeListenerResult = new ListChangeListener<Integer>() {
                         @Override
                         public void onChanged(Change<? extends Integer> c) {
+                            // Runs when the result arrives.
+                            hidenProcessBar();
                             if (c.getList() != null) {
                                 // The first element is the status code.
                                 int valueResult = c.getList().get(0);
@@ -260,14 +263,11 @@ public class CommentController {
                                     commentTextArea.clear();
                                 }
                             }
-                            result.removeListener(listChangeListenerResult);
+                            sendResult.removeListener(this);
                         }
                     };
 
-                    result.addListener(listChangeListenerResult);
-
-                    // Runs right after the listener is registered, not when the result arrives.
-                    hidenProcessBar();
+                    sendResult.addListener(listChangeListenerResult);
                 } else {
                     Toast toast = new Toast(dutyBundle.getString("val-feedback-content"));
                     toast.show();
