@@ -271,10 +271,10 @@ public class DepartmentListCellController extends CharmListCell<FromDepartmentLi
 				e.consume();
 				item.setDefaultChoose(false);
 				item.setIsMainCheck(false);
-				// The controller's list is rebuilt from this cell's default receivers minus the
+				// The controller's list is rebuilt from its own entries minus the
 				// removed name.
 				ObservableList<ReceiverUser> listTemp = FXCollections.observableArrayList();
-				for (ReceiverUser receiverInObsList : observableArrTrue) {
+				for (ReceiverUser receiverInObsList : controller.getObsDefaultReceiverChecked()) {
 					if (!item.getReceiverName().equals(receiverInObsList.getReceiverName())) {
 						listTemp.add(receiverInObsList);
 					}
