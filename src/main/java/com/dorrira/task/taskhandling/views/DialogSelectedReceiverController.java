@@ -49,8 +49,8 @@ public class DialogSelectedReceiverController {
     }
 
     /**
-     * fabForward is hidden when the dialog starts showing. The listener calls show() on every
-     * invalidation of showingProperty.
+     * fabForward is hidden when the dialog starts showing. The listener calls show() when
+     * showingProperty becomes false.
      */
     public void initView(Dialog<View> dialog, List<FromDepartmentList> list, FloatingActionButton fabForward) {
         listDepartment = list;
@@ -60,7 +60,9 @@ public class DialogSelectedReceiverController {
             fabForward.hide();
         });
         dialog.showingProperty().addListener(observable -> {
-            fabForward.show();
+            if (!dialog.showingProperty().get()) {
+                fabForward.show();
+            }
         });
     }
 
