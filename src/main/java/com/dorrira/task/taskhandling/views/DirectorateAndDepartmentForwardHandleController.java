@@ -275,6 +275,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 	ListChangeListener<FromDepartmentList> listChangeListenerInitDepartment = null;
 	ListChangeListener<Long> listChangeListenerRequestExpirationDate = null;
 	ListChangeListener<Integer> listChangeListenerResult = null;
+	private ChangeListener<String> searchTextListener = (observable, oldValue, newValue) -> initSearhDepartmentList(newValue);
 	
     public void initialize() {
     	dadfBundle = ResourceBundle.getBundle("com.dorrira.task.taskhandling.views.taskhandling", DocumentManager.VI_LOCALE);
@@ -376,10 +377,12 @@ public class DirectorateAndDepartmentForwardHandleController {
 	    
 	    
 	    // The hiding event is consumed, and the cached job ids are dropped so the next forward
-	    // does not reuse them.
+	    // does not reuse them, unless the view is left for a picker or dialog that returns here.
 	    directorateAndDepartmentForwardHandleView.setOnHiding(e -> {
 	    	e.consume();
-	    	ServiceCache.removeValueList("listJobId");
+	    	if (!didPressAddPersion) {
+	    		ServiceCache.removeValueList("listJobId");
+	    	}
 	    });
 	    
 	    hideOrShowFabWhenSelectDatePicker();
@@ -705,9 +708,8 @@ public class DirectorateAndDepartmentForwardHandleController {
 			notifyDepartmentListCell();
 		});
 		
-		searchTextField.textProperty().addListener((observable, oldValue, newValue) -> {
-			initSearhDepartmentList(newValue);
-		});
+		searchTextField.textProperty().removeListener(searchTextListener);
+		searchTextField.textProperty().addListener(searchTextListener);
     }
     
     /* Build the form from the expando attributes in the cache.*/
@@ -978,9 +980,9 @@ public class DirectorateAndDepartmentForwardHandleController {
 			   listChangeListenerResult = new ListChangeListener<Integer>() {
 					@Override
 					public void onChanged(Change<? extends Integer> c) {
-						// Only a first value of 1 closes the progress bar, shows the success toast
-						// and returns to the task list. Any result is handled once and then
-						// cleared.
+						// Only a first value of 1 shows the success toast and returns to the task
+						// list. Any other result closes the progress bar and shows the send button
+						// again. Any result is handled once and then cleared.
 						if(observableListGluonConnect.get(0) ==1) {
 							hidenProcessBar();
 							fabForward.hide();
@@ -991,6 +993,9 @@ public class DirectorateAndDepartmentForwardHandleController {
 							// Leaving the form, as the back arrow does: the next opening starts afresh.
 							didPressAddPersion = false;
 							HelpSwitchView.prepareEventBack("tasklist");
+						} else {
+							hidenProcessBar();
+							fabForward.show();
 						}
 
 						observableListGluonConnect.removeListener(listChangeListenerResult);
@@ -1373,7 +1378,10 @@ public class DirectorateAndDepartmentForwardHandleController {
 
 	//show deadline show due date
 	public void setVisibleDueDate(String isShow, VBox expirationDateVBox) {
-		// Recreated on every call, so removeListener can detach only the instance made here.
+		// Recreated on every call, so the instance from the previous call is detached first.
+		if (eventHandler != null) {
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
+		}
 		eventHandler = new ChangeListener<String>() {
 					@Override
 					public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
@@ -1455,6 +1463,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 			// listener is attached here and not in initialize, so typing before the first tap
 			// triggers no lookup.
 			NSSDatePicker.notDatepicker = true;
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
 			expirationDateDayTextField.textProperty().addListener(eventHandler);
 		});
 		
@@ -1508,11 +1517,12 @@ public class DirectorateAndDepartmentForwardHandleController {
            uploadFileTask.setCallBackUploadTask(callBack -> {
 
                AttachFileResponse response = callBack;
-                 // On success the response is kept and the uploaded files are added to the box. On
+                 // On success the response is kept and the box is redrawn with the uploaded files. On
                  // failure the box is cleared, which removes the placeholders, and the files
                  // uploaded so far are redrawn.
                  if(uploadFileTask.getIsUploadSuccess()) {
               	   attachFilesUpload.add(response);
+              	   attachFileVBox.getChildren().clear();
               	   initFile(attachFilesUpload);
                  } else {
                 	 //if upload failed. this temporary view removed on screen
