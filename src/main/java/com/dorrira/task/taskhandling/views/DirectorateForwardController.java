@@ -825,7 +825,8 @@ public class DirectorateForwardController {
 				if (dateInput < curDate) {
 					return false;
 				}
-			} else if (selectApprovedDateManageVBoxBoolean) {
+			}
+			if (selectApprovedDateManageVBoxBoolean) {
 				long dateInput = DateUtils.convertLongLocalDate(approvedDateManagerLocalDate);
 				long curDate = DateUtils.convertLongLocalDate(LocalDate.now());
 				if (dateInput < curDate) {
@@ -1150,6 +1151,9 @@ public class DirectorateForwardController {
 	 */
 	public void setVisibleDueDate(String showDueDate, VBox expirationDateVBox) {
 
+		if (eventHandler != null) {
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
+		}
 		eventHandler = new ChangeListener<String>() {
 
 			@Override
@@ -1327,6 +1331,7 @@ public class DirectorateForwardController {
 		// that point.
 		expirationDateDayTextField.setOnMouseReleased(event -> {
 			NSSDatePicker.notDatepicker = true;
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
 			expirationDateDayTextField.textProperty().addListener(eventHandler);
 
 		});
@@ -1362,7 +1367,10 @@ public class DirectorateForwardController {
 			return;
 
 		// Placeholder rows appear before the upload starts.
+		int tempStart = attachFileVBox.getChildren().size();
 		initFileViewTemp(fileUploads);
+		List<javafx.scene.Node> tempViews = new ArrayList<>(
+				attachFileVBox.getChildren().subList(tempStart, attachFileVBox.getChildren().size()));
 		// execute task upload file
 		Runnable taskR = () -> {
 	        // The upload runs off the calling thread. As a daemon thread, it does not keep the JVM
@@ -1378,6 +1386,10 @@ public class DirectorateForwardController {
 				}
 				@Override
 				public void error(String msg) {
+					javafx.application.Platform.runLater(() -> {
+						attachFileVBox.getChildren().removeAll(tempViews);
+						new Toast(msg).show();
+					});
 				}
 				@Override
 				public void complete(List<AttachFileResponse> responses) {
