@@ -35,6 +35,7 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
@@ -123,7 +124,7 @@ public class EndTaskDialogController {
         submitButton.setText(taskDetailBundle.getString("submit"));
         cancelButton.setText(taskDetailBundle.getString("cancel"));
         this.detailController = detailController;
-        this.detailController.getDialog().setTitleText("submit");
+        this.detailController.getDialog().setTitleText(taskDetailBundle.getString("submit"));
     }
 
     public void initViewWithAttachContent(Dialog<View> dialog,TaskDetailController taskDetailController){
@@ -211,23 +212,27 @@ public class EndTaskDialogController {
     public void uploadFiles(AttachFile... files){
         if (files == null || files.length == 0)
             return;
+        int firstTemp = attachFileVBox.getChildren().size();
         initFileViewTemp(files);
+        final List<Node> tempViews = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
         Runnable taskR = () -> {
             UploadFileTask uploadFileTask = new UploadFileTask(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0),DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
             uploadFileTask.setCallBackUploadTask(new UploadFileTask.CallbackUploadFileTask() {
                 @Override
                 public void onSuccess(final List<AttachFileResponse> fileResponse) {
-                    // Only the first response entry is kept. Clearing the box also removes the
-                    // placeholder rows before the uploaded list is rebuilt.
+                    // Only the first response entry is kept. This upload's placeholder rows and the
+                    // uploaded rows are removed before the uploaded list is rebuilt.
                     attachFilesUpload.add(fileResponse.get(0));
-                    attachFileVBox.getChildren().clear();
+                    attachFileVBox.getChildren().removeAll(tempViews);
+                    attachFileVBox.getChildren().removeIf(n -> n instanceof FileUploadController);
                     initFile(attachFilesUpload);
                     new Toast(fileResponse.get(0).getName()+" đã tải lên thành công").show();
                 }
 
                 @Override
                 public void onFailure(String message) {
-
+                    attachFileVBox.getChildren().removeAll(tempViews);
+                    new Toast(message).show();
                 }
             });
             uploadFileTask.execute(files);
