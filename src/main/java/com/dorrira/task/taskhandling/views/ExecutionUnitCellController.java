@@ -67,7 +67,7 @@ public class ExecutionUnitCellController extends CharmListCell<ExecutionUnit> {
             // Preselect the checkbox when the item's name is among the given execution units
             if (executionUnits.length > 0) {
                 // Stops at the first match, so the checkbox is selected if any entry matches. With
-                // an empty list, the checkbox keeps its previous state.
+                // an empty list, the checkbox follows the item's choose flag.
                 for (int i = 0; i < executionUnits.length; i++) {
                     // Trimmed so entries like " A" still match a name "A".
                     String executionUnit = executionUnits[i].trim();
@@ -84,6 +84,8 @@ public class ExecutionUnitCellController extends CharmListCell<ExecutionUnit> {
                         break;
                     }
                 }
+            } else {
+                executionUnitCheckbox.setSelected(item.isChoose());
             }
 
             executionUnitCheckbox.setText(item.getName());
