@@ -462,7 +462,9 @@ public class ReportForwardController {
                 receiverUserList.get(i).setDefaultChoose(true);
             } else {
                 receiverUserList.get(i).setDefaultChoose(false);
+                receiverUserList.get(i).setIsMainCheck(false);
                 mapProcess.clear();
+                mainChoiceReciever = null;
             }
         }
 
@@ -901,7 +903,10 @@ public class ReportForwardController {
 
                     @Override
                     public void onFailure(String message) {
-
+                        attachFileVBox.getChildren().clear();
+                        initFile(attachFilesUpload);
+                        Toast toast = new Toast(message);
+                        toast.show();
                     }
                 });
                 uploadFileTask.execute(fileUploads);
