@@ -300,8 +300,8 @@ public class TaskHandlingCellController extends CharmListCell<WorkflowTransition
     }
 
     /**
-     * Several types share one icon: 7 and 19, 1/14/16, and 27 to 30. An unlisted type leaves the
-     * image from the item this cell showed before.
+     * Several types share one icon: 7 and 19, 1/14/16, and 27 to 30. An unlisted type clears the
+     * image.
      */
     private void setIcon(int typeWorkflowtransition) {
         switch (typeWorkflowtransition) {
@@ -369,6 +369,7 @@ public class TaskHandlingCellController extends CharmListCell<WorkflowTransition
                 handleIconImageView.setImage(ImageUtil.setIconTaskHandlingCell("task_handling_delete_doc_docnetwork"));
                 break;
             default:
+                handleIconImageView.setImage(null);
                 break;
         }
     }
