@@ -26,5 +26,6 @@ class UserForwardController$5 implements UploadFileTask.CallbackUploadFileTask {
     }
 
     public void onFailure(String message) {
+        new Toast(message).show();
     }
 }
