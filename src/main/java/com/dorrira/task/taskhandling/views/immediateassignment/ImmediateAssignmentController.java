@@ -399,7 +399,7 @@ public class ImmediateAssignmentController {
                 
                 Optional<File> optionalVideoUIImage = video.videoRecording();
 
-                File file = optionalVideoUIImage.get();
+                File file = optionalVideoUIImage.orElse(null);
                 if(file != null) {
                     AttachFile aFile = FileUtils.getAttachFile(file);
                     AttachFile files[] = new AttachFile[1];
@@ -869,16 +869,15 @@ public class ImmediateAssignmentController {
         if(chooseAllReceiverCheckBox.isSelected()) {
             chooseAllReceiverCheckBox.setSelected(false);
         }
-        // The flags are cleared on the entry at this index of the passed list, while mapProcess is
-        // keyed by the organization's own id.
-        list.get(index).setCheck(false);
+        // The flags are cleared on the unchecked organization itself, and mapProcess is keyed by
+        // the organization's own id.
+        organization.setCheck(false);
 
-        list.get(index).setMainReceive(false);
+        organization.setMainReceive(false);
         mapProcess.remove(String.valueOf(organization.getOrganizationId()));
-        // The current value is passed in, so this always clears the main choice, whichever
-        // department was unchecked.
+        // The main choice is cleared only when the unchecked department was the main one.
         if (getMainChoiceReciever() != null) {
-            removeMainChoiceReciever(getMainChoiceReciever());
+            removeMainChoiceReciever(String.valueOf(organization.getOrganizationId()));
         }
     }
     
@@ -895,6 +894,8 @@ public class ImmediateAssignmentController {
                 
             } else {
                 observableListOrg.get(i).setCheck(false);
+                observableListOrg.get(i).setMainReceive(false);
+                mainChoiceReciever = null;
                 mapProcess.clear();
             }
         }
@@ -1195,6 +1196,6 @@ public class ImmediateAssignmentController {
         // Click input not showing keyboard
         ComponentCustomIOS.nofocusInputControl(titleDataTextFieldVni);
         ComponentCustomIOS.nofocusInputControl(contentTextArea);
-        ComponentCustomIOS.nofocusInputControl(contentTextArea);
+        ComponentCustomIOS.nofocusInputControl(searchTextField);
     }
 }
