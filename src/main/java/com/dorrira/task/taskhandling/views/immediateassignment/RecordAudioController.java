@@ -44,6 +44,8 @@ public class RecordAudioController {
 
     private Timer timer = new Timer();
 
+    private ListChangeListener<String> chunkListener;
+
     public static List<AttachFileResponse> attachFilesAudioResponse = new ArrayList<>();
 
     @FXML
@@ -70,6 +72,7 @@ public class RecordAudioController {
                 // Timer.
                 timer.cancel();
                 stopRecordAudioAttach();
+                resetStartStopButton();
             } else {
                 startRecordAudioAttach();
                 startstopButton.getStyleClass().add("AudioPlaying");
@@ -105,6 +108,12 @@ public class RecordAudioController {
     }
 
     private void initialOnHidden() {
+        recordaudioView.setOnHidden(handler -> {
+            timer.cancel();
+            if ("DỪNG".equals(startstopButton.getText())) {
+                stopRecordAudioAttach();
+            }
+        });
     }
     public void uploadFiles(AttachFile... files) {
         // Null or empty input starts no upload thread.
@@ -132,7 +141,7 @@ public class RecordAudioController {
 
                 @Override
                 public void onFailure(String message) {
-
+                    Platform.runLater(() -> new Toast("Tải lên thất bại: " + message).show());
                 }
             });
 
@@ -157,25 +166,30 @@ public class RecordAudioController {
     private void startRecordAudioAttach() {
         Services.get(AudioRecordingService.class).ifPresent(audio -> {
             audio.clearAudioFolder();
+            if (chunkListener != null) {
+                audio.getAudioChunkFiles().removeListener(chunkListener);
+            }
             // Each finished chunk is uploaded on its own, so one recording can produce several
             // uploads.
-            audio.getAudioChunkFiles().addListener((ListChangeListener<String>) change -> {
+            chunkListener = change -> {
                 while (change.next()) {
                         if (change.wasAdded()) {
                             for (String fileName : change.getAddedSubList()) {
                                 audioFile = new File(audio.getAudioFolder(), fileName);
                                 AttachFile aFile = FileUtils.getAttachFile(audioFile);
                                 uploadFiles(aFile);
-                                change.getAddedSubList().clear();
                             }
                         }
                     // Ten chunk files end the recording automatically.
                     if (audio.getAudioChunkFiles().size() == 10) {
                         // Stop the recording
                         audio.stopRecording();
+                        timer.cancel();
+                        Platform.runLater(this::resetStartStopButton);
                     }
                 }
-            });
+            };
+            audio.getAudioChunkFiles().addListener(chunkListener);
 
             // Records at 44100 Hz, 16-bit, two channels, in 60-second chunks; with the ten-chunk
             // limit below, one session lasts at most 10 × 60 = 600 seconds.
@@ -202,6 +216,11 @@ public class RecordAudioController {
         Services.get(AudioRecordingService.class).ifPresent(audio -> {
             audio.stopRecording();
         });
+    }
+
+    private void resetStartStopButton() {
+        startstopButton.getStyleClass().remove("AudioPlaying");
+        startstopButton.setText("GHI");
     }
     public View getView() {
         View view;
