@@ -32,9 +32,9 @@ implements ListChangeListener<TaskData> {
     // Appends the next loaded page to the shown tasks and keeps the previous last task in view.
     static void applyChange(LoadMoreListener loadMoreListener, ListChangeListener.Change change) {
         // Only the first TaskData is read.
-        ObservableList<Task> observableList = FXCollections.observableArrayList(((TaskData)change.getList().get(0)).getJobs());
-        if (!((TaskData)change.getList().get(0)).getJobs().isEmpty()) {
-            loadMoreListener.controller.countCurrent += ((TaskData)change.getList().get(0)).getJobs().size();
+        ObservableList<Task> observableList = ((TaskData)change.getList().get(0)).getJobs() == null ? FXCollections.<Task>observableArrayList() : FXCollections.observableArrayList(((TaskData)change.getList().get(0)).getJobs());
+        if (!observableList.isEmpty()) {
+            loadMoreListener.controller.countCurrent += observableList.size();
             loadMoreListener.controller.countItemCanCheck(observableList, DocumentManager.WORKFLOW_ACTIVITY_ID_FIRST, true);
             loadMoreListener.controller.actionSelectAllTaskLoadMore(observableList, true);
             // The last existing task is taken before the append so the view stays on it. obsList
