@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXMLLoader;
 import javafx.geometry.Insets;
@@ -51,11 +52,13 @@ public class TaskCellController extends CharmListCell<Task> {
     public static List<WorkflowTransition> workflowTransitionList = new ArrayList<>();
     public Task item;
     private Dialog<View> dialog;
+    private InvalidationListener dialogShowingListener;
     private TaskListController taskListController;
     private FloatingActionButton fab;
 
     private DocCellBase docCellBase;
     private ColumnConstraints columnConstraints;
+    private double columnPrefWidth;
     private CheckBox taskCheckBox;
     private Label taskCodeLabel;
     private Label iconTitleStatusLabel;
@@ -93,6 +96,7 @@ public class TaskCellController extends CharmListCell<Task> {
         // The checkbox column is fixed at 30 px.
         columnConstraints.setMaxWidth(30);
         columnConstraints.setMinWidth(30);
+        columnPrefWidth = columnConstraints.getPrefWidth();
 
         docCellBase.getColumnConstraints0();
         taskCheckBox = docCellBase.getDocCheckBox();
@@ -163,11 +167,12 @@ public class TaskCellController extends CharmListCell<Task> {
                     if (!fab.isShowing())
                     {
                         fab.show();
+                        Task fabItem = item;
                         fab.setOnAction(evt -> {
 
                             taskListController.hideDatePickerWhenClickFab();
 
-                            setCacheAndHideFab(item);
+                            setCacheAndHideFab(fabItem);
 
                             createDialog();
 
@@ -248,6 +253,8 @@ public class TaskCellController extends CharmListCell<Task> {
 
         if (task != null && !empty) {
             taskCheckBox.setId(String.valueOf(task.getWorkflowActivityId()));
+            columnConstraints.setMinWidth(30);
+            columnConstraints.setPrefWidth(columnPrefWidth);
             long WorkflowActivityId = task.getWorkflowActivityId();
             // The checkbox is offered only when nothing is checked yet or the task shares the
             // pinned activity. Activity id 0 never gets one, and its 30 px column collapses to 0.
@@ -322,9 +329,11 @@ public class TaskCellController extends CharmListCell<Task> {
             // here does not touch the counters.
             taskCheckBox.setSelected(task.isChecked());
 
-            // This runs after the checks above and sets visible and managed directly from the
-            // transition list, so that list decides the checkbox's final state.
-            visibleNode(task);
+            // This runs after the checks above and hides the checkbox when the task has no
+            // transitions, so it can only narrow the decision made above.
+            if (taskCheckBox.isVisible()) {
+                visibleNode(task);
+            }
 
 
             // Action buttons are rebuilt on every update because cells are reused for other tasks.
@@ -356,7 +365,7 @@ public class TaskCellController extends CharmListCell<Task> {
 
     private void setDataOfTaskType(Task item) {
         ResourceBundle resourceBundle = taskListController.getTaskListBundle();
-        // Only types 1, 3, 4 and 5 set the sender line. Any other type leaves the label as it was.
+        // Only types 1, 3, 4 and 5 set the sender line. Any other type clears the label.
         switch (item.getModuleWorkflowType()) {
             case 1:
                 taskFromTitleLabel.setText(resourceBundle.getString("from") + item.getSender());
@@ -371,6 +380,7 @@ public class TaskCellController extends CharmListCell<Task> {
                 taskFromTitleLabel.setText(resourceBundle.getString("createrName") + item.getSender());
                 break;
             default:
+                taskFromTitleLabel.setText("");
                 break;
         }
     }
@@ -383,6 +393,7 @@ public class TaskCellController extends CharmListCell<Task> {
                 ComponentUtils.concealHBoxWithNoData(iconTitleStatusLabel, false);
                 iconTitleStatusLabel.setText("");
                 iconTitleStatusLabel.setStyle("-fx-background-color: transparent;");
+                taskCodeLabel.setStyle("");
                 taskCodeLabel.setTextFill(item.isNew() ? Color.web("#019AFE", 1.0) : Color.web("#000000", 1.0));
                 break;
             case "2":
@@ -427,12 +438,16 @@ public class TaskCellController extends CharmListCell<Task> {
             dialog.setAutoHide(true);
             // The FAB comes back when the dialog's showing state changes while the task view is
             // still displayed.
-            dialog.showingProperty().addListener(observable -> {
+            if (dialogShowingListener != null) {
+                dialog.showingProperty().removeListener(dialogShowingListener);
+            }
+            dialogShowingListener = observable -> {
                 if (taskListController.getTaskView().isShowing())
                 {
                     fab.show();
                 }
-            });
+            };
+            dialog.showingProperty().addListener(dialogShowingListener);
             // Showing is deferred until the current event handler has returned.
             Platform.runLater(() -> dialog.showAndWait());
 
