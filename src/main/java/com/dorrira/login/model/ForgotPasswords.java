@@ -6,6 +6,7 @@ import com.dorrira.login.service.LoginService;
 import com.dorrira.userinfo.model.ForgotPasswordConfig;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -75,10 +76,13 @@ public class ForgotPasswords {
 	public ObservableList<ForgotPasswords> retrieveSecretQuestion(String url,String authenType,int receiveByType) {
 		GluonObservableObject<String> result = loginService.retrieveSecretQuestion(url,authenType,receiveByType);
 		ObservableList<ForgotPasswords> observableList = FXCollections.observableArrayList();
-		changeListenerRetrieveSecretQuestion = (obs, oldString, newString) -> {
+		changeListenerRetrieveSecretQuestion = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
 			ForgotPasswords vvv = ConvertLogin.convertForgotPasswords(newString);
 			observableList.addAll(vvv);
-			result.removeListener(changeListenerRetrieveSecretQuestion);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerRetrieveSecretQuestion);
 		return observableList;
@@ -88,10 +92,13 @@ public class ForgotPasswords {
 	public ObservableList<ForgotPasswords> submitForgotPasswordRequest(String url,String authenType,int receiveByType,String answer) {
 		GluonObservableObject<String> result = loginService.submitForgotPasswordRequest(url,authenType,receiveByType,answer);
 		ObservableList<ForgotPasswords> observableList = FXCollections.observableArrayList();
-		changeListenerSubmitForgotPassword = (obs, oldString, newString) -> {
+		changeListenerSubmitForgotPassword = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
 			ForgotPasswords vvv = ConvertLogin.convertForgotPasswords(newString);
 			observableList.addAll(vvv);
-			result.removeListener(changeListenerSubmitForgotPassword);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerSubmitForgotPassword);
 		return observableList;
