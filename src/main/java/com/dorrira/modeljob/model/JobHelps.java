@@ -32,10 +32,8 @@ public class JobHelps {
      */
     private JobService jobService = new JobService();
     /**
-     * Each field holds the listener of the latest call of its method. The lambdas of
-     * stnmtGetJobCycle, stnmtGetISODoc and stnmtGetExchange remove whatever listener the field
-     * holds when they fire. So their detach matches their own listener only if no later call has
-     * replaced the field in between.
+     * Each field holds the listener of the latest call of its method; each listener detaches
+     * itself, not whatever listener the field holds when it fires.
      */
     private ChangeListener<String> changeListenerJobs = null;
     private ChangeListener<String> changeListenerJobCycles = null;
@@ -177,13 +175,16 @@ public class JobHelps {
                 sortByCol,
                 sortByType);
         ObservableList<JobCycleData> observableList = FXCollections.observableArrayList();
-        changeListenerJobCycles = (obs, ov, nv) -> {
+        changeListenerJobCycles = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 observableList.add(JobUtils.convertJobCycles(nv).getData());
             } else {
                 observableList.add(new JobCycleData());
             }
-            gluonObservableObject.removeListener(changeListenerJobCycles);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerJobCycles);
         return observableList;
@@ -213,13 +214,16 @@ public class JobHelps {
                 sortByCol,
                 sortByType);
         ObservableList<ISODocData> observableList = FXCollections.observableArrayList();
-        changeListenerISO = (obs, ov, nv) -> {
+        changeListenerISO = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 observableList.add(JobUtils.convertISODocs(nv).getData());
             } else {
                 observableList.add(new ISODocData());
             }
-            gluonObservableObject.removeListener(changeListenerISO);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerISO);
         return observableList;
@@ -248,13 +252,16 @@ public class JobHelps {
                 sortByCol,
                 sortByType);
         ObservableList<ExchangeData> observableList = FXCollections.observableArrayList();
-        changeListenerExchange = (obs, ov, nv) -> {
+        changeListenerExchange = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> obs, String ov, String nv) {
             if (JobUtils.checkStringJson(nv)) {
                 observableList.add(JobUtils.convertExchanges(nv).getData());
             } else {
                 observableList.add(new ExchangeData());
             }
-            gluonObservableObject.removeListener(changeListenerExchange);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerExchange);
         return observableList;
