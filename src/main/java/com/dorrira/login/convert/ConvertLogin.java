@@ -5,6 +5,7 @@ import com.dorrira.login.model.ForgotPasswords;
 import com.dorrira.login.model.UserLogins;
 
 import java.io.StringReader;
+import java.util.regex.Pattern;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -105,9 +106,9 @@ public class ConvertLogin {
     public static boolean checkStringJson(String stringJsonNotCvt) {
         boolean res = false;
 
-        // Plain substring test on the raw text: "code":1 also matches 10 or 12, and a space after
-        // the colon never matches.
-        if (stringJsonNotCvt != null && (stringJsonNotCvt.contains("\"code\":0") || stringJsonNotCvt.contains("\"code\":1"))) {
+        // Plain pattern test on the raw text: "code":10 or "code":12 does not match, and a space
+        // after the colon never matches.
+        if (stringJsonNotCvt != null && Pattern.compile("\"code\":[01](?![0-9])").matcher(stringJsonNotCvt).find()) {
             res = true;
         }
         return res;
