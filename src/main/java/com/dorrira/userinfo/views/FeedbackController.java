@@ -145,9 +145,11 @@ public class FeedbackController {
                     // which the service path is appended.
                     ObservableList<Integer> result = feedbackResult.sendFeedBackGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), bussinessType, screenName, nameAccount, textContent, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 
-                    // The field is reassigned on every send, and the removal below reads it at
-                    // change time.
-                    listChangeListener = (ListChangeListener<Integer>) change -> {
+                    // The field is reassigned on every send, so the listener removes itself rather
+                    // than the one the field holds at change time.
+                    listChangeListener = new ListChangeListener<Integer>() {
+                      @Override
+                      public void onChanged(ListChangeListener.Change<? extends Integer> change) {
                         if (!change.getList().isEmpty()) {
                             // A first element of 0 counts as success; any other value shows the
                             // error message.
@@ -162,8 +164,9 @@ public class FeedbackController {
                         } else {
                             // An emptied result list detaches the listener instead of showing a
                             // toast.
-                            result.removeListener(listChangeListener);
+                            result.removeListener(this);
                         }
+                      }
                     };
                     result.addListener(listChangeListener);
 
