@@ -17,6 +17,7 @@ import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -63,6 +64,11 @@ class DivisionJobTest {
             ((Button) app.find("#receiverButton")).fire();
             return null;
         });
+        pickReceiver(app, fullName);
+    }
+
+    /** Picks a receiver in the open list of receivers. */
+    private static void pickReceiver(AppHarness app, String fullName) throws Exception {
         app.waitFor("the receivers", () -> app.find(".item-valueLabel") != null);
         AppHarness.fx(() -> {
             for (Node n : app.find(".item-valueLabel").getScene().getRoot().lookupAll(".item-valueLabel")) {
@@ -102,6 +108,43 @@ class DivisionJobTest {
             send(app);
             waitForText(app, ".dialog-title", "Thao tác không thành công");
             assertNull(app.find(".toast"));
+        }
+    }
+
+    @Test
+    void aDivisionAfterAFailedOneSendsOnlyTheNewReceiver() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentManager::new)) {
+            JSONObject job = openDivision(app);
+            JSONObject operate = app.server.store().findById("jobs", job.get("id")).getJSONObject("operate");
+            JSONArray receivers = operate.getJSONObject("form").getJSONArray("receivers");
+            JSONArray events = operate.getJSONArray("events");
+            // The server knows no event of the job for a while, so the first division fails.
+            synchronized (app.server.store()) {
+                operate.put("events", new JSONArray());
+            }
+            Button receiverButton = (Button) app.find("#receiverButton");
+            chooseReceiver(app, receivers.getJSONObject(0).getString("fullName"));
+            send(app);
+            waitForText(app, ".dialog-title", "Thao tác không thành công");
+            AppHarness.afterPulses();
+            AppHarness.fx(() -> {
+                ((Button) app.find(".alert").lookup(".dialog-button-bar .button")).fire();
+                return null;
+            });
+            app.waitFor("the alert closed", () -> app.find(".alert") == null);
+            synchronized (app.server.store()) {
+                operate.put("events", events);
+            }
+
+            AppHarness.fx(() -> {
+                receiverButton.fire();
+                return null;
+            });
+            pickReceiver(app, receivers.getJSONObject(1).getString("fullName"));
+            send(app);
+            String userName = app.server.store().findById("users", receivers.getJSONObject(1).getString("userId")).getString("userName");
+            app.waitFor("the division", () -> app.server.store().findById("jobs", job.get("id")).getJSONArray("handlers").toString().contains(userName));
+            assertEquals("[\"" + userName + "\"]", app.server.store().findById("jobs", job.get("id")).getJSONArray("handlers").toString());
         }
     }
 }
