@@ -8,6 +8,7 @@ import com.dorrira.modelcalendar.service.CalendarService;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -36,14 +37,17 @@ public class LocationMeetings {
         GluonObservableObject<String> gluonObservableObject = calendarService.getLocationMeeting(baseUrl, userName, passWord, apiNameString, apiNameInt, keyWord, start, limit, sessionId);
 
         ObservableList<LocationMeeting> observableList = FXCollections.observableArrayList();
-        // Kept in a field so the lambda can remove itself after the first change.
-        changeListenerRequestTypeCalendar = (observable, oldValue, newValue) -> {
+        // Removes itself (not the field, which a later call overwrites) after the first change.
+        changeListenerRequestTypeCalendar = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 
             if (CalendarUtils.checkStringJson(newValue)) {
                 observableList.addAll(CalendarUtils.convertLocationMeetings(newValue).getData());
             }
             // Detached after the first change, so only the first result is added.
-            gluonObservableObject.removeListener(changeListenerRequestTypeCalendar);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerRequestTypeCalendar);
         return observableList;
