@@ -6,6 +6,7 @@ import com.dorrira.modelcalendar.convert.CalendarUtils;
 import com.dorrira.modelcalendar.service.CalendarService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -33,7 +34,9 @@ public class NumberGenerateInfos {
     public ObservableList<NumberGenerateInfo> requestGetNumber(String baseUrl, String userName, String passWord, String apiNameString, String apiNameInt, String sessionId) {
         GluonObservableObject<String> gluonObservableObject = calendarService.getNumberGenerate(baseUrl, userName, passWord, apiNameString, apiNameInt, sessionId);
         ObservableList<NumberGenerateInfo> observableList = FXCollections.observableArrayList();
-        changeListenerRequestGetNumber = (observable, oldValue, newValue) -> {
+        changeListenerRequestGetNumber = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
             if (CalendarUtils.checkStringJson(newValue)) {
 
                 NumberGenerateInfos generateInfos = CalendarUtils.convertNumberGenerateInfos(newValue);
@@ -46,7 +49,8 @@ public class NumberGenerateInfos {
                 }
             }
             // Detached after the first change, even when nothing was added.
-            gluonObservableObject.removeListener(changeListenerRequestGetNumber);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerRequestGetNumber);
         return observableList;
