@@ -11,6 +11,7 @@ import java.io.StringReader;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -40,8 +41,8 @@ public class Participants {
 	}
 
 	/**
-	 * Kept in a field so the lambda can remove itself; a lambda cannot refer to the local variable
-	 * it is being assigned to.
+	 * Holds the latest listener; each listener removes itself, not the field, which a later call
+	 * overwrites.
 	 */
 	private ChangeListener<String> changeListenerRequestParticipantsType13 = null;
 
@@ -53,13 +54,16 @@ public class Participants {
 
 		// Returned empty; entries are added later, when the service result changes.
 		ObservableList<Participant> resultWithObserList = FXCollections.observableArrayList();
-		changeListenerRequestParticipantsType13 = (observable, oldValue, newValue) -> {
+		changeListenerRequestParticipantsType13 = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (CalendarUtils.checkStringJson(newValue)) {
 				resultWithObserList.addAll(CalendarUtils.convertParticipants(newValue).getData());
 			}
 			// Detaching after the first change means only the first response fills the list; a
 			// reply that is not valid JSON leaves it empty.
-			result.removeListener(changeListenerRequestParticipantsType13);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerRequestParticipantsType13);
 
@@ -79,7 +83,9 @@ public class Participants {
 				typeGroup, calendarType, keyWord, start, end, sessionKey);
 
 		ObservableList<ChaiMain> resultWithObserList = FXCollections.observableArrayList();
-		changeListenerRequestParticipantsType2 = (observable, oldValue, newValue) -> {
+		changeListenerRequestParticipantsType2 = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (CalendarUtils.checkStringJson(newValue)) {
 				JsonReader jsonReader = Json.createReader(new StringReader(newValue));
 				// This reply is read as ChaiMains rather than Participants, so this list holds
@@ -88,7 +94,8 @@ public class Participants {
 				jsonReader.close();
 				resultWithObserList.addAll(tempData.getData());
 			}
-			result.removeListener(changeListenerRequestParticipantsType2);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerRequestParticipantsType2);
 		return resultWithObserList;
