@@ -5,6 +5,7 @@ import com.dorrira.modelcalendar.convert.CalendarUtils;
 import com.dorrira.modelcalendar.service.CalendarService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -27,7 +28,9 @@ public class PermissionRegisterCalendars {
 				passWord, module, type, sessionKey);
 		// Gets exactly one element once the first response arrives, and stays empty until then.
 		ObservableList<PermissionRegisterCalendars> resultWithObserList = FXCollections.observableArrayList();
-		changeListenerRequestPermissionRegisterCalendars = (observable, oldValue, newValue) -> {
+		changeListenerRequestPermissionRegisterCalendars = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (CalendarUtils.checkStringJson(newValue)) {
 				PermissionRegisterCalendars[] tempData = new PermissionRegisterCalendars[1];
 				tempData[0] = CalendarUtils.convertPermissionRegisterCalendars(newValue);
@@ -38,7 +41,8 @@ public class PermissionRegisterCalendars {
 				resultWithObserList.add(tempData);
 			}
 			// Removed after the first change, so later updates of result are ignored.
-			result.removeListener(changeListenerRequestPermissionRegisterCalendars);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerRequestPermissionRegisterCalendars);
 
