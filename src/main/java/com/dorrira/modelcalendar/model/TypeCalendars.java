@@ -61,7 +61,9 @@ public class TypeCalendars {
 				type, sessionKey);
 		// Unlike requestTypeCalendar, this list keeps the raw strings.
 		ObservableList<String> resultWithObserList = FXCollections.observableArrayList();
-		changeListenerGetTypeCalendarDisplay = (observable, oldValue, newValue) -> {
+		changeListenerGetTypeCalendarDisplay = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (CalendarUtils.checkStringJson(newValue)) {
 				TypeCalendars tempData = CalendarUtils.convertTypeCalendars(newValue);
 				if (tempData.getData() != null) {
@@ -69,7 +71,8 @@ public class TypeCalendars {
 				}
 			}
 			// Removed after the first change, so later updates of result are ignored.
-			result.removeListener(changeListenerGetTypeCalendarDisplay);
+			result.removeListener(this);
+			}
 		};
 		result.addListener(changeListenerGetTypeCalendarDisplay);
 
