@@ -70,11 +70,11 @@ public class CommandDetails {
 
         ObservableList<CommandDetail> observableList = FXCollections.observableArrayList();
 
-        // Kept in a field so the lambda can remove itself. It therefore handles only the first
+        // Removes itself (not the field, which a later call overwrites), so it handles only the first
         // value.
-        changeListenerCommandList = (ObservableValue<? extends String> observable,
-                String oldValue,
-                final String newValue) -> {
+        changeListenerCommandList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
                     if (CommandUtils.checkStringJson(newValue)) {
                         // getData returns one object, so addAll adds it as a single varargs
                         // element.
@@ -82,7 +82,8 @@ public class CommandDetails {
                     } else {
                         observableList.add(new CommandDetail());
                     }
-                    gluonObservableObject.removeListener(changeListenerCommandList);
+                    gluonObservableObject.removeListener(this);
+                }
                 };
 
         gluonObservableObject.addListener(changeListenerCommandList);
