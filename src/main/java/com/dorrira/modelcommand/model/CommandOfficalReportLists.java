@@ -77,18 +77,19 @@ public class CommandOfficalReportLists {
 
         ObservableList<CommandOfficalReportList> observableList = FXCollections.observableArrayList();
 
-        // Held in a field so the lambda can refer to itself and detach after the first value.
+        // Detaches itself (not the field, which a later call overwrites) after the first value.
         // Later changes to the same service object don't reach the list.
-        changeListenerCommandList = (ObservableValue<? extends String> observable,
-                String oldValue,
-                final String newValue) -> {
+        changeListenerCommandList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
                     if (CommandUtils.checkStringJson(newValue)) {
                         // A single object is passed, so addAll adds one element.
                         observableList.addAll(CommandUtils.convertCommandOfficalReportLists(newValue).getData());
                     } else {
                         observableList.add(new CommandOfficalReportList());
                     }
-                    gluonObservableObject.removeListener(changeListenerCommandList);
+                    gluonObservableObject.removeListener(this);
+                }
                 };
 
         gluonObservableObject.addListener(changeListenerCommandList);
