@@ -68,10 +68,10 @@ public class CommandReports {
 
         ObservableList<CommandReport> observableList = FXCollections.observableArrayList();
 
-        // Stored in a field so the lambda can remove itself after the first value.
-        changeListenerCommandList = (ObservableValue<? extends String> observable,
-                String oldValue,
-                final String newValue) -> {
+        // Removes itself (not the field, which a later call overwrites) after the first value.
+        changeListenerCommandList = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
                     if (CommandUtils.checkStringJson(newValue)) {
                         // convertContactActives is the parser that yields CommandReports. Its
                         // single data object becomes one list element.
@@ -79,7 +79,8 @@ public class CommandReports {
                     } else {
                         observableList.add(new CommandReport());
                     }
-                    gluonObservableObject.removeListener(changeListenerCommandList);
+                    gluonObservableObject.removeListener(this);
+                }
                 };
 
         gluonObservableObject.addListener(changeListenerCommandList);
