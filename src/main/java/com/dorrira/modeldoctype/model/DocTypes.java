@@ -72,14 +72,17 @@ public class DocTypes {
 		GluonObservableObject<String> gluonObservableObject = documentCoreService.getDocBook(url, userName, passWord, module, type, keywords,
 				 rowPerPage, typeData, sessionId);
 		ObservableList<DocType> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocBookGluonConnect = ((value, oldValue, newValue) -> {
+		changeListenerGetDocBookGluonConnect = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> value, String oldValue, String newValue) {
 			if (DoctypeUtils.checkStringJson(newValue)) {
 				observableList.addAll(DoctypeUtils.convertDocType(newValue).getData());
 			} else {
 				observableList.add(new DocType());;
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocBookGluonConnect);
-		});
+			gluonObservableObject.removeListener(this);
+			}
+		};
 		gluonObservableObject.addListener(changeListenerGetDocBookGluonConnect);
 		return observableList;
 	}
@@ -93,14 +96,17 @@ public class DocTypes {
 		GluonObservableObject<String> gluonObservableObject = documentCoreService.getDocTypeReport(url, userName, passWord, module, type, keywords,
 				start, end, docBookId, sessionId);
 		ObservableList<DocType> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocTypeWithDocBookGluonConnect = ((value, oldValue, newValue) -> {
+		changeListenerGetDocTypeWithDocBookGluonConnect = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> value, String oldValue, String newValue) {
 			if (DoctypeUtils.checkStringJson(newValue)) {
 				observableList.addAll(DoctypeUtils.convertDocType(newValue).getData());
 			} else {
 				observableList.add(new DocType());;
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocTypeWithDocBookGluonConnect);
-		});
+			gluonObservableObject.removeListener(this);
+			}
+		};
 		gluonObservableObject.addListener(changeListenerGetDocTypeWithDocBookGluonConnect);
 		return observableList;
 	}
@@ -113,14 +119,17 @@ public class DocTypes {
 		GluonObservableObject<String> gluonObservableObject = documentCoreService.getGroupDocType(url, userName, passWord, module, type,
 				sessionId);
 		ObservableList<DocType> observableList = FXCollections.observableArrayList();
-		changeListenerGetGroupDocTypeGluonConnect = ((value, oldValue, newValue) -> {
+		changeListenerGetGroupDocTypeGluonConnect = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> value, String oldValue, String newValue) {
 			if (DoctypeUtils.checkStringJson(newValue)) {
 				observableList.addAll(DoctypeUtils.convertDocType(newValue).getData());
 			} else {
 				observableList.add(new DocType());;
 			}
-			gluonObservableObject.removeListener(changeListenerGetGroupDocTypeGluonConnect);
-		});
+			gluonObservableObject.removeListener(this);
+			}
+		};
 		gluonObservableObject.addListener(changeListenerGetGroupDocTypeGluonConnect);
 		return observableList;
 	}
