@@ -7,6 +7,7 @@ import com.dorrira.history.model.HistoryData;
 import com.dorrira.modelhistory.convert.HistoryUtils;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -28,7 +29,9 @@ public class SearchHistoryDatas {
 		ObservableList<HistoryData> observableList = FXCollections.observableArrayList();
 		// When the response fails checkStringJson, an empty HistoryData is added instead, so the
 		// list still ends with one element.
-		changeListener = (observable, oldValue, newValue) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 			if (HistoryUtils.checkStringJson(newValue)) {
 				observableList.add(HistoryUtils.convertSearchHistoryData(newValue).getData());
 			}
@@ -37,7 +40,8 @@ public class SearchHistoryDatas {
 			}
 			// The listener removes itself after its first call, so later changes to the same
 			// observable are ignored.
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListener);
 		return observableList;
