@@ -79,10 +79,10 @@ public class DisplayUtils {
      */
     public static boolean checkStringJson(String jsonString) {
         boolean res = false;
-        // This is a plain substring test, so spacing matters: "code": 0 with a space fails.
-        // "code":12 passes because it contains "code":1.
+        // This is a pattern test, so spacing matters: "code": 0 with a space fails.
+        // "code":12 fails, as no digit may follow the 0 or 1.
         if (jsonString != null
-                && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+                && jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
             res = true;
         }
         return res;
