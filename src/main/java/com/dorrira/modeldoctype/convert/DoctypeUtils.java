@@ -35,12 +35,12 @@ public class DoctypeUtils {
 	}
 
 	/**
-	 * Plain substring test with no spacing allowed: "\"code\": 0" gives false, while "\"code\":12"
-	 * gives true because it contains "\"code\":1".
+	 * Pattern test with no spacing allowed: "\"code\": 0" gives false, and so does "\"code\":12", as
+	 * no digit may follow the 0 or 1.
 	 */
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
-		if (jsonString != null && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+		if (jsonString != null && jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 			res = true;
 		}
 		return res;
