@@ -219,13 +219,13 @@ public class DutyUtils {
     }
 
     /**
-     * Plain substring test, not a parse: it needs exactly "code":0 or "code":1 with no space after
-     * the colon, so "code": 0 fails, while "code":10 or "code":15 pass because they start with the
-     * same text. A null input returns false.
+     * Pattern test, not a parse: it needs exactly "code":0 or "code":1 with no space after
+     * the colon, so "code": 0 fails, and "code":10 or "code":15 fail as no digit may follow.
+     * A null input returns false.
      */
     public static boolean checkStringJson(String jsonString) {
         if (jsonString != null) {
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 return true;
             }
         }
