@@ -86,15 +86,15 @@ public class FileUtils {
 	}
 
 	/**
-	 * This is a plain substring test, not a parse. For example, "\"code\":0" matches but
-	 * "\"code\": 0" with a space does not, and "\"code\":12" also matches through "\"code\":1". A
+	 * This is a pattern test, not a parse. For example, "\"code\":0" matches but
+	 * "\"code\": 0" with a space does not, nor does "\"code\":12", as no digit may follow. A
 	 * null input gives false.
 	 */
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
 
 		if (jsonString != null) {
-			if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+			if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 				res = true;
 			}
 		} else {
