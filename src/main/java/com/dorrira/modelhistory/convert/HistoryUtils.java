@@ -53,7 +53,7 @@ public class HistoryUtils {
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
 		if (jsonString != null) {
-			if ((jsonString.contains("\"code\":0")) || (jsonString.contains("\"code\":1"))) {
+			if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 				res = true;
 		    }
 		}
