@@ -105,7 +105,7 @@ public class ConvertNotification {
     public static boolean checkStringJson(String json){
         boolean res = false;
         
-        if (null != json && (json.contains("\"code\":0") || json.contains("\"code\":1"))){
+        if (null != json && json.matches("(?s).*\"code\":[01](?!\\d).*")){
             res = true;
         }
         
