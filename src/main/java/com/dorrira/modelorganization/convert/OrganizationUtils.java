@@ -46,9 +46,8 @@ public class OrganizationUtils {
 	 */
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
-		// Plain substring test: no space is allowed after the colon, and codes starting with 0 or
-		// 1, such as 10, also match.
-		if (jsonString != null && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+		// Pattern test: no space is allowed after the colon, and codes such as 10 do not match.
+		if (jsonString != null && jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 			res = true;
 		}
 		return res;
