@@ -1,6 +1,8 @@
 package com.dorrira.modelnavigation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.modelnavigation.convert.ConvertNavigation;
 import com.dorrira.modelnavigation.model.LabelMenus;
@@ -27,5 +29,11 @@ class ConvertNavigationTest {
         assertEquals(1L, incoming.getId());
         assertEquals("incoming_pending", incoming.getLabels().get(0).getLabelCode());
         assertEquals(2, incoming.getLabels().get(0).getLabelCount());
+    }
+
+    @Test
+    void codeCheckTakesOnlyCodeZeroOrOne() {
+        assertTrue(ConvertNavigation.checkStringJson("{\"code\": 1, \"message\": \"OK\", \"data\": []}"));
+        assertFalse(ConvertNavigation.checkStringJson("{\"code\":12,\"message\":\"error\"}"));
     }
 }
