@@ -1,10 +1,13 @@
 package com.dorrira.modelnavigation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.cache.core.service.database.DatabaseCache;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.modelnavigation.Repository.RepositoryData;
+import com.dorrira.modelnavigation.model.LabelMenus;
+import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.util.DBUtils;
 import java.lang.management.ManagementFactory;
@@ -13,6 +16,8 @@ import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+import javafx.collections.FXCollections;
+import javafx.collections.ObservableList;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -56,5 +61,18 @@ class NavigationCacheTest {
         login.join();
         sync.join();
         assertEquals(List.of("navigation_all_treeitem"), DBUtils.readTableData("nss_office_navigation", "key"));
+    }
+
+    @Test
+    void aCachedValueWithoutMenusLeavesTheMenuListAsItIs() throws Exception {
+        Class.forName(DocumentManager.class.getName());
+        DatabaseCache.setDbUrl("jdbc:sqlite:" + Files.createTempDirectory("cache").resolve("nss_office.db"));
+        ServiceCache.initDB();
+        RepositoryData.insertOrUpdateOrDeleteDataNavigation(
+                "UPDATE nss_office_navigation SET value = '[]' WHERE key = 'navigation_all_treeitem'");
+        ObservableList<LabelMenu> menus = FXCollections.observableArrayList();
+        LabelMenus.getLabelMenusGluonConnect("", "", "", "", "01", "010001", "nss_office_navigation",
+                "navigation_all_treeitem", menus);
+        assertTrue(menus.isEmpty());
     }
 }
