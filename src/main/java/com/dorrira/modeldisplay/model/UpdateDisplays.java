@@ -10,6 +10,7 @@ import com.dorrira.pdfviewer.model.TextNote;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -76,12 +77,15 @@ public class UpdateDisplays {
         // passes the code check.
         ObservableList<UpdateDisplays> updateDisplays = FXCollections.observableArrayList();
         // The listener is stored in a field so it can remove itself after the first value change.
-        changeListenerUpdateListDisplayGluonConnect = (observable, oldValue, newValue) -> {
+        changeListenerUpdateListDisplayGluonConnect = new ChangeListener<String>() {
+            @Override
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
 
             if (DisplayUtils.checkStringJson(newValue)) {
                 updateDisplays.add(DisplayUtils.convertUpdateDisplays(newValue));
             }
-            gluonObservableObject.removeListener(changeListenerUpdateListDisplayGluonConnect);
+            gluonObservableObject.removeListener(this);
+            }
         };
         gluonObservableObject.addListener(changeListenerUpdateListDisplayGluonConnect);
         return updateDisplays;
