@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -63,7 +64,9 @@ public class AssignedDutyDetails {
 		GluonObservableObject<String> gluonObservableObject = dutyService.assignedDutyDetail(url, userName, passWord,
 				module, type, category, statisticCode, fromDate, toDate, sessionId);
 		ObservableList<List<OrganizationDocReport>> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 			String json = n;
 			boolean isJsonCheck = DutyUtils.checkStringJson(json);
 			if (isJsonCheck) {
@@ -77,7 +80,8 @@ public class AssignedDutyDetails {
 				// A reply that is not JSON still adds one empty list.
 				observableList.add(new ArrayList<>());
 			}
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 
 		gluonObservableObject.addListener(changeListener);
