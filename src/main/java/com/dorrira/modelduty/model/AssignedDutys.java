@@ -6,6 +6,7 @@ import com.dorrira.modelduty.convert.DutyUtils;
 import com.dorrira.modelduty.service.DutyService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -52,7 +53,9 @@ public class AssignedDutys {
 		GluonObservableObject<String> gluonObservableObject = dutyService.assignedDutyGlobal(url, userName, passWord,
 				module, type, fromDate, toDate, sessionId);
 		ObservableList<OrganizationDocReport> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 
 			String jsonDataString = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
@@ -65,8 +68,9 @@ public class AssignedDutys {
 				// one element.
 				observableList.add(new OrganizationDocReport());
 			}
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
 
+			}
 		};
 
 		gluonObservableObject.addListener(changeListener);
