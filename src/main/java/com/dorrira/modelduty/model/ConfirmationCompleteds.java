@@ -5,6 +5,7 @@ import com.dorrira.modelduty.convert.DutyUtils;
 import com.dorrira.modelduty.service.DutyService;
 
 import javafx.beans.value.ChangeListener;
+import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
 
@@ -43,7 +44,9 @@ public class ConfirmationCompleteds {
 		GluonObservableObject<String> gluonObservableObject = dutyService.confirmationCompleted(url, userName, passWord,
 				module, type, taskId, reportTime, content, sessionId);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
+		changeListener = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> v, String o, String n) {
 			String jsonDataString = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
 			if (isjsonCheck) {
@@ -53,8 +56,9 @@ public class ConfirmationCompleteds {
 				// -1 marks a reply that is not JSON.
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListener);
+			gluonObservableObject.removeListener(this);
 
+			}
 		};
 
 		gluonObservableObject.addListener(changeListener);
