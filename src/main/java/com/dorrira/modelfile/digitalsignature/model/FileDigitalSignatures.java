@@ -51,7 +51,7 @@ public class FileDigitalSignatures {
 				observableList.addAll(digitalSignatures);
 				// Removing the listener after the first change keeps the list to at most one entry
 				// per request.
-				gluonObservableObject.removeListener(changeListener);
+				gluonObservableObject.removeListener(this);
 			}
 		};
 		//Add listener:
