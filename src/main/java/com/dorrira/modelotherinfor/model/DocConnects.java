@@ -81,13 +81,16 @@ public class DocConnects {
 		// Same flow as getDocFromConnects: an empty list now, filled on the first value change,
 		// after which the listener is detached.
 		ObservableList<DocConnect> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocToConnects = (ob, oldString, newString) -> {
+		changeListenerGetDocToConnects = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> ob, String oldString, String newString) {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				observableList.addAll(OtherinforUtils.convertDocConnects(newString).getData());
 			}	else {
 				observableList.add(new DocConnect());
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocToConnects);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListenerGetDocToConnects);
 		return observableList;
@@ -110,7 +113,9 @@ public class DocConnects {
 		// Same flow as getDocFromConnects: an empty list now, filled on the first value change,
 		// after which the listener is detached.
 		ObservableList<DocConnect> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocInternalConnects = (ob, oldString, newString) -> {
+		changeListenerGetDocInternalConnects = new ChangeListener<String>() {
+			@Override
+			public void changed(ObservableValue<? extends String> ob, String oldString, String newString) {
 			// The text that is parsed is the object's current value, while the validity check uses
 			// newString.
 			Object string = gluonObservableObject.get();
@@ -120,7 +125,8 @@ public class DocConnects {
 			}	else {
 				observableList.add(new DocConnect());
 			}
-			gluonObservableObject.removeListener(changeListenerGetDocInternalConnects);
+			gluonObservableObject.removeListener(this);
+			}
 		};
 		gluonObservableObject.addListener(changeListenerGetDocInternalConnects);
 		return observableList;

@@ -52,6 +52,7 @@ public class UserInfos {
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         // Runs once. It adds one element and then unregisters itself, so later changes to the same
         // response are ignored.
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         changeListenerGetUserInfor = (Observable, OldValue, NewValue) -> {
             if (UserInfoUtils.checkStringJson(NewValue)) {
                 // addAll with a single converted object adds just one element, the same as add in
@@ -64,8 +65,9 @@ public class UserInfos {
                 // fields.
                 observableList.add(new UserInfos());
             }
-            gluonObservableObject.removeListener(changeListenerGetUserInfor);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListenerGetUserInfor);
         // Only changes made after this call reach the list.
         gluonObservableObject.addListener(changeListenerGetUserInfor);
 
@@ -268,6 +270,7 @@ public class UserInfos {
         GluonObservableObject<String> gluonObservableObject = userInforService.getUrlCreateAccount(url, userName, pWWord, sessionId);
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         // Same one-shot pattern: one element, then the listener unregisters.
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         changeListenerGetURLCreateAccount = (Observable, OldValue, NewValue) -> {
             if (UserInfoUtils.checkStringJson(NewValue)) {
                 observableList.add(UserInfoUtils.convertUserInfo(NewValue));
@@ -275,8 +278,9 @@ public class UserInfos {
             else {
                 observableList.add(new UserInfos());
             }
-            gluonObservableObject.removeListener(changeListenerGetURLCreateAccount);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListenerGetURLCreateAccount);
         gluonObservableObject.addListener(changeListenerGetURLCreateAccount);
         return observableList;
     }
@@ -288,12 +292,14 @@ public class UserInfos {
                                                            String sessionId){
         GluonObservableObject<String> gluonObservableObject = userInforService.checkScreenNameExists(url, userName, pWWord, screenName, sessionId);
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         changeListenerCheckScreeNameExists = (Observable, OldValue, NewValue) -> {
             // Every value, with no JSON check, goes straight to convertUserInfo. The list
             // therefore gets whatever that conversion returns.
             observableList.add(UserInfoUtils.convertUserInfo(NewValue));
-            gluonObservableObject.removeListener(changeListenerCheckScreeNameExists);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListenerCheckScreeNameExists);
         gluonObservableObject.addListener(changeListenerCheckScreeNameExists);
         return observableList;
     }
@@ -322,6 +328,7 @@ public class UserInfos {
                                                                                              conFirmPassword, 
                                                                                              male, sessionId);
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         changeListenerCreateAccount = (Observable, OldValue, NewValue) -> {
             // Only null and empty replies fall back to a default instance. Any other text, JSON or
             // not, is handed to convertUserInfo.
@@ -331,8 +338,9 @@ public class UserInfos {
             else {
                 observableList.add(new UserInfos());
             }
-            gluonObservableObject.removeListener(changeListenerCreateAccount);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListenerCreateAccount);
         gluonObservableObject.addListener(changeListenerCreateAccount);
         return observableList;
     }
