@@ -123,6 +123,9 @@ public class DrawerManager {
     private ListChangeListener<DigitalSignatures> listChangeListenerDigital = null;
 
     private static ListChangeListener<LabelMenu> taskNavigationListener;
+    private static ListChangeListener<LabelMenu> dutyNavigationListener;
+    private static ListChangeListener<LabelMenu> jobNavigationListener;
+    private static ListChangeListener<LabelMenu> reflectNavigationListener;
 
     public void buildDrawerInit(MobileApplication application) {
         // Assigns the static drawer field through this. A second instance building a drawer
@@ -970,6 +973,10 @@ public class DrawerManager {
         ListChangeListener<LabelMenu> listenerLabelMenu = (ListChangeListener.Change<? extends LabelMenu> c) -> {
             Platform.runLater(() -> createTreeItemLabelDuty(dutysMenuItem));
         };
+        if (dutyNavigationListener != null) {
+            OBSERVABLELIST_NAVIGATION_DUTY.removeListener(dutyNavigationListener);
+        }
+        dutyNavigationListener = listenerLabelMenu;
         OBSERVABLELIST_NAVIGATION_DUTY.addListener(listenerLabelMenu);
             final Runnable task = () -> {
                 ThreadUtils.delay(500);
@@ -994,6 +1001,10 @@ public class DrawerManager {
         ListChangeListener<LabelMenu> listenerLabelMenu = (ListChangeListener.Change<? extends LabelMenu> c) -> {
             Platform.runLater(() -> createTreeItemLabelJob(jobsMenuItem));
         };
+        if (jobNavigationListener != null) {
+            OBSERVABLELIST_NAVIGATION_JOB.removeListener(jobNavigationListener);
+        }
+        jobNavigationListener = listenerLabelMenu;
         OBSERVABLELIST_NAVIGATION_JOB.addListener(listenerLabelMenu);
         JobMenuLists.getLabelMenusGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/" + "sh-portlet/service-hub/count-job",
                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
@@ -1004,12 +1015,16 @@ public class DrawerManager {
 
     /**
      * The same pattern as the task section. The reflect list is rebuilt on the FX thread whenever
-     * it changes, and each call adds another listener.
+     * it changes, and each call replaces the listener of the call before.
      */
     public void createOrUpdateTreeItemOfReflect() {
         ListChangeListener<LabelMenu> listenerLabelMenu = (ListChangeListener.Change<? extends LabelMenu> c) -> {
             Platform.runLater(() -> createTreeItemLabelReflect(reflectsMenuItem));
         };
+        if (reflectNavigationListener != null) {
+            OBSERVABLELIST_NAVIGATION_REFLECT.removeListener(reflectNavigationListener);
+        }
+        reflectNavigationListener = listenerLabelMenu;
         OBSERVABLELIST_NAVIGATION_REFLECT.addListener(listenerLabelMenu);
         new LabelMenus();
         LabelMenus.getLabelReflectGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/" + "sh-portlet/service-hub/get-data",

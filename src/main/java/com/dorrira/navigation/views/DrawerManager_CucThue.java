@@ -34,6 +34,8 @@ public class DrawerManager_CucThue extends DrawerManager {
 
     public static ListChangeListener<String> changeListenerRequestTypeCalendar = null;
 
+    private static ListChangeListener<LabelMenu> taskNavigationListener = null;
+
     public static ObservableList<String> obsListTypeCalendarDisplayRequest = FXCollections.observableArrayList();
 
     @Override
@@ -304,7 +306,12 @@ public class DrawerManager_CucThue extends DrawerManager {
                 }
             }
         };
-        // Registered before the request starts, so a fast response is not missed.
+        // Registered before the request starts, so a fast response is not missed. The listener of
+        // an earlier build is removed first, so one change queues a single rebuild.
+        if (taskNavigationListener != null) {
+            OBSERVABLELIST_NAVIGATION.removeListener(taskNavigationListener);
+        }
+        taskNavigationListener = listenerLabelMenu;
         OBSERVABLELIST_NAVIGATION.addListener(listenerLabelMenu);
         LabelMenus.getLabelMenusGluonConnect(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
