@@ -184,6 +184,7 @@ public class LabelMenuCell extends TreeCell<LabelMenu> {
         // The branches that only add a highlight colour and have no else rely on this reset to
         // drop a colour left from an earlier row.
         nameLabel.setStyle("");
+        countLabel.setStyle("");
         menuAnchorPane.setStyle("");
         iconLeftImage.setVisible(true);
         iconLeftImage.setFitHeight(25);
@@ -296,14 +297,14 @@ public class LabelMenuCell extends TreeCell<LabelMenu> {
                 nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; ");
             }
         } else if ("guide".equals(id)) {
-            iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_feedback.png", DocumentManager.class));
+            iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_guide.png", DocumentManager.class));
             if (!item.getLabelCode().isEmpty() && item.getLabelCode().equals(ServiceCache.getValue("navigation_choice_treeitem")) ) {
                 nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; -fx-text-fill: #03a9f4;");
             } else {
                 nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; ");
             }
         } else if ("feedback".equals(id)) {
-            iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_guide.png", DocumentManager.class));
+            iconLeftImage.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/navbar/nav_feedback.png", DocumentManager.class));
             if (!item.getLabelCode().isEmpty() && item.getLabelCode().equals(ServiceCache.getValue("navigation_choice_treeitem")) ) {
                 nameLabel.setStyle("-fx-font: 16px 'Lato Regular'; -fx-text-fill: #03a9f4;");
             } else {
