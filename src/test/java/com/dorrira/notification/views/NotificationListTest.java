@@ -1,6 +1,7 @@
 package com.dorrira.notification.views;
 
 import static com.dorrira.ShownNodes.forget;
+import static com.dorrira.ShownNodes.hand;
 import static com.dorrira.ShownNodes.notification;
 import static com.dorrira.ShownNodes.openPushed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -28,6 +29,21 @@ class NotificationListTest {
                 app.waitFor("the read mark on the server", () -> stored.getBoolean("read"));
                 assertEquals(stored.getString("objectId"), ServiceCache.getValue("TaskNotificationId"));
                 assertTrue(push.isRead());
+            } finally {
+                forget(push);
+            }
+        }
+    }
+
+    @Test
+    void anUnreadNotificationKeepsItsCellStyle() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            Notification push = notification(app.server.store().findById("notifications", 1));
+            try {
+                hand(push);
+                app.open("notificationview");
+                app.waitFor("the listed notification", () -> app.find("#notifyMainHBox") != null);
+                assertTrue(AppHarness.fx(() -> app.find("#notifyMainHBox").getStyleClass().contains("handleCellView")));
             } finally {
                 forget(push);
             }
