@@ -8,6 +8,7 @@ import com.dorrira.otherinfor.model.DocConnect;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
@@ -43,14 +44,16 @@ public class OtherInforDocConnects {
 		// Receives exactly one Integer once the service value changes: the response code, or -1
 		// when the response is not valid JSON.
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
+		final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerSaveDocConnects = (ob, oldString, newString) -> {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				observableList.add(OtherinforUtils.convertOtherInforDocConnects(newString).getCode());
 			}	else {
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListenerSaveDocConnects);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerSaveDocConnects);
 		gluonObservableObject.addListener(changeListenerSaveDocConnects);
 		return observableList;
 	}
@@ -64,14 +67,16 @@ public class OtherInforDocConnects {
 		GluonObservableObject<String> gluonObservableObject = otherInforService.cancelDocConnect(url, userName, passWord, module, 
 				type, docConnectId, sessionId);
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
+		final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerCancelDocConnect = (ob, oldString, newString) -> {
 			if (OtherinforUtils.checkStringJson(newString)) {
 				observableList.add(OtherinforUtils.convertOtherInforDocConnects(newString).getCode());
 			}	else {
 				observableList.add(-1);
 			}
-			gluonObservableObject.removeListener(changeListenerCancelDocConnect);
+			gluonObservableObject.removeListener(listenerRef.get());
 		};
+		listenerRef.set(changeListenerCancelDocConnect);
 		gluonObservableObject.addListener(changeListenerCancelDocConnect);
 		return observableList;
 	}

@@ -5,6 +5,8 @@ import com.dorrira.modelsatisfied.convert.SatisfiedUtils;
 import com.dorrira.modelsatisfied.service.SatisfiedService;
 import com.dorrira.satisfied.model.SatisfiedReviewAll;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -54,6 +56,7 @@ public class SatisfiedReviewAlls {
         final GluonObservableObject<String> gluonObservableObject = satisfiedService.satisfiedReviewList(url, userName, passWord, fromDate, toDate, start, end, sessionId);
         ObservableList<SatisfiedReviewAll> observableList = FXCollections.observableArrayList();
 
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
             final String nv = newValue;
@@ -67,9 +70,10 @@ public class SatisfiedReviewAlls {
                 // see a single entry either way.
                 observableList.add(new SatisfiedReviewAll());
             }
-            gluonObservableObject.removeListener(changeListenerSatisfiedReviewList);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerSatisfiedReviewList);
         gluonObservableObject.addListener(changeListenerSatisfiedReviewList);
 
         // State changes are ignored

@@ -5,6 +5,8 @@ import com.dorrira.modelsatisfied.convert.SatisfiedUtils;
 import com.dorrira.modelsatisfied.service.SatisfiedService;
 import com.dorrira.satisfied.model.SatisfiedReviewByMonth;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -54,6 +56,7 @@ public class SatisfiedReviewByMonths {
         final GluonObservableObject<String> gluonObservableObject = satisfiedService.satisfiedReviewList(url, userName, passWord, fromDate, toDate, start, end, sessionId);
         ObservableList<SatisfiedReviewByMonth> observableList = FXCollections.observableArrayList();
 
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
             final String nv = newValue;
@@ -68,9 +71,10 @@ public class SatisfiedReviewByMonths {
                 // so observers still receive a change.
                 observableList.add(new SatisfiedReviewByMonth());
             }
-            gluonObservableObject.removeListener(changeListenerSatisfiedReviewList);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerSatisfiedReviewList);
         gluonObservableObject.addListener(changeListenerSatisfiedReviewList);
 
         // State changes are ignored

@@ -5,6 +5,8 @@ import com.dorrira.modelsatisfied.convert.SatisfiedUtils;
 import com.dorrira.modelsatisfied.service.SatisfiedService;
 import com.dorrira.satisfied.model.SatisfiedReviewListSuggestionList;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
@@ -54,6 +56,7 @@ public class SatisfiedReviewListSuggestionLists {
         final GluonObservableObject<String> gluonObservableObject = satisfiedService.satisfiedReviewList(url, userName, passWord, fromDate, toDate, start, end, sessionId);
         ObservableList<SatisfiedReviewListSuggestionList> observableList = FXCollections.observableArrayList();
 
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
             final String nv = newValue;
@@ -67,9 +70,10 @@ public class SatisfiedReviewListSuggestionLists {
             }
             // Detaching here keeps later value changes from appending more elements. The listener
             // is held in a field rather than a local so that the lambda can refer to itself.
-            gluonObservableObject.removeListener(changeListenerSatisfiedReviewList);
+            gluonObservableObject.removeListener(listenerRef.get());
         };
 
+        listenerRef.set(changeListenerSatisfiedReviewList);
         gluonObservableObject.addListener(changeListenerSatisfiedReviewList);
 
         // State changes are ignored

@@ -7,6 +7,7 @@ import com.dorrira.modeluserinfo.service.UserInforService;
 import com.dorrira.userinfo.model.NotifyModule;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
@@ -51,11 +52,13 @@ public class NotifyModules {
     public ObservableList<NotifyModules> getNotifyModule(String exterEnd, String userName, String passWord, String sessionId) {
         GluonObservableObject<String> data = userInforService.getNotifyModule(exterEnd, userName, passWord, sessionId);
         ObservableList<NotifyModules> messages = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         this.changeListener = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
             messages.addAll(UserInfoUtils.convertNotifyModules(newValue));
             // Removing here means only the first value change is converted and added.
-            data.removeListener(changeListener);
+            data.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListener);
         data.addListener(changeListener);
         data.stateProperty().addListener((ObservableValue<? extends ConnectState> observable, ConnectState oldValue, ConnectState newValue) -> {
         });

@@ -5,6 +5,8 @@ import com.gluonhq.connect.GluonObservableObject;
 import com.dorrira.modeluserinfo.convert.UserInfoUtils;
 import com.dorrira.modeluserinfo.service.UserInforService;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
@@ -31,10 +33,12 @@ public class ReceivePasswords {
     public ObservableList<Integer> stnmt_ForgotPassword(String exterEnd, String userName, String emailAddress, int receiveByType) {
         GluonObservableObject<String> data = userInforService.stnmt_ForgotPassword(exterEnd, userName, emailAddress, receiveByType);
         ObservableList<Integer> messages = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         this.changeListener = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
             messages.addAll(UserInfoUtils.convertReceivePasswords(newValue).getCode());
-            data.removeListener(changeListener);
+            data.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListener);
         data.addListener(changeListener);
         data.stateProperty().addListener((ObservableValue<? extends ConnectState> observable, ConnectState oldValue, ConnectState newValue) -> {
         });

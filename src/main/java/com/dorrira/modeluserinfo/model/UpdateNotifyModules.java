@@ -5,6 +5,8 @@ import com.gluonhq.connect.GluonObservableObject;
 import com.dorrira.modeluserinfo.convert.UserInfoUtils;
 import com.dorrira.modeluserinfo.service.UserInforService;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import javafx.beans.value.ChangeListener;
 import javafx.beans.value.ObservableValue;
 import javafx.collections.FXCollections;
@@ -46,6 +48,7 @@ public class UpdateNotifyModules {
     public ObservableList<Integer> updateNotifyModule(String exterEnd, String userName, String passWord, String sessionId, int constNotifyModules, boolean valueBool) {
         GluonObservableObject<String> data = userInforService.updateNotifyModule(exterEnd, userName, passWord, sessionId, constNotifyModules, valueBool);
         ObservableList<Integer> messages = FXCollections.observableArrayList();
+        final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         this.changeListener = (ObservableValue<? extends String> observable, String oldValue, String newValue) -> {
             if (UserInfoUtils.checkStringJson(newValue)) {
                 messages.addAll(UserInfoUtils.convertUpdateNotifyModules(newValue).getCode());
@@ -53,8 +56,9 @@ public class UpdateNotifyModules {
                 messages.add(-1);
             }
             // Detaching keeps later changes on data from adding more codes.
-            data.removeListener(changeListener);
+            data.removeListener(listenerRef.get());
         };
+        listenerRef.set(changeListener);
         data.addListener(changeListener);
         data.stateProperty().addListener((ObservableValue<? extends ConnectState> observable, ConnectState oldValue, ConnectState newValue) -> {
         });
