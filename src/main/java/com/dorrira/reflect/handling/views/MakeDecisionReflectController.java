@@ -57,6 +57,7 @@ import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
@@ -465,8 +466,10 @@ public class MakeDecisionReflectController {
             }
 
             // Placeholder rows appear at once. onSuccess clears the box and rebuilds it from
-            // attachFilesUpload, which drops every placeholder. onFailure leaves them in place.
+            // attachFilesUpload, which drops every placeholder. onFailure drops this upload's own.
+            int firstTemp = attachFileVBox.getChildren().size();
             initFileViewTemp(files);
+            List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
             final AttachFile[] fileUploads = files;
 
                 Runnable taskR = () -> {
@@ -487,6 +490,7 @@ public class MakeDecisionReflectController {
 
                         @Override
                         public void onFailure(String message) {
+                            attachFileVBox.getChildren().removeAll(tempRows);
                             new Toast("Tải file lên lỗi").show();
                         }
                     });
