@@ -46,6 +46,7 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
@@ -285,8 +286,10 @@ public class MakeRecordReflectController {
             return;
         }
         // Placeholders appear at once. They stay until a successful upload clears the box and
-        // rebuilds it from attachFilesUpload.
+        // rebuilds it from attachFilesUpload, or until this upload fails.
+        int firstTemp = attachFileVBox.getChildren().size();
         initFileViewTemp(fileUploads);
+        List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
 
         // handle save file inside another thread.
         Runnable taskR = () -> {
@@ -314,6 +317,7 @@ public class MakeRecordReflectController {
 
                 @Override
                 public void onFailure(String message) {
+                    attachFileVBox.getChildren().removeAll(tempRows);
                     new Toast("Tải file lên lỗi").show();
                 }
             });
