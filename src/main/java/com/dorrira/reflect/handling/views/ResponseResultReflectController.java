@@ -44,6 +44,7 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
+import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
 import javafx.scene.layout.VBox;
@@ -426,10 +427,11 @@ public class ResponseResultReflectController {
             return;
         }
         
-            // Placeholder rows are added here. On any upload success the box is cleared and
-            // rebuilt from attachFilesUpload, so placeholders for other uploads still in flight
-            // also vanish. With two uploads pending, the first success leaves one row, not two.
+            // Placeholder rows are added here. When this upload ends only its own placeholders are
+            // removed; placeholders for other uploads still in flight stay.
+            int firstTemp = attachFileVBox.getChildren().size();
             initFileViewTemp(files);
+            List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
 
             Runnable taskR = () -> {
 
@@ -446,7 +448,7 @@ public class ResponseResultReflectController {
                             // passed to this upload.
                             attachFilesUpload.add(list.get(0));
                             
-                            attachFileVBox.getChildren().clear();
+                            attachFileVBox.getChildren().removeIf(node -> node instanceof FileUploadController || tempRows.contains(node));
                             
                             initFile(attachFilesUpload);
 
@@ -457,6 +459,7 @@ public class ResponseResultReflectController {
 
                     @Override
                     public void onFailure(String message) {
+                        attachFileVBox.getChildren().removeAll(tempRows);
                         new Toast("Tải file lên lỗi").show();
                     }
                 });
