@@ -465,8 +465,8 @@ public class MakeDecisionReflectController {
                 return;
             }
 
-            // Placeholder rows appear at once. onSuccess clears the box and rebuilds it from
-            // attachFilesUpload, which drops every placeholder. onFailure drops this upload's own.
+            // Placeholder rows appear at once. When this upload ends only its own placeholders are
+            // removed; onSuccess then rebuilds the rows from attachFilesUpload.
             int firstTemp = attachFileVBox.getChildren().size();
             initFileViewTemp(files);
             List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
@@ -481,7 +481,7 @@ public class MakeDecisionReflectController {
                             // Only the first response is kept, even if several files were passed.
                             // Every caller here passes exactly one.
                             attachFilesUpload.add(list.get(0));
-                            attachFileVBox.getChildren().clear(); //xoa
+                            attachFileVBox.getChildren().removeIf(node -> node instanceof FileUploadController || tempRows.contains(node)); //xoa
                             initFile(attachFilesUpload); // khoi tao lai
 
                             Toast toast = new Toast(list.get(0).getName() + " đã tải lên thành công");

@@ -285,8 +285,8 @@ public class MakeRecordReflectController {
         if (fileUploads == null || fileUploads.length == 0) {
             return;
         }
-        // Placeholders appear at once. They stay until a successful upload clears the box and
-        // rebuilds it from attachFilesUpload, or until this upload fails.
+        // Placeholders appear at once. They stay until this upload succeeds (the box is then
+        // rebuilt from attachFilesUpload) or fails.
         int firstTemp = attachFileVBox.getChildren().size();
         initFileViewTemp(fileUploads);
         List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
@@ -307,9 +307,9 @@ public class MakeRecordReflectController {
                     // Only the first response is kept. Every caller in this class uploads a single
                     // file, and get(0) throws on an empty list.
                     attachFilesUpload.add(fileResponse.get(0));
-                    // Clearing removes every temporary placeholder as well as earlier rows. The
-                    // box is then rebuilt only from confirmed uploads.
-                    attachFileVBox.getChildren().clear();
+                    // This upload's placeholders and the earlier rows are removed; placeholders of
+                    // uploads still in flight stay. The rows are then rebuilt from confirmed uploads.
+                    attachFileVBox.getChildren().removeIf(node -> node instanceof FileUploadController || tempRows.contains(node));
                     initFile(attachFilesUpload);
                     new Toast(fileResponse.get(0).getName() + " đã tải lên thành công").show();
 
