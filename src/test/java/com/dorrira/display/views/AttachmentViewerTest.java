@@ -1,5 +1,6 @@
 package com.dorrira.display.views;
 
+import static com.dorrira.ShownNodes.await;
 import static com.dorrira.ShownNodes.first;
 import static com.dorrira.ShownNodes.openTask;
 import static com.dorrira.documentmanager.Screens.release;
@@ -10,6 +11,7 @@ import com.dorrira.cucthuehcm.DocumentApplication;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.pdfviewer.model.PdfImageView;
 import com.dorrira.pdfviewer.model.PdfPagePane;
+import com.dorrira.pdfviewer.model.PdfTextFieldVni;
 import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
@@ -139,6 +141,31 @@ class AttachmentViewerTest {
             JSONObject file = app.server.store().find("documentFiles", "fileEntryId", 9001);
             assertEquals(1, file.getInt("notes"));
             assertEquals(version + 1, file.getInt("version"));
+        }
+    }
+
+    /** A note edited a second time is saved once, with its last text. */
+    @Test
+    void noteEditedAgainIsSavedOnce() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openPdf(app);
+            release(app.find("#noteImageView"));
+            Node page = first(app, n -> n instanceof PdfPagePane);
+            javafx.geometry.Point2D at = AppHarness.fx(() -> page.localToScene(100, 100));
+            mouse(page, MouseEvent.MOUSE_PRESSED, at.getX(), at.getY());
+            mouse(page, MouseEvent.MOUSE_RELEASED, at.getX(), at.getY());
+            Node note = await(app, "the note field", n -> n instanceof PdfTextFieldVni);
+            for (String text : new String[] {"Ghi chú", "Ghi chú đã sửa"}) {
+                AppHarness.fx(() -> {
+                    note.requestFocus();
+                    ((PdfTextFieldVni) note).setText(text);
+                    page.requestFocus();
+                    return null;
+                });
+            }
+            release(app.find("#saveImageView"));
+            app.waitFor("the saved note", () -> "Thao tác thành công".equals(toast(app)));
+            assertEquals(1, app.server.store().find("documentFiles", "fileEntryId", 9001).getInt("notes"));
         }
     }
 
