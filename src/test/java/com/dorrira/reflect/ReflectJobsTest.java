@@ -13,6 +13,7 @@ import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -126,6 +127,19 @@ class ReflectJobsTest {
     private static boolean servedPicture(Node node) {
         return node instanceof ImageView && ((ImageView) node).getImage() != null
                 && ((ImageView) node).getImage().getWidth() == 320;
+    }
+
+    @Test
+    void handleButtonStaysHiddenWhileItsDialogIsOpen() throws Exception {
+        drawerLabel(app, "reflect", "72");
+        press(app, "reflection 802", text("#802"));
+        await(app, "the detail of 802", id("contentReflectText").and(text(reflect(802).getString("description"))));
+        press(app, "the handle button", n -> n.getStyleClass().contains("fab-handle"));
+        await(app, "the handling list", id("handleNameLabel"));
+        AppHarness.afterPulses();
+        assertNull(ShownNodes.first(app, n -> n.getStyleClass().contains("fab-handle")));
+        press(app, "the dialog's cancel", text("Hủy"));
+        await(app, "the handle button again", n -> n.getStyleClass().contains("fab-handle"));
     }
 
     @Test
