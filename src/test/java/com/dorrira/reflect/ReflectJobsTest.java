@@ -2,6 +2,7 @@ package com.dorrira.reflect;
 
 import static com.dorrira.ShownNodes.await;
 import static com.dorrira.ShownNodes.drawerLabel;
+import static com.dorrira.ShownNodes.first;
 import static com.dorrira.ShownNodes.id;
 import static com.dorrira.ShownNodes.press;
 import static com.dorrira.ShownNodes.pressSend;
@@ -214,6 +215,23 @@ class ReflectJobsTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    void aUnitChosenBeforeReopeningIsNotSentTo() throws Exception {
+        openHandling(805, "ASSIGN_REFLECT_HANDLE", 1);
+        JSONObject unit = app.server.store().find("reflectOrganizations", "organizationId", 62);
+        press(app, "the unit", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
+        app.open("statisticreflect");
+        app.waitFor("the statistics", () -> first(app, id("nameLabel")) != null);
+        long organization = reflect(805).getLong("organizationId");
+        openHandling(805, "ASSIGN_REFLECT_HANDLE", 1);
+        await(app, "the units", id("receiverNameLabel").and(text(unit.getString("organizationName"))));
+        typeInto(app, "reflectContentTextArea", "Đề nghị phường xử lý");
+        pressSend(app);
+        await(app, "the refusal", text("Chưa chọn đơn vị xử lý"));
+        assertEquals(organization, reflect(805).getLong("organizationId"));
+        assertEquals("handleView", viewId(app));
     }
 
     @Test
