@@ -9,11 +9,13 @@ import static com.dorrira.ShownNodes.text;
 import static com.dorrira.ShownNodes.typeInto;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.filepicker.views.FileUploadController;
+import com.dorrira.filepicker.views.FileUploadTemporaryController;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
@@ -98,6 +100,21 @@ class ReflectHandlingJobsTest {
         await(app, "the record on the detail", text("12/BB-VP"));
         Thread.sleep(1000);
         assertEquals(1, ShownNodes.all(app, text("12/BB-VP").and(n -> n instanceof javafx.scene.control.Label)).size());
+    }
+
+    @Test
+    void aFailedUploadLeavesNoPlaceholderRow() throws Exception {
+        openHandling("Ra quyết định");
+        // The network is lost while the picture uploads: its server cannot be reached.
+        String server = AppHarness.fx(() -> DocumentManager.OBSERVABLELIST_ACCOUNT.set(0, "http://127.0.0.1:1"));
+        try {
+            press(app, "the camera button", id("attachCameraButton"));
+            await(app, "the failure", text("Tải file lên lỗi"));
+        } finally {
+            AppHarness.fx(() -> DocumentManager.OBSERVABLELIST_ACCOUNT.set(0, server));
+        }
+        AppHarness.afterPulses();
+        assertNull(ShownNodes.first(app, n -> n instanceof FileUploadTemporaryController));
     }
 
     @Test
