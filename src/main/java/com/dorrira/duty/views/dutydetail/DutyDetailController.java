@@ -228,6 +228,15 @@ public class DutyDetailController {
 		});
 		dialog.getButtons().add(cancelButton);
 		dialog.setAutoHide(false);
+		// After a submit in the end-task dialog the fab stays hidden. Otherwise it comes back
+		// whenever the dialog's showing state changes while this view is visible.
+		dialog.showingProperty().addListener(observable -> {
+			if (dutyDetailView.isShowing() && !EndTaskDialogController.pressSubmitButton) {
+				fab.show();
+			} else if (dutyDetailView.isShowing() && EndTaskDialogController.pressSubmitButton) {
+				fab.hide();
+			}
+		});
 		ComponentUtils.disableNavDrawerGesture(dutyTabPane);
 	}
 
@@ -480,15 +489,6 @@ public class DutyDetailController {
 			// Auto-hide is turned on only once content is set. It starts off in
 			// initializeComponent.
 			dialog.setAutoHide(true);
-			// After a submit in the end-task dialog the fab stays hidden. Otherwise it comes back
-			// whenever the dialog's showing state changes while this view is visible.
-			dialog.showingProperty().addListener(observable -> {
-				if (dutyDetailView.isShowing() && !EndTaskDialogController.pressSubmitButton) {
-					fab.show();
-				} else if (dutyDetailView.isShowing() && EndTaskDialogController.pressSubmitButton) {
-					fab.hide();
-				}
-			});
 			// Deferred for the same reason as the delete dialog: showAndWait blocks the current
 			// handler.
 			Platform.runLater(() -> dialog.showAndWait());
