@@ -6,6 +6,7 @@ import static com.dorrira.ShownNodes.pressDetailHandling;
 import static com.dorrira.ShownNodes.pressFab;
 import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -78,6 +79,19 @@ class TaskDetailJobTest {
             JSONObject step = history.getJSONObject(history.length() - 1);
             assertEquals("Trả lại", step.getString("status"));
             assertEquals("Đề nghị bổ sung số liệu", step.getString("processContent"));
+        }
+    }
+
+    /** The handling dialog opened from the detail's button: the button stays hidden under it. */
+    @Test
+    void handlingButtonStaysHiddenWhileItsDialogShows() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openTask(app, 101);
+            app.waitFor("the document", () -> shownDetail(app) != null);
+            pressDetailHandling(app);
+            app.waitFor("the handling dialog", () -> labelled(app, "Trả lại") != null);
+            AppHarness.afterPulses();
+            assertFalse(AppHarness.fx(() -> TaskDetailController.fab.isShowing()));
         }
     }
 }
