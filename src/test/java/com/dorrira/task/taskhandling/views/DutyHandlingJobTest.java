@@ -15,9 +15,12 @@ import com.dorrira.task.model.task.WorkflowTransition;
 import com.dorrira.task.taskdetail.views.TaskDetailController;
 import java.util.List;
 import java.util.stream.Collectors;
+import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import stubserver.StubServer;
@@ -70,6 +73,26 @@ class DutyHandlingJobTest {
             // The list on the screen is read again and shows it.
             app.waitFor("the comment in the list", () -> app.find("#commentTextArea") != null
                     && ((javafx.scene.control.TextInputControl) app.find("#commentTextArea")).getText().isEmpty());
+        }
+    }
+
+    /** While a comment is being sent the screen takes no second tap; it is free again after the reply. */
+    @Test
+    void commentScreenWaitsForTheSentComment() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            int before = of(app.server, "dutyComments", 501).size();
+            openForDuty(app, 501, "contenttasks");
+            app.waitFor("the loaded comments", () -> app.find("#commentTextArea") != null
+                    && !app.find("#commentTextArea").isDisabled());
+            app.type("#commentTextArea", "Đã nhận, sẽ gửi trong ngày");
+            AppHarness.afterPulses();
+            assertTrue(AppHarness.fx(() -> {
+                Event.fireEvent(app.find("#commentButton"), new MouseEvent(MouseEvent.MOUSE_RELEASED, 1, 1, 1, 1,
+                        MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, true, null));
+                return app.find("#commentTextArea").isDisabled();
+            }), "the screen is blocked while the comment is sent");
+            app.waitFor("the stored comment", () -> of(app.server, "dutyComments", 501).size() == before + 1);
+            app.waitFor("the screen free again", () -> !app.find("#commentTextArea").isDisabled());
         }
     }
 
