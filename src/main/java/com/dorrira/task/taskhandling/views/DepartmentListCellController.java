@@ -420,13 +420,12 @@ public class DepartmentListCellController extends CharmListCell<FromDepartmentLi
 	}
 
 	/**
-	 * Removal is by name, so every entry with the receiver's name goes.
+	 * Removal is by identity, so only this entry goes.
 	 */
 	public void removeReceiverFromObsDefaultReceiverChecked(ReceiverUser receiver) {
 		ObservableList<ReceiverUser> listTemp = FXCollections.observableArrayList();
 		for (int i = 0; i < controller.getObsDefaultReceiverChecked().size(); i++) {
-			if (!receiver.getReceiverName()
-					.equals(controller.getObsDefaultReceiverChecked().get(i).getReceiverName())) {
+			if (receiver != controller.getObsDefaultReceiverChecked().get(i)) {
 				listTemp.add(controller.getObsDefaultReceiverChecked().get(i));
 			}
 		}
