@@ -190,13 +190,14 @@ public class TaskCellController_CucThue extends TaskCellController {
 					// reinstalled on each check.
 					if(!fab.isShowing()) {
 						this.fab.show();
+						Task fabItem = item;
 						this.fab.setOnAction(eFab->{
 							
 							// nếu đang hiện thuộc tính, ẩn thuộc tính
 							taskListController.hideDatePickerWhenClickFab();
 							
 							// hủy fab
-							setCacheAndHideFab(item);
+							setCacheAndHideFab(fabItem);
 							// hiện dialog
 							createDialog();	
 							
