@@ -55,6 +55,8 @@ public class TaskCellController_CucThue extends TaskCellController {
 
 	private ColumnConstraints columnConstraints;
 	private ColumnConstraints columnConstraints0;
+	private double columnPrefWidth;
+	private double column0PercentWidth;
 
 	private CheckBox taskCheckBox;
 
@@ -111,6 +113,8 @@ public class TaskCellController_CucThue extends TaskCellController {
 		columnConstraints.setMaxWidth(30);
 		columnConstraints.setMinWidth(30);
 		this.columnConstraints0 = docCellBase.getColumnConstraints0();
+		columnPrefWidth = columnConstraints.getPrefWidth();
+		column0PercentWidth = columnConstraints0.getPercentWidth();
 
 		this.taskCheckBox = docCellBase.getDocCheckBox();
 		ComponentUtils.setVisibility(taskCheckBox, false);
@@ -280,6 +284,9 @@ public class TaskCellController_CucThue extends TaskCellController {
 		if (item != null && !empty) {
 			taskCheckBox.setId(String.valueOf(item.getWorkflowActivityId()));
 			long WorkflowActivityId = item.getWorkflowActivityId();
+			columnConstraints.setMinWidth(30);
+			columnConstraints.setPrefWidth(columnPrefWidth);
+			columnConstraints0.setPercentWidth(column0PercentWidth);
 
 			// Once a selection exists, tasks from a different workflow activity lose their
 			// checkbox.
