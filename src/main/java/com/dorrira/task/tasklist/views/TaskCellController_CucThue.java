@@ -387,7 +387,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 	private void setDataOfTaskType(Task item) {
 		ResourceBundle resourceBundle = taskListController.getTaskListBundle();
 		// Type codes: 1 incoming, 2 approval, 3 work, 4 outgoing, 5 awaiting issue. Type 2 and
-		// unknown types set nothing here.
+		// unknown types only clear the sender line.
 		switch(item.getModuleWorkflowType()) {
 		case 1 ://luồng vb đến
 		{
@@ -410,6 +410,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 		}
 		break;
 		case 2 ://trinh duyet van ban
+			taskFromTitleLabel.setText("");
 			break;
 		case 3 ://luong cong viec
 		{
@@ -436,6 +437,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 			ComponentUtils.setVisibility(connectorHBox, false);
 			break;
 		default:
+			taskFromTitleLabel.setText("");
 			break;
 		}
 	}
