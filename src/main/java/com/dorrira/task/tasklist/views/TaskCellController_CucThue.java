@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javafx.application.Platform;
+import javafx.beans.InvalidationListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Button;
@@ -46,6 +47,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 	 * One dialog per cell, reused by every createDialog call from this cell.
 	 */
 	private Dialog<View> dialog = new Dialog<View>(); 
+	private InvalidationListener dialogShowingListener;
 	
 	private TaskListController_CucThue taskListController;
 
@@ -493,12 +495,16 @@ public class TaskCellController_CucThue extends TaskCellController {
 			dialog.setAutoHide(true);
 			// Whenever the dialog's showing state changes while the task view is visible, the FAB
 			// is shown again.
-			dialog.showingProperty().addListener(e->{
+			if (dialogShowingListener != null) {
+				dialog.showingProperty().removeListener(dialogShowingListener);
+			}
+			dialogShowingListener = e->{
 				
 				if(taskListController.getTaskView().isShowing()) {
 					fab.show();
 				}
-			});
+			};
+			dialog.showingProperty().addListener(dialogShowingListener);
 			
 			// Deferred so the FAB handler returns before showAndWait blocks.
 			Platform.runLater(()->{
