@@ -67,7 +67,7 @@ public class SpamReflectDialogController {
         cancelButton.setText(reflectBundle.getString("no"));
 
         this.detailController = reflectDetailController;
-        detailController.getDialog().setTitleText("submit");
+        detailController.getDialog().setTitleText(reflectBundle.getString("yes"));
 
     }
 
