@@ -890,7 +890,10 @@ public class UserForwardController {
 		String isShow = showValue;
 		VBox expirationDateVBox = box;
 		// This listener is attached to the day field only when the user taps it (see
-		// listenerForExpirationDateTimeField).
+		// listenerForExpirationDateTimeField). The instance from the previous call is detached first.
+		if (eventHandler != null) {
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
+		}
 		eventHandler = new ChangeListener<String>() {
 			@Override
 			public void changed(ObservableValue<? extends String> value, String oldText, String newText) {
@@ -1071,6 +1074,7 @@ public class UserForwardController {
 		// Tapping the day field makes it the driving input and starts listening to its text.
 		expirationDateDayTextField.setOnMouseReleased(event -> {
 			NSSDatePicker.notDatepicker = true;
+			expirationDateDayTextField.textProperty().removeListener(eventHandler);
 			expirationDateDayTextField.textProperty().addListener(eventHandler);
 		});
 	}
