@@ -679,7 +679,8 @@ public class UserForwardController {
 				if (dateInput < curDate) {
 					return false;
 				}
-			} else if (selectApprovedDateManageVBoxBoolean) {
+			}
+			if (selectApprovedDateManageVBoxBoolean) {
 				long dateInput = DateUtils.convertLongLocalDate(approvedDateManagerLocalDate);
 				long curDate = DateUtils.convertLongLocalDate(LocalDate.now());
 				if (dateInput < curDate) {
