@@ -442,7 +442,7 @@ public class TaskCellController extends CharmListCell<Task> {
                 dialog.showingProperty().removeListener(dialogShowingListener);
             }
             dialogShowingListener = observable -> {
-                if (taskListController.getTaskView().isShowing())
+                if (!dialog.isShowing() && taskListController.getTaskView().isShowing())
                 {
                     fab.show();
                 }

@@ -500,7 +500,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 			}
 			dialogShowingListener = e->{
 				
-				if(taskListController.getTaskView().isShowing()) {
+				if(!dialog.isShowing() && taskListController.getTaskView().isShowing()) {
 					fab.show();
 				}
 			};
