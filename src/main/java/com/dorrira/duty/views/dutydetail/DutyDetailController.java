@@ -229,8 +229,11 @@ public class DutyDetailController {
 		dialog.getButtons().add(cancelButton);
 		dialog.setAutoHide(false);
 		// After a submit in the end-task dialog the fab stays hidden. Otherwise it comes back
-		// whenever the dialog's showing state changes while this view is visible.
+		// once the dialog closes while this view is visible.
 		dialog.showingProperty().addListener(observable -> {
+			if (dialog.isShowing()) {
+				return;
+			}
 			if (dutyDetailView.isShowing() && !EndTaskDialogController.pressSubmitButton) {
 				fab.show();
 			} else if (dutyDetailView.isShowing() && EndTaskDialogController.pressSubmitButton) {
