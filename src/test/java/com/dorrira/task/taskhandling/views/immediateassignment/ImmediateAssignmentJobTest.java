@@ -85,6 +85,28 @@ class ImmediateAssignmentJobTest {
         }
     }
 
+    /** Ticking and unticking another unit leaves the main unit chosen, so the task is sent. */
+    @Test
+    void uncheckingAnotherUnitKeepsTheMainUnit() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openFromDrawer(app);
+            chooseFirstUnitAsMain(app);
+            for (boolean tick : new boolean[] {true, false}) {
+                AppHarness.fx(() -> {
+                    GridPane row = (GridPane) ((VBox) app.find("#departmentReceiveVBox")).getChildren().get(1);
+                    CheckBox box = (CheckBox) row.getChildren().stream().filter(n -> n instanceof CheckBox).findFirst().get();
+                    box.setSelected(tick);
+                    release(box);
+                    return null;
+                });
+            }
+            app.type("#titleDataTextFieldVni", "Rà soát hồ sơ");
+            app.type("#contentTextArea", "Rà soát hồ sơ tồn đọng");
+            pressFab(app);
+            app.waitFor("the success message", () -> labelled(app, "Tạo mới giao việc thành công!") != null);
+        }
+    }
+
     /** The screen does not check the title; the back end refuses it and the screen says so. */
     @Test
     void refusedReplyShowsTheFailure() throws Exception {
