@@ -21,11 +21,13 @@ import java.util.List;
 import java.util.ResourceBundle;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.Labeled;
 import javafx.scene.layout.GridPane;
 import javafx.scene.layout.Pane;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 import stubserver.StubServer;
@@ -264,6 +266,42 @@ class TaskForwardJobTest {
             app.waitFor("the report", () -> !children(app, 103).isEmpty());
             assertEquals("Báo cáo", lastStep(app, 103).getString("status"));
             app.waitFor("the success alert", () -> alert(app).contains(BUNDLE.getString("messageSuccess")));
+        }
+    }
+
+    /** Unticking "all" drops the main receiver too, so another receiver alone is not sent with it. */
+    @Test
+    void reportAsksAgainForTheMainReceiverAfterUntickingAll() throws Exception {
+        try (AppHarness app = start(false)) {
+            handle(app, "incoming_processing", 103, "Báo cáo");
+            releaseText(app, "Trần Thị Bình");
+            AppHarness.fx(() -> {
+                Node row = labelled(app, "Trần Thị Bình");
+                while (!(row instanceof GridPane)) {
+                    row = row.getParent();
+                }
+                for (Node n : ((GridPane) row).getChildren()) {
+                    if (GridPane.getColumnIndex(n) != null && GridPane.getColumnIndex(n) == 2) {
+                        release(n); // the main-handler icon
+                    }
+                }
+                CheckBox all = (CheckBox) app.find("#chooseAllReceiverCheckBox");
+                all.fire();
+                all.fire();
+                return null;
+            });
+            AppHarness.fx(() -> {
+                for (Node row : ((Pane) app.find("#receiverVBox")).getChildren()) {
+                    if (!"Trần Thị Bình".equals(((Labeled) row.lookup("#receiverNameLabel")).getText())) {
+                        release(row.lookup("#receiverNameLabel"));
+                        break;
+                    }
+                }
+                return null;
+            });
+            pressFab(app);
+            app.waitFor("the refusal", () -> BUNDLE.getString("valNotReceiverMain").equals(toast(app)));
+            assertTrue(children(app, 103).isEmpty());
         }
     }
 }
