@@ -1393,8 +1393,9 @@ public class DirectorateForwardController {
 				}
 				@Override
 				public void complete(List<AttachFileResponse> responses) {
-					// Uploaded rows are appended. attachFilesUpload keeps the responses whose ids
-					// forward sends.
+					// This upload's placeholder rows give way to the uploaded rows. attachFilesUpload
+					// keeps the responses whose ids forward sends.
+					attachFileVBox.getChildren().removeAll(tempViews);
 					initFile(responses);
 					attachFilesUpload.addAll(responses);
 				}
