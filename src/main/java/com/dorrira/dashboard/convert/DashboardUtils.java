@@ -255,13 +255,13 @@ public class DashboardUtils {
     
     // True when the response carries a "code" of 0 or 1.
     public static boolean checkStringJson(String jsonString) {
-        // Plain substring test on the raw text, not a parse. "code": 0 with a space after the
-        // colon gives false. "code":10 gives true because it begins with "code":1. A "code" key
-        // nested anywhere in the text also counts.
+        // Plain pattern test on the raw text, not a parse. "code": 0 with a space after the
+        // colon gives false, and so does "code":10. A "code" key nested anywhere in the text
+        // also counts.
         boolean res = false;
         // Null input gives false instead of throwing.
         if (jsonString != null)
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*"))
                 res = true;
         return res;
     }

@@ -542,7 +542,7 @@ public class DocumentUtils {
     }
     
     /**
-     * Tells whether a response string carries a status code of 0 or 1. This is a plain substring
+     * Tells whether a response string carries a status code of 0 or 1. This is a plain pattern
      * test, not a JSON parse, so the key can sit anywhere in the text, including inside a nested
      * object or a string value.
      */
@@ -551,10 +551,8 @@ public class DocumentUtils {
         // straight in.
         if (jsonString != null) {
             // The match is exact text with no space after the colon. "code": 0 with a space
-            // returns false, and "code":12 or "code":0.5 returns true because they begin with an
-            // accepted prefix.
-            if (jsonString.contains("\"code\":0") || 
-                jsonString.contains("\"code\":1")) {
+            // returns false, and so does "code":12. "code":0.5 returns true.
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 return true;
             }
         }

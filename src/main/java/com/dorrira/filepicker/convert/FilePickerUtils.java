@@ -14,13 +14,14 @@ public class FilePickerUtils {
 	private static final Logger LOG = Logger.getLogger(FilePickerUtils.class.getName());
 
 	/**
-	 * Plain substring test rather than a parse: true only when the exact text "code":0 or "code":1
-	 * (no space after the colon) appears anywhere in the string. Null input returns false.
+	 * Plain pattern test rather than a parse: true only when the exact text "code":0 or "code":1
+	 * (no space after the colon, no further digit) appears anywhere in the string. Null input
+	 * returns false.
 	 */
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
 		if (jsonString != null) {
-			if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+			if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
 				res = true;
 			} else {
 				res = false;

@@ -216,10 +216,10 @@ public class CalendarUtils {
         res = false;
 
         if (jsonString != null) {
-            // This is a plain substring test. Whitespace after the colon, as in "code": 0, does
-            // not match. A longer number that starts with 0 or 1 does match, so "code":12 counts
-            // as "code":1.
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            // This is a plain pattern test. Whitespace after the colon, as in "code": 0, does
+            // not match. A longer number that starts with 0 or 1 does not match either, so
+            // "code":12 is refused.
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 // A "data":"" anywhere in the text rejects the response, even when it belongs to a
                 // nested object.
                 if (!jsonString.contains("\"data\":\"\"")) {

@@ -76,13 +76,13 @@ public class CommandUtils {
     }     
 
     /**
-     * A plain substring test, not a parse. It passes only "code":0 or "code":1 with no space after
+     * A plain pattern test, not a parse. It passes only "code":0 or "code":1 with no space after
      * the colon, and returns false for null.
      */
     public static boolean checkStringJson(String jsonString) {
         boolean res = false;
         if (jsonString != null) {
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 res = true;
             }
         }

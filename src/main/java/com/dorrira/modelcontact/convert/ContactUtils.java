@@ -30,12 +30,12 @@ public class ContactUtils {
      * @return true nếu chuỗi khác null và có code 0 hoặc 1
      */
     public static boolean checkStringJson(String jsonString) {
-        // This is a substring test, not a JSON parse. It matches only with no space after the
-        // colon. For example, {"code": 0} gives false, while {"code":12} gives true because it
-        // starts with "code":1. A "code":0 inside a nested object or a string value also counts.
+        // This is a pattern test, not a JSON parse. It matches only with no space after the
+        // colon and no further digit. For example, {"code": 0} and {"code":12} give false. A
+        // "code":0 inside a nested object or a string value also counts.
         boolean res = false;
         if (jsonString != null) {
-            if (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            if (jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 res = true;
             }
         }

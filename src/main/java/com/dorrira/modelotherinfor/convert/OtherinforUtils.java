@@ -120,12 +120,12 @@ public class OtherinforUtils {
 	}
 	
 	/**
-	 * This is a plain substring test, so spacing and following digits matter. {"code":0} and
-	 * {"code":12} both pass, but {"code": 0} with a space fails. A null input returns false.
+	 * This is a plain pattern test, so spacing and following digits matter. {"code":0} passes,
+	 * but {"code":12} and {"code": 0} with a space fail. A null input returns false.
 	 */
 	public static boolean checkStringJson(String jsonString) {
 		boolean res = false;
-		if (jsonString != null && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+		if (jsonString != null && (jsonString.matches("(?s).*\"code\":[01](?!\\d).*"))) {
 			res = true;
 		}
 		return res;

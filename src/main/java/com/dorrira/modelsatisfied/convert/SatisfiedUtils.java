@@ -110,16 +110,14 @@ public class SatisfiedUtils {
     }
 
     /**
-     * Plain substring test on the raw text, not a JSON parse. The key and value must appear with
+     * Plain text test on the raw text, not a JSON parse. The key and value must appear with
      * no space around the colon, and the match can come from any nested object. For example,
-     * "\"code\":10" passes because it contains "\"code\":1", while "\"code\": 0" with a space
-     * fails. Null gives false.
+     * "\"code\":10" and "\"code\": 0" with a space fail. Null gives false.
      */
     public static boolean checkStringJson(String result){
         boolean res = false;
         if(result != null){
-            if(result.contains("\"code\":0") ||
-                    result.contains("\"code\":1")||
+            if(result.matches("(?s).*\"code\":[01](?!\\d).*")||
                     result.contains("\"status\":1")){
                 res = true;
             }

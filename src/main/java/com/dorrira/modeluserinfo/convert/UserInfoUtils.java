@@ -185,11 +185,11 @@ public class UserInfoUtils {
     public static boolean checkStringJson(String jsonString) {
         boolean res = false;
 
-        // This is a plain substring test, not a JSON parse. Null gives false. The text must have
-        // no space after the colon, so "code": 0 fails. Only the first digit is checked, so
-        // "code":10 or "code":15 also passes. The match can occur anywhere, including inside
-        // nested fields.
-        if (jsonString != null && (jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1"))) {
+        // This is a plain pattern test, not a JSON parse. Null gives false. The text must have
+        // no space after the colon, so "code": 0 fails. A further digit fails too, so "code":10
+        // or "code":15 does not pass. The match can occur anywhere, including inside nested
+        // fields.
+        if (jsonString != null && (jsonString.matches("(?s).*\"code\":[01](?!\\d).*"))) {
             res = true;
         }
         return res;

@@ -47,13 +47,13 @@ public class VotingUtils {
     }
     
     /**
-     * This is a raw substring test, with no JSON parsing. Null gives false, and so does spacing
-     * such as "code": 0.
+     * This is a raw pattern test, with no JSON parsing. Null gives false, and so does spacing
+     * such as "code": 0 or a further digit such as "code":10.
      */
     public static boolean checkStringJson(String jsonString) {
         boolean res = false;
         if(jsonString != null) {
-            if(jsonString.contains("\"code\":0") || jsonString.contains("\"code\":1")) {
+            if(jsonString.matches("(?s).*\"code\":[01](?!\\d).*")) {
                 res = true;
             }
         } 
