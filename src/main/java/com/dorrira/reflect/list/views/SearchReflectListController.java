@@ -623,6 +623,7 @@ public class SearchReflectListController {
 							@Override
 							public void onChanged(Change<? extends ListReflects> c) {
 								if (c.getList().get(0) != null) {
+									if (c.getList().get(0).getData() != null) {
 									ObservableList observableListMore = FXCollections.observableArrayList(c.getList().get(0).getData());
 									// The current last row is kept so the view can scroll back to
 									// where the user was after the new rows are appended.
@@ -633,6 +634,7 @@ public class SearchReflectListController {
 									// count becomes the total loaded, so the next batch starts
 									// right after it.
 									count = obsList.size();
+									}
 									setLoadData(true);
 									dataListView.setRefreshIndicatorVisible(false);
 									observableListGluonAddDataBatch.removeListener(listChangeListenerLoadMore);
