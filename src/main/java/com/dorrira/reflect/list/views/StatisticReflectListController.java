@@ -319,6 +319,7 @@ public class StatisticReflectListController {
 							@Override
 							public void onChanged(Change<? extends ListReflects> c) {
 								if (c.getList().get(0) != null) {
+									if (c.getList().get(0).getData() != null) {
 									ObservableList<Reflect> observableListMore = FXCollections.observableArrayList(c.getList().get(0).getData());
 									
 									// Taken before appending so the view can be scrolled back to
@@ -329,6 +330,7 @@ public class StatisticReflectListController {
 									
 									count = obsList.size();
 									countNumberLabel.setText(String.valueOf(count));
+									}
 									setLoadData(true);
 									
 									dataListView.setRefreshIndicatorVisible(false);
