@@ -391,7 +391,7 @@ public class SatisfiedAllController {
 						// up after a reply.
 						loadDataWaitController.hidden();
 						
-						observableListGluonConnect.removeListener(listChangeListenerSatisfiedReviewAll);
+						observableListGluonConnect.removeListener(this);
 						
 					}
 				};
