@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.beans.InvalidationListener;
 import javafx.collections.FXCollections;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
@@ -62,6 +63,11 @@ public class SatisfiedListAllUnitController {
     Label satisfiedLabel;
     LoadDataWaitController loadDataWaitController;
     ListChangeListener<SatisfiedReviewTopList> listChangeListenerSatisfiedReviewTopList = null;
+
+    private final InvalidationListener typeSortIdListener = observable -> {
+        String key = typeSortCombobox.getId();
+        unitAscending(key);
+    };
     /**
      * The pattern must match the strings built in createFromToDate, a yyyy-MM-dd day plus " 00:00"
      * or " 23:59".
@@ -125,10 +131,8 @@ public class SatisfiedListAllUnitController {
         ComboBoxData comboBoxData2 = new ComboBoxData("Tỷ lệ không hài lòng từ cao xuống thấp", "2");
         values.add(comboBoxData2);
         // The selection is observed through the button's id, which is used as the option key.
-        typeSortCombobox.idProperty().addListener(observable -> {
-            String key = typeSortCombobox.getId();
-            unitAscending(key);
-        });
+        typeSortCombobox.idProperty().removeListener(typeSortIdListener);
+        typeSortCombobox.idProperty().addListener(typeSortIdListener);
         // The listener is attached before initComboBox, so an id set while the box initialises
         // already reaches unitAscending.
         typeSortComboBox.initComboBox(typeSortCombobox, values);
