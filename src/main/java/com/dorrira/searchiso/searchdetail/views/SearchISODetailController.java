@@ -339,8 +339,8 @@ public class SearchISODetailController {
         // The history loads at most once per showing. After the first load the counter stays at 1
         // until onShown resets it.
         if(historyTab.isSelected() && countClickTabHistory != 1) {
-           initDataForHistoryTab();
            countClickTabHistory  = 1;
+           initDataForHistoryTab();
         }
     }
     
@@ -391,6 +391,8 @@ public class SearchISODetailController {
                 Thread thread = new Thread(taskR);
                 thread.setDaemon(true);
                 thread.start();
+            } else {
+                countClickTabHistory = 0;
             }
         });
     }
