@@ -125,6 +125,21 @@ class ReflectJobsTest {
         assertEquals("mediaView", viewId(app));
     }
 
+    @Test
+    void aLabelOfMoreThanTenReflectionsListsThemAll() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JSONObject copy = new JSONObject(reflect(802).toMap());
+            copy.put("reflectId", 900 + i).put("labelId", 79).put("labelCode", "79").remove("id");
+            app.server.store().add("reflects", copy);
+        }
+        try {
+            drawerLabel(app, "reflect", "79");
+            await(app, "all twelve", id("totalLabel").and(text("12")));
+        } finally {
+            app.server.store().removeIf("reflects", r -> r.optLong("labelId") == 79);
+        }
+    }
+
     private static boolean servedPicture(Node node) {
         return node instanceof ImageView && ((ImageView) node).getImage() != null
                 && ((ImageView) node).getImage().getWidth() == 320;
