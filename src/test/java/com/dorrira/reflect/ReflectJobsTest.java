@@ -21,6 +21,7 @@ import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.navigation.views.DrawerManager;
+import com.dorrira.service.cache.memory.ObservableListCache;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -137,6 +138,36 @@ class ReflectJobsTest {
             await(app, "all twelve", id("totalLabel").and(text("12")));
         } finally {
             app.server.store().removeIf("reflects", r -> r.optLong("labelId") == 79);
+        }
+    }
+
+    @Test
+    void scrollingASearchOfMoreThanTenLoadsTheRest() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            JSONObject copy = new JSONObject(reflect(802).toMap());
+            copy.put("reflectId", 920 + i).put("description", "Cây xanh gãy đổ " + i).remove("id");
+            app.server.store().add("reflects", copy);
+        }
+        try {
+            AppHarness.fx(() -> {
+                // A fresh entry, as from the home search: no list left from an earlier one.
+                ObservableListCache.obsListReflectList.clear();
+                ServiceCache.setKeyValue("navigation_choice_treeitem", "search");
+                ServiceCache.setKeyValue("home_search", "cây xanh gãy");
+                return null;
+            });
+            app.open("searchreflect");
+            await(app, "the first ten", id("totalResultLabel").and(text("10")));
+            AppHarness.fx(() -> {
+                app.find("#dataListView").fireEvent(new javafx.scene.input.ScrollEvent(javafx.scene.input.ScrollEvent.SCROLL,
+                        1, 1, 1, 1, false, false, false, false, false, false, 0, -40, 0, -40,
+                        javafx.scene.input.ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                        javafx.scene.input.ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+                return null;
+            });
+            await(app, "all twelve", id("totalResultLabel").and(text("12")));
+        } finally {
+            app.server.store().removeIf("reflects", r -> r.optLong("reflectId") >= 920);
         }
     }
 
