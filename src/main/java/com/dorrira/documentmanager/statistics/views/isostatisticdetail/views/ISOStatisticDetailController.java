@@ -299,8 +299,8 @@ public class ISOStatisticDetailController {
 		// History loads at most once per showing. The counter is reset to 0 in onShown, so
 		// reopening the view loads it again.
 		if (historyTab.isSelected() && countClickTabHistory != 1) {
-			initDataForHistoryTab();
 			countClickTabHistory = 1;
+			initDataForHistoryTab();
 		}
 	}
 
@@ -356,6 +356,8 @@ public class ISOStatisticDetailController {
 				Thread thread = new Thread(taskR);
 				thread.setDaemon(true);
 				thread.start();
+			} else {
+				countClickTabHistory = 0;
 			}
 
 		});
