@@ -253,8 +253,8 @@ public class StatisticDetailController {
         // The history is loaded at most once per showing of the view. onShown resets the counter,
         // so a new item fetches its own history.
         if (historyTab.isSelected() && countClickTabHistory != 1) {
-            initStatisticHistory();
             countClickTabHistory = 1;
+            initStatisticHistory();
         }
     }
 
@@ -296,6 +296,8 @@ public class StatisticDetailController {
                 Thread thread = new Thread(taskR);
                 thread.setDaemon(true);
                 thread.start();
+            } else {
+                countClickTabHistory = 0;
             }
         });
     }
