@@ -200,8 +200,8 @@ public class SearchDetailController {
 	public void onChangeTabHistory() {
 
 		if (historyTab.isSelected() && countClickTabHistory != 1) {
-			initSearchHistory();
 			countClickTabHistory = 1;
+			initSearchHistory();
 
 		}
 
@@ -239,6 +239,8 @@ public class SearchDetailController {
 				};
 
 				observableListGluonConnect.addListener(listChangeListenerHistory);
+			} else {
+				countClickTabHistory = 0;
 			}
 		});
 	}
