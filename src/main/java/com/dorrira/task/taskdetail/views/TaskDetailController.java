@@ -505,8 +505,8 @@ public class TaskDetailController {
 		// countClickTabHistory works as a loaded flag. History is fetched only on the first
 		// selection of the tab after onShown resets it to 0.
 		if (this.historyTab.isSelected() && this.countClickTabHistory != 1) {
-			this.initTaskHistory();
 			this.countClickTabHistory = 1;
+			this.initTaskHistory();
 		}
 	}
 
@@ -573,6 +573,8 @@ public class TaskDetailController {
 				thread.setDaemon(true);
 				thread.start();
 
+			} else {
+				this.countClickTabHistory = 0;
 			}
 
 		});
