@@ -89,6 +89,23 @@ class TaskForwardJobTest {
         release(labelled(app, text));
     }
 
+    /** Ticks Trần Thị Bình in the report's receivers and makes her the main handler. */
+    static void chooseBinhAsMainHandler(AppHarness app) throws Exception {
+        releaseText(app, "Trần Thị Bình");
+        AppHarness.fx(() -> {
+            Node row = labelled(app, "Trần Thị Bình");
+            while (!(row instanceof GridPane)) {
+                row = row.getParent();
+            }
+            for (Node n : ((GridPane) row).getChildren()) {
+                if (GridPane.getColumnIndex(n) != null && GridPane.getColumnIndex(n) == 2) {
+                    release(n); // the main-handler icon
+                }
+            }
+            return null;
+        });
+    }
+
     static String toast(AppHarness app) {
         Node toast = app.find(".toast");
         return toast == null ? null : ((Labeled) toast).getText();
@@ -249,19 +266,7 @@ class TaskForwardJobTest {
     void report(boolean tax) throws Exception {
         try (AppHarness app = start(tax)) {
             handle(app, "incoming_processing", 103, "Báo cáo");
-            releaseText(app, "Trần Thị Bình");
-            AppHarness.fx(() -> {
-                Node row = labelled(app, "Trần Thị Bình");
-                while (!(row instanceof GridPane)) {
-                    row = row.getParent();
-                }
-                for (Node n : ((GridPane) row).getChildren()) {
-                    if (GridPane.getColumnIndex(n) != null && GridPane.getColumnIndex(n) == 2) {
-                        release(n); // the main-handler icon
-                    }
-                }
-                return null;
-            });
+            chooseBinhAsMainHandler(app);
             pressFab(app);
             app.waitFor("the report", () -> !children(app, 103).isEmpty());
             assertEquals("Báo cáo", lastStep(app, 103).getString("status"));
@@ -274,17 +279,8 @@ class TaskForwardJobTest {
     void reportAsksAgainForTheMainReceiverAfterUntickingAll() throws Exception {
         try (AppHarness app = start(false)) {
             handle(app, "incoming_processing", 103, "Báo cáo");
-            releaseText(app, "Trần Thị Bình");
+            chooseBinhAsMainHandler(app);
             AppHarness.fx(() -> {
-                Node row = labelled(app, "Trần Thị Bình");
-                while (!(row instanceof GridPane)) {
-                    row = row.getParent();
-                }
-                for (Node n : ((GridPane) row).getChildren()) {
-                    if (GridPane.getColumnIndex(n) != null && GridPane.getColumnIndex(n) == 2) {
-                        release(n); // the main-handler icon
-                    }
-                }
                 CheckBox all = (CheckBox) app.find("#chooseAllReceiverCheckBox");
                 all.fire();
                 all.fire();
