@@ -47,6 +47,16 @@ class OtherInfoTest {
         app.waitFor("the other info", () -> shown(app, "Văn bản đến") != null);
     }
 
+    /** Opens the outgoing linked document's detail from the task's other info. */
+    private static void showLinkedDetail(AppHarness app) throws Exception {
+        showDetail(app);
+        release(shown(app, "Văn bản đi"));
+        app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
+        release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
+        app.waitFor("its detail", () -> app.find("#docBookNameDataLabel") instanceof Text
+                && "Sổ văn bản đi 2026".equals(((Text) app.find("#docBookNameDataLabel")).getText()));
+    }
+
     @Test
     void linkedDocumentsAreListedFilteredAndAdded() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
@@ -107,12 +117,7 @@ class OtherInfoTest {
     @Test
     void linkedDocumentDetailIsShown() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
-            showDetail(app);
-            release(shown(app, "Văn bản đi"));
-            app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
-            release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
-            app.waitFor("its detail", () -> app.find("#docBookNameDataLabel") instanceof Text
-                    && "Sổ văn bản đi 2026".equals(((Text) app.find("#docBookNameDataLabel")).getText()));
+            showLinkedDetail(app);
         }
     }
 
@@ -136,12 +141,7 @@ class OtherInfoTest {
     void emptyHistoryOfALinkedDocumentEndsTheWait() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.server.store().findById("ssDocs", 1006).remove("history");
-            showDetail(app);
-            release(shown(app, "Văn bản đi"));
-            app.waitFor("the linked documents", () -> shown(app, "phân bổ kinh phí") != null);
-            release(AppHarness.fx(() -> shown(app, "phân bổ kinh phí").getParent()));
-            app.waitFor("its detail", () -> app.find("#docBookNameDataLabel") instanceof Text
-                    && "Sổ văn bản đi 2026".equals(((Text) app.find("#docBookNameDataLabel")).getText()));
+            showLinkedDetail(app);
             AppHarness.fx(() -> {
                 ((javafx.scene.control.TabPane) app.find("#mainTabPane")).getSelectionModel().select(1);
                 return null;
