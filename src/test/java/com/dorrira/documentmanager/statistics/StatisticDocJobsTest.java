@@ -57,6 +57,18 @@ class StatisticDocJobsTest {
         });
     }
 
+    /** Opens the list of all the month's documents, then the first one, which opens on its detail tab. */
+    private static void openTheFirstOfAll(AppHarness app, Node month, int all) throws Exception {
+        AppHarness.fx(() -> {
+            release(month.lookup("#1"));
+            return null;
+        });
+        waitForText(app, "#countNumberLabel", String.valueOf(all));
+        pressRow(app, "#statisticListListView", 0);
+        waitForView(app, "statisticDetailView");
+        ShownNodes.await(app, "the document's number", ShownNodes.id("numberOfSymbolDataLabel").and(n -> ShownNodes.textOf(n) != null));
+    }
+
     @Test
     void eachKindCountsItsDocumentsByMonthQuarterYearAndAnyPeriod() throws Exception {
         LocalDate today = LocalDate.now();
@@ -106,15 +118,7 @@ class StatisticDocJobsTest {
             assertEquals("statisticView", viewId(app));
             assertEquals("0", AppHarness.fx(() -> ((javafx.scene.control.Label) month.lookup("#lateDeadlineNumberLabel")).getText()));
 
-            AppHarness.fx(() -> {
-                release(month.lookup("#1"));
-                return null;
-            });
-            waitForText(app, "#countNumberLabel", String.valueOf(all));
-            pressRow(app, "#statisticListListView", 0);
-            waitForView(app, "statisticDetailView");
-            // It opens on its detail tab.
-            ShownNodes.await(app, "the document's number", ShownNodes.id("numberOfSymbolDataLabel").and(n -> ShownNodes.textOf(n) != null));
+            openTheFirstOfAll(app, month, all);
             String number = text(app, "#numberOfSymbolDataLabel");
             JSONObject doc = null;
             for (int i = 0; i < app.server.store().collection("ssDocs").length(); i++) {
@@ -161,14 +165,7 @@ class StatisticDocJobsTest {
             LocalDate today = LocalDate.now();
             int all = count(app, "ssDocs", d -> "from".equals(d.optString("kind")) && within(d, "receiveDateTime", today.withDayOfMonth(1), today));
             awaitTotal(app, month, String.valueOf(all));
-            AppHarness.fx(() -> {
-                release(month.lookup("#1"));
-                return null;
-            });
-            waitForText(app, "#countNumberLabel", String.valueOf(all));
-            pressRow(app, "#statisticListListView", 0);
-            waitForView(app, "statisticDetailView");
-            ShownNodes.await(app, "the document's number", ShownNodes.id("numberOfSymbolDataLabel").and(n -> ShownNodes.textOf(n) != null));
+            openTheFirstOfAll(app, month, all);
             // This document has no processing history yet.
             String number = text(app, "#numberOfSymbolDataLabel");
             synchronized (app.server.store()) {
