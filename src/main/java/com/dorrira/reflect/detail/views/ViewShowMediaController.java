@@ -157,17 +157,7 @@ public class ViewShowMediaController {
 					// deleted only then.
 					if (file != null) {
 						deleteFile(DIRECTORY_MEDIA);
-						Services.get(VideoService.class).ifPresent(videoService -> {
-							if (videoService.statusProperty().get() != Status.UNKNOWN
-									&& videoService.statusProperty().get() != Status.STOPPED
-									&& videoService.statusProperty().get() != Status.DISPOSED) {
-								try {
-									videoService.hide();
-								} catch (Exception ex) {
-									LOG.log(Level.SEVERE, String.format(getClass().getName()+" Error method hide", ex.getMessage()));
-								}
-							}
-						});
+						hideVideo();
 					}
 					HelpSwitchView.prepareEventBack("DETAIL_REFLECT");
 				}));
@@ -190,6 +180,23 @@ public class ViewShowMediaController {
 	private void initialOnHidden() {
 		mediaView.setOnHidden(ent -> {
 			mediaTabPane.getTabs().clear();
+		});
+	}
+
+	/**
+	 * Hides the video service unless it is idle, stopped or disposed.
+	 */
+	private void hideVideo() {
+		Services.get(VideoService.class).ifPresent(videoService -> {
+			if (videoService.statusProperty().get() != Status.UNKNOWN
+					&& videoService.statusProperty().get() != Status.STOPPED
+					&& videoService.statusProperty().get() != Status.DISPOSED) {
+				try {
+					videoService.hide();
+				} catch (Exception ex) {
+					LOG.log(Level.SEVERE, String.format(getClass().getName()+" Error method hide", ex.getMessage()));
+				}
+			}
 		});
 	}
 
@@ -224,17 +231,7 @@ public class ViewShowMediaController {
 						// Relies on the id format set above: the tab index is the middle part.
 						indexMediaChoise = Integer.parseInt(arr[1]);
 						nssAppBar.setTitleText(String.valueOf(indexMediaChoise + 1) + "/" + mediaTabPane.getTabs().size());
-						Services.get(VideoService.class).ifPresent(videoService -> {
-							if (videoService.statusProperty().get() != Status.UNKNOWN
-									&& videoService.statusProperty().get() != Status.STOPPED
-									&& videoService.statusProperty().get() != Status.DISPOSED) {
-								try {
-									videoService.hide();
-								} catch (Exception ex) {
-									LOG.log(Level.SEVERE, String.format(getClass().getName()+" Error method hide", ex.getMessage()));
-								}
-							}
-						});
+						hideVideo();
 						ObservableList<Tab> tabs = mediaTabPane.getTabs();
 						if (!tabs.isEmpty() && tabs.size() >= indexMediaChoise
 								&& !listFileAttach.isEmpty() && listFileAttach.size() >= indexMediaChoise) {
