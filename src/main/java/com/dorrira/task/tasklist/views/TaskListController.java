@@ -292,6 +292,7 @@ public class TaskListController {
         initParam();
         resetViewFilterDefault();
         hiddenSelectAllGridPane();
+        organizationEditorId = fromReceiveDate = toReceiveDate = fromProcessDate = toProcessDate = fromDueDate = toDueDate = userDelegateId = 0L;
         initSearch(getLabelCode(), searchTextField.getText(), filterAscending, 0L, 0L, 0L, 0L, 0L, 0L, 0L);
         resetDefaultValueCheckBox();
         DocumentManager.isHandledInApp = false;
@@ -734,7 +735,7 @@ public class TaskListController {
                             int numberPage = end / 50;
 
                             Runnable taskR = () -> {
-                                ObservableList<TaskData> observableListGluonConnect = tasks.getTasks(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "01", "010003", getLabelCode(), 50, numberPage, searchTextField.getText(), "", filterAscending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                                ObservableList<TaskData> observableListGluonConnect = tasks.getTasks(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "01", "010003", userDelegateId, getLabelCode(), 50, numberPage, searchTextField.getText(), "", filterAscending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
                                 listChangeListenerLoadMore = new ListChangeListener<TaskData>() {
                                     @Override
                                     public void onChanged(Change<? extends TaskData> c) {
