@@ -186,9 +186,10 @@ public class TaskListController_CucThue extends TaskListController {
                             // entries 1 to 3 are passed on. The 50 matches the end value set
                             // below.
                             ObservableList<TaskData> listredirect = tasks.getTasks(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "01", "010003", labelCode, 50, 1, keywords, "", ascending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
-                            listChangeListener = new ListChangeListener<TaskData>() {
+                            ListChangeListener<TaskData> listener = new ListChangeListener<TaskData>() {
                                 @Override
                                 public void onChanged(Change<? extends TaskData> c) {
+                                    ListChangeListener<TaskData> self = this;
                                     // Changes that leave the list empty are ignored; only a filled
                                     // list is applied, and only on the FX thread.
                                     if (!c.getList().isEmpty()) {
@@ -224,13 +225,13 @@ public class TaskListController_CucThue extends TaskListController {
                                                 }
                                                 isProcessing = true;
                                                 // the listener only serves a single response
-                                                listredirect.removeListener(listChangeListener);
+                                                listredirect.removeListener(self);
                                             }
                                         });
                                     }
                                 }
                             };
-                            listredirect.addListener(listChangeListener);
+                            listredirect.addListener(listener);
 
                         }
                     };
