@@ -279,9 +279,9 @@ public class ChangePasswordController {
                                     toast.setMessage(changePasswordBundle.getString("change_pass_success"));
                                     toast.show();
                                     // Keep the new password in the account list.
-                                    DocumentManager.OBSERVABLELIST_ACCOUNT.set(2, newPasswordTextField.getText());
+                                    DocumentManager.OBSERVABLELIST_ACCOUNT.set(2, newPassword);
                                     // Set the password value to the ServiceCache class.
-                                    ServiceCache.setKeyValue("password", newPasswordTextField.getText());
+                                    ServiceCache.setKeyValue("password", newPassword);
                                     clearInput();
                                     loadController.hidden();
                                 } else {
@@ -290,7 +290,7 @@ public class ChangePasswordController {
                                 }
                             }
                             // If observable UserInfo list is catch the response body from server. remove the listener from the UserInfo list.
-                            user.removeListener(listChangeListener);
+                            user.removeListener(this);
                         }
                     };
                     // Listen if the UserInfo observable JavaBean is changes.
