@@ -93,6 +93,7 @@ public class SecretQuestionController {
 					if(forgotPassword.getCode() == 1) {
 						if(request.get(0).getData().getQuestion() != null ) {
 							controller.hidden();
+							secretQuestionText.setText(request.get(0).getData().getQuestion());
 
 							// The send action submits with the same arguments captured here.
 							fab = new FloatingActionButton(MaterialDesignIcon.SEND.text, event -> submit(forgotPasswords, baseUrl, token, code));
