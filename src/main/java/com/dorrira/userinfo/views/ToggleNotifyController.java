@@ -123,14 +123,14 @@ public class ToggleNotifyController {
 					}
 					loadDataWaitController.hidden();
 				}
-				observableListGluonConnect.removeListener(listChangeListenerNotifyModules);
+				observableListGluonConnect.removeListener(this);
 			}
 		};
 		observableListGluonConnect.addListener(listChangeListenerNotifyModules);
 	}
 
 	/**
-	 * Sends one module's new active state. The reply is only logged, and the rows are not rebuilt.
+	 * Sends one module's new active state. The reply is logged, and on failure the rows are reloaded from the server.
 	 */
 	public void updateToggleNotify(int id, boolean isActive) {
 		if (loadDataWaitController == null) {
@@ -156,8 +156,11 @@ public class ToggleNotifyController {
 						System.out.println("That bai");
 					}
 					loadDataWaitController.hidden();
+					if (result != 1) {
+						initData();
+					}
 				}
-				observableListGluonConnect.removeListener(listChangeListenerInteger);
+				observableListGluonConnect.removeListener(this);
 			}
 		};
 		observableListGluonConnect.addListener(listChangeListenerInteger);
