@@ -33,6 +33,7 @@ import com.dorrira.util.TransitionUtils;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.ResourceBundle;
@@ -344,7 +345,7 @@ public class UserInfoController {
                     // a change listener rather than from this return value. Index 0 of
                     // OBSERVABLELIST_ACCOUNT is the base URL, also used as the prefix for the
                     // avatar URL.
-                    observableListGluonConnect = userInfos.getUserInfor
+                    final ObservableList<UserInfos> list = observableListGluonConnect = userInfos.getUserInfor
                             (DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                                     DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
                                     DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
@@ -355,7 +356,7 @@ public class UserInfoController {
                     // Fills the form from the first non-empty change only. The listener then
                     // removes itself, so later changes to the same list never overwrite what the
                     // user is typing.
-                    listChangeListener = new ListChangeListener<UserInfos>() {
+                    final ListChangeListener<UserInfos> listener = listChangeListener = new ListChangeListener<UserInfos>() {
                         @Override
                         public void onChanged(Change<? extends UserInfos> c) {
                             if (!c.getList().isEmpty()) {
@@ -385,10 +386,14 @@ public class UserInfoController {
                                     phoneNumberTextField.setText(userInfo.getPhoneNumber() == null ? "" : userInfo.getPhoneNumber());
 
                                     // LocalDate.of throws DateTimeException when any part is out
-                                    // of range (for example month 0). In that case the gender and
-                                    // hiddenProgressIndicator lines below do not run.
-                                    LocalDate localBirthDate = LocalDate.of(userInfo.getBirthdayYear(), userInfo.getBirthdayMonth(), userInfo.getBirthdayDay());
-                                    dobDatePicker.setDateLocal(localBirthDate);
+                                    // of range (for example month 0). In that case the picker keeps
+                                    // its current date.
+                                    try {
+                                        LocalDate localBirthDate = LocalDate.of(userInfo.getBirthdayYear(), userInfo.getBirthdayMonth(), userInfo.getBirthdayDay());
+                                        dobDatePicker.setDateLocal(localBirthDate);
+                                    } catch (DateTimeException e) {
+                                        LOGGER.log(Level.WARNING, "Invalid birthday from server", e);
+                                    }
 
                                     if (userInfo.isMale()) {
                                         maleRadioButton.setSelected(true);
@@ -401,11 +406,11 @@ public class UserInfoController {
                                     hiddenProgressIndicator();
 
                                 });
-                                observableListGluonConnect.removeListener(listChangeListener);
+                                list.removeListener(this);
                             }
                         }
                     };
-                    observableListGluonConnect.addListener(listChangeListener);
+                    list.addListener(listener);
                 };
                 Thread thread = new Thread(taskR);
                 thread.setDaemon(true);
@@ -561,13 +566,15 @@ public class UserInfoController {
 
                                     toast.setMessage(userInfoBundle.getString("messageSuccess"));
 
-                                    HelpSwitchView.prepareEventGoToNext(Contants.HOME);
+                                    Platform.runLater(() -> HelpSwitchView.prepareEventGoToNext(Contants.HOME));
                                 } else {
                                     toast.setMessage(userInfoBundle.getString("messageError"));
                                 }
 
-                                toast.show();
-                                dismissProgressBar();
+                                Platform.runLater(() -> {
+                                    toast.show();
+                                    dismissProgressBar();
+                                });
                             }
                         });
                     }
