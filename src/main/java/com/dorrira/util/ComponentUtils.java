@@ -65,6 +65,7 @@ public class ComponentUtils {
     public static ResourceBundle fileResourceBundle = ResourceBundle.getBundle("com.dorrira.attachfile.views.attachfile", DocumentManager.VI_LOCALE);
     private static Date firstClickMilisecond = new Date();
     private static Date secondClickMilisecond = new Date();
+    private static ListChangeListener<Integer> statusDownloadListener;
 
     public static void concealVBoxWithNoData(VBox box) {
         box.setManaged(false);
@@ -208,7 +209,7 @@ public class ComponentUtils {
                 // The label id uses the same "#%%#" separator as the download id, but starts with
                 // fileEntryId and size instead of the CRC value.
                 titleLabel.setId(attachFile.getFileEntryId() + "_" + attachFile.getSize() + "." + attachFile.getType() + "#%%#" + attachFile.getUrl());
-                String[] arr = id.split("#%%#");
+                String[] arr = id.split("#%%#", -1);
                 String fileName = arr[0];
                 String urlPath = arr[1];
 
@@ -225,7 +226,7 @@ public class ComponentUtils {
                 //-----MOUSE DONLOAD ACTION ::END----
 
                 //-----MOUSE DISPLAY ACTION ::BEGIN----
-                if (attachFile.getType().equals("pdf")) {
+                if (attachFile.getType().equalsIgnoreCase("pdf")) {
                     titleLabel.setStyle("-fx-text-fill: #03a9f4;");
                     titleLabel.setOnMouseReleased(event -> {
                         event.consume();
@@ -488,6 +489,7 @@ public class ComponentUtils {
                         controller.hidden();
                     }
                 });
+                timer.cancel();
             }
         };
         timer.schedule(task, millisSeconds);
@@ -762,10 +764,13 @@ public class ComponentUtils {
 
     public static void statusDowloadFile() {
         ResourceBundle resourceBundle = ResourceBundle.getBundle("com.dorrira.attachfile.views.attachfile", DocumentManager.VI_LOCALE);
-         // Each call adds one more listener to the shared status list and never removes it. The
+         // Each call replaces the previous listener on the shared status list. The
          // list is cleared after the first status is read, and the isEmpty check stops that
          // clear's own change event from showing a second toast.
-         DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.addListener((ListChangeListener.Change<? extends Integer> change) -> {
+         if (statusDownloadListener != null) {
+             DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.removeListener(statusDownloadListener);
+         }
+         statusDownloadListener = (ListChangeListener.Change<? extends Integer> change) -> {
             if (!DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.isEmpty()) {
                 // Status 1 means success, -1 failure, 2 file already present and 3 folder already
                 // present, going by the bundle keys. Any other value is cleared without a toast.
@@ -785,7 +790,8 @@ public class ComponentUtils {
                 }
                  DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.clear();
             }
-        });
+        };
+        DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.addListener(statusDownloadListener);
     }
     public static long getAutoCompleteUserEditor(AutoCompleteTextFieldVni<UserInfoAutoComplete> autoCompleteTextField) {
         // Returns -1 for empty text, 0 for typed text with no picked user, and the user id
