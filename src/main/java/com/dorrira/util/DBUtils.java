@@ -131,8 +131,7 @@ public class DBUtils {
 
         DatabaseCache.setDbUrl(dbUrl);
         
-        try {
-            DriverManager.getConnection(dbUrl);
+        try (Connection testConnection = DriverManager.getConnection(dbUrl)) {
 
         } catch (SQLException ex) {
 
