@@ -37,8 +37,10 @@ final class DownloadFileChangeListener implements ChangeListener<InputStream> {
 
             final InputStream inputStream = (InputStream) inputStreamGluonConnect.get();
 
+            boolean statusPosted = false;
+
             // Opening the stream truncates any existing fileShare.
-            try (FileOutputStream outputStream = new FileOutputStream(fileShare)) {
+            try (InputStream downloadStream = inputStream; FileOutputStream outputStream = new FileOutputStream(fileShare)) {
 
                 byte[] buffer = new byte[1024];
 
@@ -48,6 +50,7 @@ final class DownloadFileChangeListener implements ChangeListener<InputStream> {
 
                 // 1 is posted once every byte is written, before the file is shared.
                 DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.add(Integer.valueOf(1));
+                statusPosted = true;
 
                 outputStream.flush();
                 outputStream.close();
@@ -59,6 +62,10 @@ final class DownloadFileChangeListener implements ChangeListener<InputStream> {
             } catch (IOException ex) {
 
                 FileUtils.LOG.log(Level.SEVERE, String.format("com.dorrira.util: Error IOException %s", ex.getMessage()));
+
+                if (!statusPosted) {
+                    DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.add(Integer.valueOf(-1));
+                }
             }
 
         } else {
