@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Base64;
 
 import javafx.scene.image.Image;
@@ -77,7 +78,7 @@ public class ImageUtil {
             } else if (fileType.equals("jpeg")) {
                 return ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/jpeg.png", DocumentManager.class);
             } else if (fileType.equals("mov")) {
-                return ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/wav.png", DocumentManager.class);
+                return ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/mp4.png", DocumentManager.class);
             } else if (fileType.equals("mp4")) {
                 return ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/mp4.png", DocumentManager.class);
             } else if (fileType.equals("rar")) {
@@ -179,7 +180,7 @@ public class ImageUtil {
         try {
             fis = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         // The whole file is read even when it ends up over the cutoff and is not used.
         byte[] bytes = createByteArrayOutputStream(fis).toByteArray();
