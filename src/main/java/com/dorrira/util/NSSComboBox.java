@@ -18,6 +18,8 @@ import java.util.List;
 
 import javafx.collections.FXCollections;
 import javafx.collections.ObservableList;
+import javafx.event.EventHandler;
+import javafx.event.WeakEventHandler;
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -36,6 +38,7 @@ public class NSSComboBox {
     private PopupView popup;
     private ObservableList<Label> labels = FXCollections.observableArrayList();
     private ObservableList<ComboBoxData> comboBoxDatas = FXCollections.observableArrayList();
+    private EventHandler<KeyEvent> escapeFilter;
     public NSSComboBox() {
 
     }
@@ -83,10 +86,10 @@ public class NSSComboBox {
             event.consume();
             popup.show();
         });
-        // Each call adds one more filter to the shared scene, and none is ever removed. Without a
-        // scene at this point, no ESCAPE handling is set up.
+        // The shared scene holds the filter weakly, so it goes once this combo box is no longer
+        // referenced. Without a scene at this point, no ESCAPE handling is set up.
         if (DocumentManager.sceneTemp != null) {
-            DocumentManager.sceneTemp.addEventFilter(KeyEvent.KEY_RELEASED, event -> {
+            escapeFilter = event -> {
                 // Only on Android does ESCAPE close the popup and collapse the statistic menu
                 // item.
                 if (KeyCode.ESCAPE.equals(event.getCode()) && Platform.isAndroid()) {
@@ -95,7 +98,8 @@ public class NSSComboBox {
                         DrawerManager.statisticMenuItem.setExpanded(false);
                     }
                 }
-            });
+            };
+            DocumentManager.sceneTemp.addEventFilter(KeyEvent.KEY_RELEASED, new WeakEventHandler<>(escapeFilter));
         }
 
     }
