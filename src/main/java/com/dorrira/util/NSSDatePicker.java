@@ -294,9 +294,11 @@ public class NSSDatePicker extends HBox {
 
     @Deprecated
     public void showingPropertyNSSDatePicker(String fitlerPopup) {
-        // The listener does not check the new value, so it may fire on closing as well as opening.
+        // The listener re-shows the layer only once the picker has closed.
         datePicker.showingProperty().addListener(observable -> {
-            MobileApplication.getInstance().showLayer(fitlerPopup);
+            if (!datePicker.isShowing()) {
+                MobileApplication.getInstance().showLayer(fitlerPopup);
+            }
         });
     }
 
