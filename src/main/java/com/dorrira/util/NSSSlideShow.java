@@ -42,7 +42,9 @@ public class NSSSlideShow extends Task {
             StackPane testpane = stackPane;
 
             for (ImageView slide : slides) {
-                testpane.getChildren().add(slide);
+                if (slide != null) {
+                    testpane.getChildren().add(slide);
+                }
             }
 
         } catch (Throwable e) {
@@ -94,6 +96,7 @@ public class NSSSlideShow extends Task {
                 InputStream gluonInputStream = nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + url.get(i), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
                 if (gluonInputStream != null) {
                     Image img = new Image(gluonInputStream);
+                    gluonInputStream.close();
                     ImageView imageView = new ImageView(img);
                     // Landscape images fit to 320 wide, and portrait images less than 320 taller
                     // than wide also fit 320 wide. Example: 400x600 differs by 200 and gets width
