@@ -37,7 +37,8 @@ public class PngEncoderFX {
         int bytesPerPixel = encodeAlpha ? 4 : 3;
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw, new Deflater(Deflater.BEST_COMPRESSION))) {
+            Deflater compressor = new Deflater(Deflater.BEST_COMPRESSION);
+            try (DeflaterOutputStream deflater = new DeflaterOutputStream(raw, compressor)) {
                 byte[] row = new byte[1 + width * bytesPerPixel];
                 for (int y = 0; y < height; y++) {
                     // filter type 0: none
@@ -54,6 +55,8 @@ public class PngEncoderFX {
                     }
                     deflater.write(row);
                 }
+            } finally {
+                compressor.end();
             }
 
             ByteArrayOutputStream out = new ByteArrayOutputStream();
