@@ -43,7 +43,6 @@ public class ScrollController{
         {
             // Example: a list 400 wide with a bar 12 wide gives a viewport width of 388.
             this.viewportWidth =  this.viewportWidth -  this.verticalScrollBar.getBoundsInParent().getWidth();
-            this.viewportHeight =  this.viewportHeight -  this.verticalScrollBar.getBoundsInLocal().getHeight();
         }
     }
 
