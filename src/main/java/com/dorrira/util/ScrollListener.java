@@ -7,6 +7,7 @@ import com.gluonhq.charm.down.plugins.NativePlugin;
 import javafx.beans.property.BooleanProperty;
 import javafx.beans.property.ReadOnlyBooleanProperty;
 import javafx.beans.property.ReadOnlyBooleanWrapper;
+import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.input.MouseEvent;
 
@@ -20,6 +21,8 @@ public class ScrollListener {
 
     public ScrollListener(Node observableNode) {
         scrolling = new ReadOnlyBooleanWrapper(false);
+        EventHandler<MouseEvent> exitedAfterDrag = e -> scrolling.set(true);
+        EventHandler<MouseEvent> exitedAfterClick = e -> scrolling.set(false);
 
         // On iOS, native text areas are removed as soon as a drag starts, before the content
         // moves.
@@ -28,7 +31,9 @@ public class ScrollListener {
                 Services.get(NativePlugin.class).ifPresent(nativePlugin -> nativePlugin.removeAllTextArea());      
             }
             scrolling.set(true);
-            observableNode.addEventHandler(MouseEvent.MOUSE_EXITED, e -> scrolling.set(true));
+            observableNode.removeEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterClick);
+            observableNode.removeEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterDrag);
+            observableNode.addEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterDrag);
         });
         
         // Filters run before handlers, so a click that ends a drag is consumed before child nodes
@@ -38,7 +43,9 @@ public class ScrollListener {
                 scrolling.set(false);
                 event.consume();  // Cancel the CLICKED
             }
-            observableNode.addEventHandler(MouseEvent.MOUSE_EXITED, e -> scrolling.set(false));
+            observableNode.removeEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterDrag);
+            observableNode.removeEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterClick);
+            observableNode.addEventHandler(MouseEvent.MOUSE_EXITED, exitedAfterClick);
         });
         
         observableNode.addEventFilter(MouseEvent.MOUSE_RELEASED, event -> {
