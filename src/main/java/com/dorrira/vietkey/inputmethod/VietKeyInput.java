@@ -114,6 +114,13 @@ public class VietKeyInput {
             case '6':
                 return changeVowel(chars, "aeo", "âêô");
             case '7': {
+                // In the pair "oa" the key puts a breve on the a.
+                int[] group = vowelGroup(chars);
+                if (group != null && group[1] - group[0] >= 2
+                        && baseVowel(Character.toLowerCase(chars[group[1] - 2])) == 'o'
+                        && baseVowel(Character.toLowerCase(chars[group[1] - 1])) == 'a') {
+                    return changeVowel(chars, "a", "ă");
+                }
                 String horn = changeVowel(chars, "ou", "ơư");
                 return horn != null ? horn : changeVowel(chars, "a", "ă");
             }
