@@ -155,8 +155,11 @@ public class AndroidFilesService implements FilesService {
             }
         } catch (FileNotFoundException ex) {
             System.out.println(ex);
+            return null;
         } catch (IOException ioex) {
             System.out.println(ioex);
+            selectedFile.delete();
+            return null;
         }
         return selectedFile;
     }

@@ -20,6 +20,9 @@ import com.gluonhq.charm.down.plugins.FilesService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Optional;
@@ -74,5 +77,22 @@ public class FilesServiceTest extends AndroidTestSupport {
         started = awaitStartedForResult(activity);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Optional.of(copy), loaded.get(10, TimeUnit.SECONDS));
+
+        // Reading breaks off halfway: no pick, and no partial copy is left.
+        File broken = new File(application.getFilesDir(), "to-trinh.pdf");
+        Files.write(broken.toPath(), "noi dung".getBytes(StandardCharsets.UTF_8));
+        Uri brokenUri = FileProvider.getUriForFile(application, "com.dorrira.documentmanager.fileprovider", broken);
+        shadowOf(application.getContentResolver()).registerInputStream(brokenUri,
+                new SequenceInputStream(new ByteArrayInputStream("noi".getBytes(StandardCharsets.UTF_8)), new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("connection lost");
+                    }
+                }));
+        loaded = onFx(service::loadFile);
+        started = awaitStartedForResult(activity);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(brokenUri));
+        assertFalse(loaded.get(10, TimeUnit.SECONDS).isPresent());
+        assertFalse(new File(application.getCacheDir(), "to-trinh.pdf").exists());
     }
 }
