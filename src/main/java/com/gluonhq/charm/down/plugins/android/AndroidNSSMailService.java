@@ -98,13 +98,14 @@ public class AndroidNSSMailService implements NSSMailService {
         Intent intentMail = new Intent(Intent.ACTION_SENDTO);
         String dataURI = "mailto:";
         if (mailToEmail != null && !mailToEmail.isEmpty()) {
-            dataURI += mailToEmail + "?";
+            dataURI += mailToEmail;
         }
+        dataURI += "?";
         if (mailSubject != null && !mailSubject.isEmpty()) {
-            dataURI += "subject=" + mailSubject;
+            dataURI += "subject=" + Uri.encode(mailSubject);
         }
         if (mailContent != null && !mailContent.isEmpty()) {
-            dataURI += "&body=" + mailContent;
+            dataURI += "&body=" + Uri.encode(mailContent);
         }
         intentMail.setData(Uri.parse(dataURI));
         ACTIVITY.startActivity(Intent.createChooser(intentMail, null));

@@ -29,7 +29,11 @@ public class MailServiceTest extends AndroidTestSupport {
         mail.openMailAppActionSendTo("vanthu@example.vn", "Lich hop", "Sang mai");
         Intent sendTo = chosen(shadowOf(activity).getNextStartedActivity());
         assertEquals(Intent.ACTION_SENDTO, sendTo.getAction());
-        assertEquals("mailto:vanthu@example.vn?subject=Lich hop&body=Sang mai", sendTo.getData().toString());
+        assertEquals("mailto:vanthu@example.vn?subject=Lich%20hop&body=Sang%20mai", sendTo.getData().toString());
+
+        // No address yet: the subject stays the subject, "&" included.
+        mail.openMailAppActionSendTo("", "Hop & bao cao", "");
+        assertEquals("mailto:?subject=Hop%20%26%20bao%20cao", chosen(shadowOf(activity).getNextStartedActivity()).getData().toString());
 
         File attachment = new File(application.getFilesDir(), "to-trinh.pdf");
         Files.write(attachment.toPath(), new byte[]{1, 2, 3});
