@@ -4,6 +4,9 @@ package com.google.firebase;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FirebaseApp {
 
     private static FirebaseApp defaultApp;
@@ -33,6 +36,17 @@ public class FirebaseApp {
             throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         }
         return defaultApp;
+    }
+
+    /**
+     * The apps initialized so far (empty before initializeApp).
+     */
+    public static synchronized List<FirebaseApp> getApps(Context context) {
+        List<FirebaseApp> apps = new ArrayList<>();
+        if (defaultApp != null) {
+            apps.add(defaultApp);
+        }
+        return apps;
     }
 
     public FirebaseOptions getOptions() {

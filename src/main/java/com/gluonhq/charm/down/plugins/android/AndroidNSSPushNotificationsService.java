@@ -77,8 +77,10 @@ public class AndroidNSSPushNotificationsService implements NSSPushNotificationsS
                 .setApplicationId(configuration.getApplicationId())
                 .setGcmSenderId(configuration.getProjectNumber())
                 .build();
-        // Creates the default Firebase app of the process, which can be created once.
-        FirebaseApp app = FirebaseApp.initializeApp(application, options);
+        // Creates the default Firebase app of the process once, and reuses it afterwards.
+        FirebaseApp app = FirebaseApp.getApps(application).isEmpty()
+                ? FirebaseApp.initializeApp(application, options)
+                : FirebaseApp.getInstance();
         LOG.log(Level.INFO, "FirebaseApp initialized succesfully: " + app);
         // JobScheduler exists only from API 21, so older devices get Firebase but no periodic job.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -137,6 +139,9 @@ public class AndroidNSSPushNotificationsService implements NSSPushNotificationsS
         BufferedReader r = null;
         try {
             InputStream is = AndroidNSSPushNotificationsService.class.getResourceAsStream("/google-services.json");
+            if (is == null) {
+                throw new IOException("google-services.json not found");
+            }
             InputStreamReader isr = new InputStreamReader(is);
             r = new BufferedReader(isr);
             StringBuilder builder = new StringBuilder();

@@ -45,6 +45,9 @@ public class PushNotificationsServiceTest extends AndroidTestSupport {
         assertEquals(PushNotificationJobService.class.getName(), job.getService().getClassName());
         assertEquals(60 * 60 * 1000, job.getIntervalMillis());
         assertTrue(job.isPersisted());
+        // A second registration reuses the Firebase app.
+        push.register();
+        assertEquals("000000000000", FirebaseApp.getInstance().getOptions().getGcmSenderId());
 
         Robolectric.buildService(PushInstanceIdService.class).create().get().onTokenRefresh();
         flushFx();
