@@ -77,9 +77,12 @@ public class AndroidNativePlugin implements NativePlugin {
                 target.setDataAndType(uriTemp, "application/vnd.ms-excel");
                 break;
             case "zip":
+                // ZIP archive
+                target.setDataAndType(uriTemp, "application/zip");
+                break;
             case "rar":
-                // WAV audio file
-                target.setDataAndType(uriTemp, "application/x-wav");
+                // RAR archive
+                target.setDataAndType(uriTemp, "application/x-rar-compressed");
                 break;
             case "rtf":
                 // RTF file
@@ -87,8 +90,8 @@ public class AndroidNativePlugin implements NativePlugin {
                 break;
             case "wav":
             case "mp3":
-                // GIF file
-                target.setDataAndType(uriTemp, "image/gif");
+                // Audio file
+                target.setDataAndType(uriTemp, "audio/*");
                 break;
             case "jpg":
             case "jpeg":
@@ -155,7 +158,7 @@ public class AndroidNativePlugin implements NativePlugin {
     @Override
     public void hiddenKeyBoard() {
         InputMethodManager imm = (InputMethodManager) FXActivity.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        imm.hideSoftInputFromWindow(FXActivity.getInstance().getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override
@@ -180,7 +183,7 @@ public class AndroidNativePlugin implements NativePlugin {
     @Override
     public boolean isPermission() {
         int permissionCheck1 = FXActivity.getInstance().getBaseContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int permissionCheck2 = FXActivity.getInstance().getBaseContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck2 = FXActivity.getInstance().getBaseContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
         return (permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED);
     }
 

@@ -1,6 +1,7 @@
 package com.gluonhq.charm.down.plugins.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.OpenableColumns;
+import android.view.inputmethod.InputMethodManager;
 
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.plugins.NativePlugin;
@@ -75,6 +77,23 @@ public class NativePluginTest extends AndroidTestSupport {
         plugin().openFilePDF("pdf", pdf.getAbsolutePath());
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openZipSendsArchiveType() throws Exception {
+        File zip = new File(application.getFilesDir(), "ho-so.zip");
+        Files.write(zip.toPath(), new byte[]{1});
+
+        plugin().openFilePDF("zip", zip.getAbsolutePath());
+
+        assertEquals("application/zip", chosen(shadowOf(activity).getNextStartedActivity()).getType());
+    }
+
+    @Test
+    public void hiddenKeyBoardLeavesAHiddenKeyboardHidden() {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        plugin().hiddenKeyBoard();
+        assertFalse(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test
