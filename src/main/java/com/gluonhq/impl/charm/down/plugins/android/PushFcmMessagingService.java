@@ -69,6 +69,9 @@ public class PushFcmMessagingService extends FirebaseMessagingService {
         try {
             remoteMessage.getData();
             payload = remoteMessage.getData().get("payload");
+            if (payload == null) {
+                payload = "";
+            }
             if (payload != null && !payload.isEmpty()) {
                 System.out.println("com.dorrira payload = " +payload);
                 jsonObject = new JSONObject(payload);
@@ -81,8 +84,8 @@ public class PushFcmMessagingService extends FirebaseMessagingService {
                 body = jsonObject.getString("body");
                 sendTime = jsonObject.getLong("sendTime");
                 moduleWorkflowType = jsonObject.getString("moduleWorkflowType");
-                operate = jsonObject.getLong("operate");
                 badge = jsonObject.getString("badge");
+                operate = jsonObject.getLong("operate");
             } else {
                 jsonObject = new JSONObject();
             }

@@ -64,6 +64,8 @@ public class PushMessagingTest extends AndroidTestSupport {
     @Test
     public void pushWithoutShowOperationIsStoredButNotShown() {
         PushFcmMessagingService messaging = Robolectric.buildService(PushFcmMessagingService.class).create().get();
+        // A message without payload is handled, not thrown on.
+        messaging.onMessageReceived(new RemoteMessage("sender", Map.of()));
         messaging.onMessageReceived(new RemoteMessage("sender", Map.of("payload", payload(0))));
 
         assertTrue(PushRegistry.getInstance().getDataNotify().contains(payload(0)));
