@@ -7,7 +7,7 @@ public class Library {
      */
     public String getaa(String... values) {
         for (String value : values) {
-            System.err.println(values);
+            System.err.println(value);
         }
         return "a";
     }
