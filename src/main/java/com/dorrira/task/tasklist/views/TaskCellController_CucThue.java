@@ -393,6 +393,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 		switch(item.getModuleWorkflowType()) {
 		case 1 ://luồng vb đến
 		{
+			ComponentUtils.setVisibility(connectorHBox, true);
 			// nguoi gui
 			taskFromTitleLabel.setText(resourceBundle.getString("from") + item.getSender());
 
@@ -473,6 +474,7 @@ public class TaskCellController_CucThue extends TaskCellController {
 			ComponentUtils.concealHBoxWithNoData(iconTitleStatusLabel, true);
 			iconTitleStatusLabel.setStyle("-fx-background-color: #ff675f;");
 			iconTitleStatusLabel.setText(taskListController.getTaskListBundle().getString("late"));
+			taskCodeLabel.setTextFill(Color.web("#000000", 1));
 			break;
 		}
 	}
