@@ -29,6 +29,7 @@ import javafx.scene.control.TreeView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.HBox;
+import javafx.scene.text.Text;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -191,6 +192,30 @@ class TaskListJobTest {
         }
     }
 
+    /** A row that showed work tasks (type 3) and then, scrolled, an incoming one (type 1) shows its issuing place. */
+    @Test
+    void taxProgramShowsTheIssuingPlaceOfAnIncomingTaskInAReusedRow() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentApplication::new)) {
+            records(app, "tasks", task -> task.optString("labelCode").startsWith("incoming_")).forEach(task ->
+                    app.server.store().findById("tasks", task.optLong("id")).put("moduleWorkflowType", 3));
+            JSONObject work = app.server.store().findById("tasks", 102);
+            for (int id = 1000; id < 1020; id++) {
+                app.server.store().add("tasks", new JSONObject(work.toString()).put("id", id));
+            }
+            app.server.store().findById("tasks", 101).put("moduleWorkflowType", 1).put("receiveDateTime", 1L);
+            chooseLabel(app, "incoming");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).size() > 20);
+            AppHarness.afterPulses();
+            AppHarness.fx(() -> {
+                taskList(app).scrollTo(taskList(app).getItems().get(taskList(app).getItems().size() - 1));
+                return null;
+            });
+            AppHarness.afterPulses();
+            app.waitFor("the incoming task's issuing place", () ->
+                    ShownNodes.first(app, n -> n instanceof Text && ((Text) n).getText().startsWith("Nơi phát hành")) != null);
+        }
+    }
+
     /** The filter's dates (a year back to today) keep only the tasks received in that time. */
     @Test
     void dateFilterKeepsTheTasksReceivedInThePeriod() throws Exception {
@@ -214,4 +239,5 @@ class TaskListJobTest {
             });
         }
     }
+
 }
