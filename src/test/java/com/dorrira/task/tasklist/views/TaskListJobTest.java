@@ -1,5 +1,7 @@
 package com.dorrira.task.tasklist.views;
 
+import static com.dorrira.ShownNodes.press;
+import static com.dorrira.ShownNodes.text;
 import static com.dorrira.documentmanager.Screens.records;
 import static com.dorrira.documentmanager.Screens.release;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -28,8 +30,10 @@ import javafx.scene.control.TreeItem;
 import javafx.scene.control.TreeView;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.ScrollEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.text.Text;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
@@ -240,4 +244,65 @@ class TaskListJobTest {
         }
     }
 
+    /** A reload from the drawer after a date filter lists every task, and so does the page a scroll adds. */
+    @Test
+    void reloadAfterADateFilterPagesWithoutTheFilter() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.store().findById("tasks", 101).put("receiveDateTime", System.currentTimeMillis());
+            JSONObject old = app.server.store().findById("tasks", 102).put("receiveDateTime", 1L);
+            for (int id = 1000; id < 1060; id++) {
+                app.server.store().add("tasks", new JSONObject(old.toString()).put("id", id));
+            }
+            int stored = app.server.store().count("tasks", "labelCode", "incoming_pending");
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the first page", () -> taskList(app) != null && shownIds(app).size() == 50);
+            app.click("#filterImageHBox");
+            app.waitFor("the filter", () -> !((HBox) app.find("#datePickerHBox")).getChildren().isEmpty());
+            AppHarness.fx(() -> {
+                HBox dates = (HBox) app.find("#datePickerHBox");
+                release(dates.getChildren().get(dates.getChildren().size() - 1));
+                return null;
+            });
+            app.waitFor("the filtered task", () -> shownIds(app).equals(List.of(101L)));
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the first page again", () -> shownIds(app).size() == 50);
+            scroll(app);
+            app.waitFor("every task", () -> shownIds(app).size() == stored);
+        }
+    }
+
+    /** Filtered by a delegate, the page a scroll adds holds that delegate's tasks too. */
+    @Test
+    void delegateFilterStaysOnTheNextPage() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.server.store().findById("tasks", 102).put("receiveDateTime", System.currentTimeMillis());
+            JSONObject recent = app.server.store().findById("tasks", 101).put("receiveDateTime", System.currentTimeMillis());
+            for (int id = 1000; id < 1055; id++) {
+                app.server.store().add("tasks", new JSONObject(recent.toString()).put("id", id).put("userIds", new JSONArray().put(2)));
+            }
+            int delegates = app.server.store().count("tasks", "labelCode", "incoming_pending");
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).size() == 2);
+            app.click("#filterImageHBox");
+            press(app, "the delegate button", text("Chọn người ủy quyền"));
+            press(app, "the delegate", text("Trần Thị Bình"));
+            AppHarness.fx(() -> {
+                HBox dates = (HBox) app.find("#datePickerHBox");
+                release(dates.getChildren().get(dates.getChildren().size() - 1));
+                return null;
+            });
+            app.waitFor("the delegate's first page", () -> shownIds(app).size() == 50);
+            scroll(app);
+            app.waitFor("the delegate's tasks", () -> shownIds(app).size() == delegates);
+        }
+    }
+
+    private static void scroll(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            Event.fireEvent(taskList(app), new ScrollEvent(ScrollEvent.SCROLL, 1, 1, 1, 1, false, false, false, false,
+                    false, false, 0, -40, 0, -40, ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                    ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+            return null;
+        });
+    }
 }
