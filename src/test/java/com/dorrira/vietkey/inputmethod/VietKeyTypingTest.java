@@ -36,6 +36,22 @@ class VietKeyTypingTest {
         }
     }
 
+    @Test
+    void telexHornKeyOnOaPutsABreveOnTheA() throws Exception {
+        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
+            app.open("FIND_TAXPAYER");
+            app.waitFor("the search field", () -> app.find("#searchTextField") != null);
+            Node field = app.find("#searchTextField");
+            try {
+                VietKeyInput.setInputMethod(InputMethods.Telex);
+                typeKeys(field, "hoawcj");
+                assertEquals("hoặc", AppHarness.fx(() -> ((TextInputControl) field).getText()));
+            } finally {
+                VietKeyInput.setInputMethod(null);
+            }
+        }
+    }
+
     /** Types the keys one by one, as a keyboard does. */
     private static void typeKeys(Node field, String keys) throws Exception {
         AppHarness.fx(() -> {
