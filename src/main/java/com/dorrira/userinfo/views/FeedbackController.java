@@ -26,6 +26,7 @@ import com.dorrira.util.TransitionUtils;
 import java.io.IOException;
 import java.util.ResourceBundle;
 
+import javafx.beans.InvalidationListener;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
@@ -63,6 +64,7 @@ public class FeedbackController {
 
     public ResourceBundle userInfoBundle;
     public ListChangeListener<Integer> listChangeListener = null;
+    private InvalidationListener navigationFeedbackListener;
 
     /**
      * Order matters: the bundle must load before any step that reads userInfoBundle, and the
@@ -106,6 +108,7 @@ public class FeedbackController {
 
     public void initialOnHidden() {
         feedbackView.setOnHidden(event -> {
+            if (navigationFeedbackListener != null) DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_FEEDBACK.removeListener(navigationFeedbackListener);
             fabFeedback.hide();
             contentTitleTextField.clear();
             contentFeedbackTextArea.clear();
@@ -233,12 +236,13 @@ public class FeedbackController {
         feedbackView.setOnShown(event -> {
             // Reacts on invalidation, so the flag's value is read again before blanking the
             // fields.
-            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_FEEDBACK.addListener(observable -> {
+            navigationFeedbackListener = observable -> {
                 if (DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_FEEDBACK.get()) {
                     contentTitleTextField.setText("");
                     contentFeedbackTextArea.setText("");
                 }
-            });
+            };
+            DrawerManager.SIMPLEBOOLEANPROPERTY_NAVIGATION_FEEDBACK.addListener(navigationFeedbackListener);
         });
     }
 
