@@ -38,6 +38,37 @@ class UserAccountScreensTest {
     }
 
     @Test
+    void aPasswordChangeLeftBeforeItsReplyKeepsTheNewPassword() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            app.open("changepassword");
+            app.waitFor("the screen", () -> app.find("#passwordTextField") != null && !app.find("#passwordTextField").isVisible());
+            app.type("#passwordPasswordField", "123456");
+            app.type("#newPasswordPasswordField", "654321");
+            app.type("#retypePasswordPasswordField", "654321");
+            // Sent, then the user goes home before the server answers: leaving clears the fields.
+            AppHarness.fx(() -> {
+                ((javafx.scene.control.ButtonBase) app.find(".floating-action-button")).fire();
+                com.dorrira.util.HelpSwitchView.prepareEventGoToNext(com.dorrira.core.util.Contants.HOME);
+                return null;
+            });
+            app.waitFor("the stored change", () -> "654321".equals(app.server.store().findUser("admin").getString("password")));
+            app.waitFor("the kept new password", () -> "654321".equals(DocumentManager.OBSERVABLELIST_ACCOUNT.get(2)));
+        }
+    }
+
+    @Test
+    void userInfoWithoutABirthdayStillShowsTheGender() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            JSONObject admin = app.server.store().findUser("admin");
+            admin.put("birthdayYear", 0).put("birthdayMonth", 0).put("birthdayDay", 0);
+            app.open("changeuserinfo");
+            app.waitFor("the stored profile", () -> app.find("#firstNameTextField") != null
+                    && "An".equals(((TextInputControl) app.find("#firstNameTextField")).getText()));
+            app.waitFor("the gender", () -> ((RadioButton) app.find("#maleRadioButton")).isSelected());
+        }
+    }
+
+    @Test
     void userInfoShowsTheStoredProfileRefusesABadEmailAndSavesTheChange() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             app.open("changeuserinfo");
