@@ -299,7 +299,7 @@ public class ISOForgotPasswordController {
                         }
 
                         loadDataWaitController.hidden();
-                        observableListGluonConnect.removeListener(listChangeListenerCheckUsername);
+                        observableListGluonConnect.removeListener(this);
                     }
                 };
                 observableListGluonConnect.addListener(listChangeListenerCheckUsername);
@@ -352,7 +352,7 @@ public class ISOForgotPasswordController {
                             }
 
                             loadDataWaitController.hidden();
-                            observableListGluonConnect.removeListener(listChangeListenerInteger);
+                            observableListGluonConnect.removeListener(this);
                         }
                     };
 
