@@ -305,7 +305,7 @@ public class CreateAccountController {
 						// The listener removes itself after the first change, so only one response
 						// is handled per request. It is kept in a field so the anonymous class can
 						// refer to itself. It is removed even when the list is empty.
-						observableList.removeListener(listChangeListenerGetURLCreateAccount);
+						observableList.removeListener(this);
 					}
 				};
 				observableList.addListener(listChangeListenerGetURLCreateAccount);
@@ -349,7 +349,7 @@ public class CreateAccountController {
 										}
 									}
 								}
-								observableList.removeListener(listChangeListenerCheckScreenNameExists);
+								observableList.removeListener(this);
 							}
 						};
 						observableList.addListener(listChangeListenerCheckScreenNameExists);
@@ -426,7 +426,7 @@ public class CreateAccountController {
 							dismissProgressBar();
 						}
 					}
-					observableList.removeListener(listChangeListenerCreateAccount);
+					observableList.removeListener(this);
 				}
 			};
 			observableList.addListener(listChangeListenerCreateAccount);
