@@ -114,7 +114,7 @@ public class SecretQuestionController {
 				}
 				// Removing the listener makes it one-shot, so later changes to this list are
 				// ignored.
-				request.removeListener(listChangeListenerRequestQuestion);
+				request.removeListener(this);
 			}
 
 		};
@@ -146,7 +146,7 @@ public class SecretQuestionController {
 								HelpSwitchView.prepareEventGoToNextHelpTwo("signout");
 							}
 						}
-						request.removeListener(listChangeListener);
+						request.removeListener(this);
 					}
 				};
 				request.addListener(listChangeListener);
