@@ -192,7 +192,7 @@ public class ForgotPasswordController {
 
         // Only the first element of the response is read. The listener removes itself so each
         // response is handled once.
-        listChangeListenerretRieveForgotPassword = c -> {
+        listChangeListenerretRieveForgotPassword = new ListChangeListener<ForgotPasswords>() { @Override public void onChanged(ListChangeListener.Change<? extends ForgotPasswords> c) {
             ForgotPasswords config = c.getList().get(0);
             int code = config.getCode();
             int status = config.getStatus();
@@ -210,8 +210,8 @@ public class ForgotPasswordController {
                 toast.show();
             }
             loadDataWaitController.hidden();
-            request.removeListener(listChangeListenerretRieveForgotPassword);
-        };
+            request.removeListener(this);
+        }};
 
         request.addListener(listChangeListenerretRieveForgotPassword);
 
@@ -280,7 +280,7 @@ public class ForgotPasswordController {
             // Request
             ObservableList<ForgotPasswords> request = passwordConfigs.submitForgotPasswordRequest(ConnectUtil.url + "/sh-portlet/service-hub/send-password", authenTypeNameTextField.getText(), receiveByType, "");
 
-            listChangeListenerForgotPassword = c -> {
+            listChangeListenerForgotPassword = new ListChangeListener<ForgotPasswords>() { @Override public void onChanged(ListChangeListener.Change<? extends ForgotPasswords> c) {
 
                 // A null first element counts as failure, the same as any code other than 1.
                 if (c.getList().get(0) != null && c.getList().get(0).getCode() == 1) {
@@ -293,8 +293,8 @@ public class ForgotPasswordController {
                 }
                 
                 loadDataWaitController.hidden();
-                request.removeListener(listChangeListenerForgotPassword);
-            };
+                request.removeListener(this);
+            }};
 
             request.addListener(listChangeListenerForgotPassword);
         }
