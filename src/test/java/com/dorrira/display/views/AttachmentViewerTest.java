@@ -40,6 +40,17 @@ class AttachmentViewerTest {
         app.waitFor("the two pages of the file", () -> pages(app) == 2);
     }
 
+    /** File 9001 as task 101 carries it. */
+    private static JSONObject attached(AppHarness app) {
+        JSONArray files = app.server.store().findById("tasks", 101).getJSONArray("attachFile");
+        for (int i = 0; i < files.length(); i++) {
+            if (files.getJSONObject(i).getLong("fileEntryId") == 9001) {
+                return files.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private static boolean isFileLabel(Node n) {
         return n instanceof Label && ((Label) n).getText() != null && ((Label) n).getText().startsWith("15-CV-VP");
     }
@@ -71,6 +82,24 @@ class AttachmentViewerTest {
             // The page and sign buttons read as words, not as the keys the screen names them by.
             assertEquals("[Trang đầu, Trang cuối, Ký, Ký nhanh]", java.util.stream.Stream.of("#firstPageButton", "#lastPageButton",
                     "#signButton", "#fastSignButton").map(id -> ((javafx.scene.control.Button) app.find(id)).getText()).toList().toString());
+        }
+    }
+
+    /** A file whose type is stored in upper case still opens in the viewer from its title. */
+    @Test
+    void upperCasePdfOpensToo() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            attached(app).put("type", "PDF");
+            openPdf(app);
+        }
+    }
+
+    /** A file stored without a URL still gets its row in the detail. */
+    @Test
+    void fileWithoutUrlIsListed() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            attached(app).put("url", "");
+            openAttachments(app);
         }
     }
 
