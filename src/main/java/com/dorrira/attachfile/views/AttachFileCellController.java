@@ -59,7 +59,7 @@ public class AttachFileCellController extends CharmListCell<AttachFile> {
             // "12_2048.pdf#%%#/f/a.pdf", so arr[1] is "/f/a.pdf". A url containing "#%%#" would be
             // cut at it.
             String id = item.getFileEntryId() + "_" + item.getSize() + "." + item.getType() + "#%%#" + item.getUrl();
-            String[] arr = id.split("#%%#");
+            String[] arr = id.split("#%%#", -1);
             // Stored in ServiceCache before the dialog is built.
             ServiceCache.setKeyValue("objectId", String.valueOf(item.getObjectId()));
             ServiceCache.setKeyValue("resourceCodeId", String.valueOf(item.getResourceCodeId()));

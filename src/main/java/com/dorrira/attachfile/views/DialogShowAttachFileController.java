@@ -85,7 +85,7 @@ public class DialogShowAttachFileController {
       downloadDocumentImageView.setOnMouseReleased(event -> {
         event.consume();
         // Splits the id back into the stored file name "crcValue.type" and the download url.
-        String[] arr = id.split("#%%#");
+        String[] arr = id.split("#%%#", -1);
         String fileName = arr[0];
         String urlPath = arr[1];
         // Downloads only when the file is not yet in storage; otherwise the release does nothing.
