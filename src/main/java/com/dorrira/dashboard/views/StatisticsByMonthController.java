@@ -406,7 +406,7 @@ public class StatisticsByMonthController {
                         }
                         // The listener removes itself after the first change, so the request fills
                         // the labels once. It is removed even when the data was null.
-                        getStatisticBriefs.removeListener(listChangeListenerStatisticBriefs);
+                        getStatisticBriefs.removeListener(this);
                     }
                 };
                 getStatisticBriefs.addListener(listChangeListenerStatisticBriefs);
@@ -529,7 +529,7 @@ public class StatisticsByMonthController {
                             contentGroupFieldsCharmListView.setCellFactory(view -> new StatisticsByMonthCollapseCellController());
                         }
                         setProcessBar(false);
-                        statisticBriefFieldses.removeListener(listChangeListenerStatisticBriefGroupFields);
+                        statisticBriefFieldses.removeListener(this);
                     }
                 };
                 statisticBriefFieldses.addListener(listChangeListenerStatisticBriefGroupFields);
@@ -569,7 +569,7 @@ public class StatisticsByMonthController {
                             }
                         }
                         setProcessBar(false);
-                        statisticBriefListsTemp.removeListener(listChangeListenerStatisticBriefFields);
+                        statisticBriefListsTemp.removeListener(this);
                     }
                 };
                 statisticBriefListsTemp.addListener(listChangeListenerStatisticBriefFields);
@@ -609,7 +609,7 @@ public class StatisticsByMonthController {
 
                         // Unlike the fields request, this one does not touch the progress
                         // indicator.
-                        statisticBriefListsTemp.removeListener(listChangeListenerStatisticBriefOfficials);
+                        statisticBriefListsTemp.removeListener(this);
                     }
                 };
                 statisticBriefListsTemp.addListener(listChangeListenerStatisticBriefOfficials);
