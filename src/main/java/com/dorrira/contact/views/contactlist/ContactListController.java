@@ -407,7 +407,7 @@ public class ContactListController {
 		                }
 		                // Removing the listener after the first change stops later changes on the
 		                // returned list from appending the same data again.
-		                observableListGluonConnect.removeListener(listChangeListener);
+		                observableListGluonConnect.removeListener(this);
 		            }
 		        };
 		        observableListGluonConnect.addListener(listChangeListener);
@@ -449,7 +449,7 @@ public class ContactListController {
 		                        unitTabListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(contactBundle.getString("no-data-list-contact")));
 		                    }
 		                }
-		                observableListGluonConnect.removeListener(listChangeListenerInitUnit);
+		                observableListGluonConnect.removeListener(this);
 		            }
 		        };
 		        observableListGluonConnect.addListener(listChangeListenerInitUnit);
@@ -489,7 +489,7 @@ public class ContactListController {
 		                        groupTabListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(contactBundle.getString("no-data-list-contact")));
 		                    }
 		                }
-		                observableListGluonConnect.removeListener(listChangeListenerInitGroup);
+		                observableListGluonConnect.removeListener(this);
 		            }
 		        };
 		        observableListGluonConnect.addListener(listChangeListenerInitGroup);
@@ -660,7 +660,7 @@ public class ContactListController {
 		                            }
 		                        }
 		                        contactTabListView.setRefreshIndicatorVisible(false);
-		                        observableListGluonConnect.removeListener(listChangeListenerAddDataBatchContact);
+		                        observableListGluonConnect.removeListener(this);
 		                    }
 		                };
 		                observableListGluonConnect.addListener(listChangeListenerAddDataBatchContact);
@@ -704,7 +704,7 @@ public class ContactListController {
 		                            }
 		                        }
 		                        unitTabListView.setRefreshIndicatorVisible(false);
-		                        observableListGluonConnect.removeListener(listChangeListenerAddDataBatchUnit);
+		                        observableListGluonConnect.removeListener(this);
 		                    }
 		                };
 		                observableListGluonConnect.addListener(listChangeListenerAddDataBatchUnit);
@@ -749,7 +749,7 @@ public class ContactListController {
 		                            }
 		                        }
 		                        groupTabListView.setRefreshIndicatorVisible(false);
-		                        observableListGluonConnect.removeListener(listChangeListenerAddDataBatchGroup);
+		                        observableListGluonConnect.removeListener(this);
 		                    }
 		                };
 		                observableListGluonConnect.addListener(listChangeListenerAddDataBatchGroup);
