@@ -295,7 +295,7 @@ public class SearchISODetailController {
                                 // JobCycleCellController instances. If history cells are built
                                 // before this runs, they get the default 0.
                                 status = c.getList().get(0).getStatus();
-                                obsListTaskDataDetail.removeListener(listChangeListenerDetail);
+                                obsListTaskDataDetail.removeListener(this);
                             });
                         }
                     };
@@ -381,7 +381,7 @@ public class SearchISODetailController {
                                     // detail load having set it.
                                     historyDetailTreeView.setCellFactory(e -> new JobCycleCellController(status));
                                     hiddenProgressIndicator();
-                                    observableListGluonConnectHistory.removeListener(listChangeListenerHistory);
+                                    observableListGluonConnectHistory.removeListener(this);
                                 });
                             }
                         }
@@ -427,7 +427,7 @@ public class SearchISODetailController {
                             }
                             // The listener removes itself whether or not data arrived, so only one
                             // change is ever processed.
-                            obsListGluonConnectISODocRelated.removeListener(listChangeListenerISODocData);
+                            obsListGluonConnectISODocRelated.removeListener(this);
                         }
                     };
                     obsListGluonConnectISODocRelated.addListener(listChangeListenerISODocData);
@@ -464,7 +464,7 @@ public class SearchISODetailController {
                                 }
                             }
 
-                            obsListGluonConnectExchangeData.removeListener(listChangeListenerExchangeData);
+                            obsListGluonConnectExchangeData.removeListener(this);
                         }
                     };
                     obsListGluonConnectExchangeData.addListener(listChangeListenerExchangeData);
@@ -500,7 +500,7 @@ public class SearchISODetailController {
                                     obslistCommand.setAll(findCommandList.getList());
                                 }
                             }
-                            observableListGluonConnectFindCommand.removeListener(listChangeListenerFindCommandList);
+                            observableListGluonConnectFindCommand.removeListener(this);
                         }
                     };
                     observableListGluonConnectFindCommand.addListener(listChangeListenerFindCommandList);
