@@ -289,7 +289,7 @@ public class LoginController {
 					@Override
 					public void onChanged(ListChangeListener.Change<? extends Integer> arg0) {				
 						deletePushNotifyDevice(userLogins, url, uNName, pWWord, sesionId, token);
-						sigoutSuncessList.removeListener(listChangeListenerSignOut);
+						sigoutSuncessList.removeListener(this);
 					}
 				};
 				sigoutSuncessList.addListener(listChangeListenerSignOut);
@@ -703,7 +703,7 @@ public class LoginController {
 						System.out.println("com.dorrira: Add failure with token = " + deviceToken);
 					}
 				}
-				result.removeListener(listChangeListenerAddDeviceToken);
+				result.removeListener(this);
 				
 			}
 		};
@@ -726,7 +726,7 @@ public class LoginController {
 						System.out.println("com.dorrira: delete failure with token = " + deviceToken);
 					}
 				}
-				result.removeListener(listChangeListenerDeleteDeviceToken);
+				result.removeListener(this);
 			}
 		};
 		result.addListener(listChangeListenerDeleteDeviceToken);
