@@ -253,7 +253,7 @@ public class ISOStatisticDetailController {
 								// time.
 								status = change.getList().get(0).getStatus();
 								historyDetailTreeView.setCellFactory(view -> new JobCycleCellController(status));
-								obsListTaskDataDetail.removeListener(listChangeListenerDetail);
+								obsListTaskDataDetail.removeListener(this);
 							});
 
 						}
@@ -343,7 +343,7 @@ public class ISOStatisticDetailController {
 									// again with the new value.
 									historyDetailTreeView.setCellFactory(view -> new JobCycleCellController(status));
 									hiddenProgressIndicator();
-									observableListGluonConnectHistory.removeListener(listChangeListenerHistory);
+									observableListGluonConnectHistory.removeListener(this);
 								});
 							}
 						}
@@ -398,7 +398,7 @@ public class ISOStatisticDetailController {
 							}
 							// The listener is removed after the first change even when no data
 							// came back, so later changes are ignored.
-							obsListGluonConnectISODocRelated.removeListener(listChangeListenerISODocData);
+							obsListGluonConnectISODocRelated.removeListener(this);
 						}
 					};
 					obsListGluonConnectISODocRelated.addListener(listChangeListenerISODocData);
@@ -439,7 +439,7 @@ public class ISOStatisticDetailController {
 									obsListExchange.addAll(exchangeData.getList());
 								}
 							}
-							obsListGluonConnectExchangeData.removeListener(listChangeListenerExchangeData);
+							obsListGluonConnectExchangeData.removeListener(this);
 
 						}
 					};
@@ -485,7 +485,7 @@ public class ISOStatisticDetailController {
 									obslistCommand.setAll(findCommandList.getList());
 								}
 							}
-							observableListGluonConnectFindCommand.removeListener(listChangeListenerFindCommandList);
+							observableListGluonConnectFindCommand.removeListener(this);
 						}
 					};
 					observableListGluonConnectFindCommand.addListener(listChangeListenerFindCommandList);
