@@ -540,7 +540,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 		      				receiverListView.setItems(listDepartmentData);
 		      				checkAllCheckBox();
 		      				   
-		      			    listDepartmentData.removeListener(listChangeListenerInitDepartment);
+		      			    listDepartmentData.removeListener(this);
 		      			}
 		      		};
 		      		listDepartmentData.addListener(listChangeListenerInitDepartment);
@@ -670,7 +670,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 							expirationDateDayTextField.textProperty().removeListener(eventHandler);
 						}
 
-						dateObservableList.removeListener(listChangeListenerRequestExpirationDate);
+						dateObservableList.removeListener(this);
                         dateObservableList.clear();
 					}
 				};
@@ -817,7 +817,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 						
 						initChangeHandle(changeHandleVBox, listChangeHandle, toggleGroup);
 						
-						listChangeHandle.removeListener(listChangeListenerChangHandle);
+						listChangeHandle.removeListener(this);
 	                    listChangeHandle.clear();
 					}
 				};
@@ -998,7 +998,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 							fabForward.show();
 						}
 
-						observableListGluonConnect.removeListener(listChangeListenerResult);
+						observableListGluonConnect.removeListener(this);
 						observableListGluonConnect.clear();
 					}	
 				};
