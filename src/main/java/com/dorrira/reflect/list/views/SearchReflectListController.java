@@ -356,7 +356,7 @@ public class SearchReflectListController {
 							}
 							fieldComboBox.initComboBox(fieldButton, values);
 						}
-						observableListGluonField.removeListener(listChangeListenerField);
+						observableListGluonField.removeListener(this);
 					}
 				};
 				observableListGluonField.addListener(listChangeListenerField);
@@ -391,7 +391,7 @@ public class SearchReflectListController {
 							}
 							wardComboBox.initComboBox(wardButton, values);
 						}
-						observableListGluonWard.removeListener(listChangeListenerWard);
+						observableListGluonWard.removeListener(this);
 					}
 				};
 				observableListGluonWard.addListener(listChangeListenerWard);
@@ -504,7 +504,7 @@ public class SearchReflectListController {
 										dataListView.setPlaceholder(ComponentUtils.setPlaceholderForCharmListView(reflectBundle.getString("data_not_found"), "/com/dorrira/documentmanager/assets/icons/search_empty_x1.jpg"));
 									}
 								}
-								observableListGluon.removeListener(listChangeListener);
+								observableListGluon.removeListener(this);
 							}
 						};
 						observableListGluon.addListener(listChangeListener);
