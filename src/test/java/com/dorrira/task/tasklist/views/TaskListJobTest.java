@@ -232,11 +232,7 @@ class TaskListJobTest {
             app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).contains(102L));
             app.click("#filterImageHBox");
             app.waitFor("the filter", () -> !((HBox) app.find("#datePickerHBox")).getChildren().isEmpty());
-            AppHarness.fx(() -> {
-                HBox dates = (HBox) app.find("#datePickerHBox");
-                release(dates.getChildren().get(dates.getChildren().size() - 1));
-                return null;
-            });
+            applyFilter(app);
             app.waitFor("the filtered tasks", () -> {
                 List<Long> ids = shownIds(app);
                 return ids.contains(101L) && !ids.contains(102L);
@@ -258,11 +254,7 @@ class TaskListJobTest {
             app.waitFor("the first page", () -> taskList(app) != null && shownIds(app).size() == 50);
             app.click("#filterImageHBox");
             app.waitFor("the filter", () -> !((HBox) app.find("#datePickerHBox")).getChildren().isEmpty());
-            AppHarness.fx(() -> {
-                HBox dates = (HBox) app.find("#datePickerHBox");
-                release(dates.getChildren().get(dates.getChildren().size() - 1));
-                return null;
-            });
+            applyFilter(app);
             app.waitFor("the filtered task", () -> shownIds(app).equals(List.of(101L)));
             chooseLabel(app, "incoming_pending");
             app.waitFor("the first page again", () -> shownIds(app).size() == 50);
@@ -286,15 +278,20 @@ class TaskListJobTest {
             app.click("#filterImageHBox");
             press(app, "the delegate button", text("Chọn người ủy quyền"));
             press(app, "the delegate", text("Trần Thị Bình"));
-            AppHarness.fx(() -> {
-                HBox dates = (HBox) app.find("#datePickerHBox");
-                release(dates.getChildren().get(dates.getChildren().size() - 1));
-                return null;
-            });
+            applyFilter(app);
             app.waitFor("the delegate's first page", () -> shownIds(app).size() == 50);
             scroll(app);
             app.waitFor("the delegate's tasks", () -> shownIds(app).size() == delegates);
         }
+    }
+
+    /** Releases the filter's apply button, the last child of its date row. */
+    private static void applyFilter(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            HBox dates = (HBox) app.find("#datePickerHBox");
+            release(dates.getChildren().get(dates.getChildren().size() - 1));
+            return null;
+        });
     }
 
     private static void scroll(AppHarness app) throws Exception {
