@@ -303,8 +303,7 @@ public class CreateAccountController {
 							}
 						}
 						// The listener removes itself after the first change, so only one response
-						// is handled per request. It is kept in a field so the anonymous class can
-						// refer to itself. It is removed even when the list is empty.
+						// is handled per request. It is removed even when the list is empty.
 						observableList.removeListener(this);
 					}
 				};
