@@ -153,15 +153,6 @@ class DrawerEntriesTest {
                 return false;
             }
         });
-        AppHarness.fx(() -> {
-            tree.scrollTo(tree.getRow(leaf));
-            tree.layout();
-            // Then fully into view: a row put at the top was left out of the cells when it was the
-            // last row of a long drawer.
-            ((VirtualFlow<?>) tree.lookup(".virtual-flow")).scrollTo(tree.getRow(leaf));
-            tree.layout();
-            return null;
-        });
         app.waitFor("the row " + leaf.getValue().getLabelCode(), () -> cell(tree, leaf) != null);
         AppHarness.afterPulses();
         AppHarness.fx(() -> {
@@ -172,12 +163,24 @@ class DrawerEntriesTest {
         });
     }
 
-    private static LabelMenuCell cell(TreeView<LabelMenu> tree, TreeItem<LabelMenu> leaf) {
+    /** Scrolls to the row and returns its cell, once it has one. */
+    private static LabelMenuCell cell(TreeView<LabelMenu> tree, TreeItem<LabelMenu> given) {
         try {
-            return AppHarness.fx(() -> tree.lookupAll(".tree-cell").stream()
-                    .filter(c -> c instanceof LabelMenuCell && ((LabelMenuCell) c).getTreeItem() == leaf
-                            && ((LabelMenuCell) c).getGraphic() != null && c.isVisible())
-                    .map(c -> (LabelMenuCell) c).findFirst().orElse(null));
+            return AppHarness.fx(() -> {
+                // The server's labels build the task rows again: then the row of the same code.
+                TreeItem<LabelMenu> leaf = tree.getRow(given) >= 0 ? given : leaves(tree).stream()
+                        .filter(item -> item.getValue().getLabelCode().equals(given.getValue().getLabelCode())).findFirst().orElse(given);
+                tree.scrollTo(tree.getRow(leaf));
+                tree.layout();
+                // Then fully into view: a row put at the top was left out of the cells when it was the
+                // last row of a long drawer.
+                ((VirtualFlow<?>) tree.lookup(".virtual-flow")).scrollTo(tree.getRow(leaf));
+                tree.layout();
+                return tree.lookupAll(".tree-cell").stream()
+                        .filter(c -> c instanceof LabelMenuCell && ((LabelMenuCell) c).getTreeItem() == leaf
+                                && ((LabelMenuCell) c).getGraphic() != null && c.isVisible())
+                        .map(c -> (LabelMenuCell) c).findFirst().orElse(null);
+            });
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
