@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -25,7 +26,8 @@ import javafx.application.Platform;
  * Sends the app's requests to the service hub: a POST of a JSON body with the account's name and
  * password (basic authentication) and the session id (cookie JSESSIONID). The request runs off
  * the FX thread; the reply is read by CustomStringInputConverter or CustomInputStreamInputConverter
- * and set, with the state, into the returned GluonObservableObject on the FX thread.
+ * and set, with the state, into the returned GluonObservableObject on the FX thread, once the
+ * thread that asked has run on (awaitCaller).
  *
  * When the reply sets a session cookie (login), the text reply is followed by "#%%#" and that
  * session id, the form ConvertLogin reads. When the host can't be reached or answers with an
@@ -52,6 +54,7 @@ public class NSSGluonConnect {
             String body, String sessionId) {
         GluonObservableObject<String> result = new GluonObservableObject<>();
         result.setState(ConnectState.RUNNING);
+        Thread caller = Platform.isFxApplicationThread() ? null : Thread.currentThread();
         EXECUTOR.execute(() -> {
             try {
                 Reply reply = post(url, userName, passWord, body, sessionId);
@@ -59,6 +62,7 @@ public class NSSGluonConnect {
                 converter.setInputStream(new ByteArrayInputStream(reply.body));
                 String text = converter.read();
                 String value = reply.sessionId != null ? text + SESSION_DELIMITER + reply.sessionId : text;
+                awaitCaller(caller);
                 Platform.runLater(() -> {
                     result.set(value);
                     result.setState(ConnectState.SUCCEEDED);
@@ -69,6 +73,7 @@ public class NSSGluonConnect {
                 LOG.log(Level.WARNING, "Request to " + url + " failed: " + e);
                 String value = "{\"code\":" + error.getCode() + ",\"status\":" + error.getCode()
                         + ",\"message\":\"" + error.getDetail() + "\"}";
+                awaitCaller(caller);
                 Platform.runLater(() -> {
                     result.setException(e);
                     result.set(value);
@@ -83,18 +88,21 @@ public class NSSGluonConnect {
             String passWord, String body, String sessionId) {
         GluonObservableObject<InputStream> result = new GluonObservableObject<>();
         result.setState(ConnectState.RUNNING);
+        Thread caller = Platform.isFxApplicationThread() ? null : Thread.currentThread();
         EXECUTOR.execute(() -> {
             try {
                 Reply reply = post(url, userName, passWord, body, sessionId);
                 CustomInputStreamInputConverter converter = new CustomInputStreamInputConverter();
                 converter.setInputStream(new ByteArrayInputStream(reply.body));
                 InputStream value = converter.read();
+                awaitCaller(caller);
                 Platform.runLater(() -> {
                     result.set(value);
                     result.setState(ConnectState.SUCCEEDED);
                 });
             } catch (Exception e) {
                 LOG.log(Level.WARNING, "Request to " + url + " failed: " + e);
+                awaitCaller(caller);
                 Platform.runLater(() -> {
                     result.setException(e);
                     result.setState(ConnectState.FAILED);
@@ -102,6 +110,18 @@ public class NSSGluonConnect {
             }
         });
         return result;
+    }
+
+    /**
+     * Waits, for 1 s at most, until the thread that asked has run on (ended or waits): its callers
+     * attach their listeners after the call returns, on that thread, and a reply set before that
+     * was missed. From the FX thread (null) a reply comes after the current event anyway.
+     */
+    private static void awaitCaller(Thread caller) {
+        long end = System.currentTimeMillis() + 1000;
+        while (caller != null && caller.getState() == Thread.State.RUNNABLE && System.currentTimeMillis() < end) {
+            LockSupport.parkNanos(1_000_000);
+        }
     }
 
     /**
