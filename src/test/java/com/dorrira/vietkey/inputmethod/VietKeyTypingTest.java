@@ -30,20 +30,9 @@ class VietKeyTypingTest {
                 app.type("#searchTextField", "");
                 typeKeys(field, "Vieetj Nam ddaats");
                 assertEquals("Việt Nam đất", AppHarness.fx(() -> ((TextInputControl) field).getText()));
-            } finally {
-                VietKeyInput.setInputMethod(null);
-            }
-        }
-    }
 
-    @Test
-    void telexHornKeyOnOaPutsABreveOnTheA() throws Exception {
-        try (AppHarness app = AppHarness.start(DocumentApplication::new)) {
-            app.open("FIND_TAXPAYER");
-            app.waitFor("the search field", () -> app.find("#searchTextField") != null);
-            Node field = app.find("#searchTextField");
-            try {
-                VietKeyInput.setInputMethod(InputMethods.Telex);
+                // The horn key on "oa" puts a breve on the a.
+                app.type("#searchTextField", "");
                 typeKeys(field, "hoawcj");
                 assertEquals("hoặc", AppHarness.fx(() -> ((TextInputControl) field).getText()));
             } finally {
