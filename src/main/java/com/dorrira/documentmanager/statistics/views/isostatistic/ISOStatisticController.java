@@ -509,7 +509,7 @@ public class ISOStatisticController {
 					ScrollBar bar = (ScrollBar) o;
 					if (bar.getOrientation().equals(Orientation.VERTICAL)) {
 						// Keep the vertical scroll bar of the list
-						this.scrollBar = (ScrollBar) bar;
+						this.scrollBar = bar;
 						break;
 					}
 				}
