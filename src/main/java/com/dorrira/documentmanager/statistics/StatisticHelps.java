@@ -64,26 +64,20 @@ public class StatisticHelps {
     }
 
     //department
-    public ObservableList<DepartmentDocReports> departmentDocFromReportGluonConnect(String urlIn,
-                                                                                    String userNameIn,
-                                                                                    String passWordIn,
-                                                                                    String moduleIn,
-                                                                                    String typeIn,
+    public ObservableList<DepartmentDocReports> departmentDocFromReportGluonConnect(String url,
+                                                                                    String userName,
+                                                                                    String passWord,
+                                                                                    String module,
+                                                                                    String type,
                                                                                     long fromDate,
                                                                                     long toDate,
                                                                                     long docTypeId,
                                                                                     boolean docCommand,
                                                                                     long groupDocType,
-                                                                                    String sessionIdIn) {
+                                                                                    String sessionId) {
         // The list returned here is still empty. Rows are added only when the service's object
         // changes value, so callers must observe or bind the list rather than read it right after
         // this call. All parameters are passed to the service unchanged and in the same order.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.departmentDocFromReportGluonConnect(url,
                 userName,
                 passWord,
@@ -101,24 +95,18 @@ public class StatisticHelps {
     }
 
     //department
-    public ObservableList<DepartmentDocReports> departmentDocToReportGluonConnect(String urlIn,
-                                                                                  String userNameIn,
-                                                                                  String passWordIn,
-                                                                                  String moduleIn,
-                                                                                  String typeIn,
+    public ObservableList<DepartmentDocReports> departmentDocToReportGluonConnect(String url,
+                                                                                  String userName,
+                                                                                  String passWord,
+                                                                                  String module,
+                                                                                  String type,
                                                                                   long fromDate,
                                                                                   long toDate,
                                                                                   long docBookId,
                                                                                   long groupDocType,
-                                                                                  String sessionIdIn) {
+                                                                                  String sessionId) {
         // Same flow as the department "from" report, but the request is keyed by docBookId instead
         // of docTypeId and docCommand.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.departmentDocToReportGluonConnect(url,
                 userName,
                 passWord,
@@ -135,22 +123,16 @@ public class StatisticHelps {
     }
 
     //department
-    public ObservableList<DepartmentDocReports> departmentDocInternalReportGluonConnect(String urlIn,
-                                                                                        String userNameIn,
-                                                                                        String passWordIn,
-                                                                                        String moduleIn,
-                                                                                        String typeIn,
+    public ObservableList<DepartmentDocReports> departmentDocInternalReportGluonConnect(String url,
+                                                                                        String userName,
+                                                                                        String passWord,
+                                                                                        String module,
+                                                                                        String type,
                                                                                         long fromDate,
                                                                                         long toDate,
-                                                                                        String sessionIdIn) {
+                                                                                        String sessionId) {
         // Sends only the date range and session, and fills the list through the shared department
         // listener.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.departmentDocInternalReportGluonConnect(url,
                 userName,
                 passWord,
@@ -165,22 +147,16 @@ public class StatisticHelps {
     }
 
     //department
-    public ObservableList<DepartmentDocReports> departmentDocAssignReport(String urlIn,
-                                                                           String userNameIn,
-                                                                           String passWordIn,
-                                                                           String moduleIn,
-                                                                           String typeIn,
+    public ObservableList<DepartmentDocReports> departmentDocAssignReport(String url,
+                                                                           String userName,
+                                                                           String passWord,
+                                                                           String module,
+                                                                           String type,
                                                                            long fromDate,
                                                                            long toDate,
-                                                                           String sessionIdIn) {
+                                                                           String sessionId) {
         // Sends only the date range and session, and fills the list through the shared department
         // listener.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.departmentDocAssignReport(url,
                 userName,
                 passWord,
@@ -195,20 +171,17 @@ public class StatisticHelps {
     }
 
     //department
-    public void setStatePropertyDepartmentDocReportsGluonConnect(GluonObservableObject<String> objectIn,
-                                                                 ObservableList<DepartmentDocReports> listIn) {
-        // Fills listIn from the first value the object receives. Converted reports are appended on
+    public void setStatePropertyDepartmentDocReportsGluonConnect(GluonObservableObject<String> gluonObservableObject,
+                                                                 ObservableList<DepartmentDocReports> observableList) {
+        // Fills observableList from the first value the object receives. Converted reports are appended on
         // a JSON response. Any other response adds one blank DepartmentDocReports, so a request
         // that gets an answer never leaves the list empty.
-        GluonObservableObject<String> gluonObservableObject = objectIn;
-        ObservableList<DepartmentDocReports> observableList = listIn;
         changeListenerDepartmentDocReports = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String nv = newValue;
-            if (DocumentUtils.checkStringJson(nv)) {
+            if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.addAll(
-                        DocumentUtils.convertDepartmentDocReports(nv)
+                        DocumentUtils.convertDepartmentDocReports(newValue)
                 );
             } else {
                 // A single default-constructed element stands for a response that did not pass the
@@ -229,11 +202,11 @@ public class StatisticHelps {
      * Paged document list. rowPerPage and numPage are passed through unchanged, and the list
      * receives whatever getData() of that one response holds.
      */
-    public ObservableList<Document> getDocFromsReportGluonConnect(String urlIn,
-                                                                  String userNameIn,
-                                                                  String passWordIn,
-                                                                  String moduleIn,
-                                                                  String typeIn,
+    public ObservableList<Document> getDocFromsReportGluonConnect(String url,
+                                                                  String userName,
+                                                                  String passWord,
+                                                                  String module,
+                                                                  String type,
                                                                   long fromDate,
                                                                   long toDate,
                                                                   long organizationId,
@@ -244,13 +217,7 @@ public class StatisticHelps {
                                                                   long groupDocType,
                                                                   int rowPerPage,
                                                                   int numPage,
-                                                                  String sessionIdIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
+                                                                  String sessionId) {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocFromReportGluonConnect(url,
                 userName,
                 passWord,
@@ -276,11 +243,11 @@ public class StatisticHelps {
      * Same as the "from" document list without docCommand. The result is filled through the shared
      * document-list listener.
      */
-    public ObservableList<Document> getDocTosReportGluonConnect(String urlIn,
-                                                                String userNameIn,
-                                                                String passWordIn,
-                                                                String moduleIn,
-                                                                String typeIn,
+    public ObservableList<Document> getDocTosReportGluonConnect(String url,
+                                                                String userName,
+                                                                String passWord,
+                                                                String module,
+                                                                String type,
                                                                 long fromDate,
                                                                 long toDate,
                                                                 long organizationId,
@@ -290,13 +257,7 @@ public class StatisticHelps {
                                                                 long groupDocType,
                                                                 int rowPerPage,
                                                                 int numPage,
-                                                                String sessionIdIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
+                                                                String sessionId) {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocToReportGluonConnect(url,
                 userName,
                 passWord,
@@ -321,11 +282,11 @@ public class StatisticHelps {
      * Internal document list without docTypeId or groupDocType. The result is filled through the
      * shared document-list listener.
      */
-    public ObservableList<Document> getDocInternalReportGluonConnect(String urlIn,
-                                                                  String userNameIn,
-                                                                  String passWordIn,
-                                                                  String moduleIn,
-                                                                  String typeIn,
+    public ObservableList<Document> getDocInternalReportGluonConnect(String url,
+                                                                  String userName,
+                                                                  String passWord,
+                                                                  String module,
+                                                                  String type,
                                                                   long fromDate,
                                                                   long toDate,
                                                                   long organizationId,
@@ -333,13 +294,7 @@ public class StatisticHelps {
                                                                   int statisticCode,
                                                                   int rowPerPage,
                                                                   int numPage,
-                                                                  String sessionIdIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
+                                                                  String sessionId) {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocInternalReportGluonConnect(url,
                 userName,
                 passWord,
@@ -362,24 +317,18 @@ public class StatisticHelps {
      * Assigned-document list filtered by organizationId and statisticCode only. The result is
      * filled through the shared document-list listener.
      */
-    public ObservableList<Document> getDocAssignReport(String urlIn,
-                                                                String userNameIn,
-                                                                String passWordIn,
-                                                                String moduleIn,
-                                                                String typeIn,
+    public ObservableList<Document> getDocAssignReport(String url,
+                                                                String userName,
+                                                                String passWord,
+                                                                String module,
+                                                                String type,
                                                                 long fromDate,
                                                                 long toDate,
                                                                 long organizationId,
                                                                 int statisticCode,
                                                                 int rowPerPage,
                                                                 int numPage,
-                                                                String sessionIdIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
+                                                                String sessionId) {
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocAssignReport(url,
                 userName,
                 passWord,
@@ -398,22 +347,19 @@ public class StatisticHelps {
     }
 
     /**
-     * Fills listIn from the first value the object receives. A JSON response adds the getData()
+     * Fills observableList from the first value the object receives. A JSON response adds the getData()
      * entries. Any other response adds one blank Document.
      */
-    public void setStatePropertyDocumentListReportsGluonConnect(GluonObservableObject<String> objectIn,
-                                                                 ObservableList<Document> listIn) {
-        GluonObservableObject<String> gluonObservableObject = objectIn;
-        ObservableList<Document> observableList = listIn;
+    public void setStatePropertyDocumentListReportsGluonConnect(GluonObservableObject<String> gluonObservableObject,
+                                                                 ObservableList<Document> observableList) {
         changeListenerDocumentListReports = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String nv = newValue;
-            if (DocumentUtils.checkStringJson(nv)) {
+            if (DocumentUtils.checkStringJson(newValue)) {
                 // The response is parsed as an organization document list, and only its getData()
                 // entries are kept. Other fields of that wrapper are dropped here.
                 observableList.addAll(
-                        DocumentUtils.convertOrganizationDocListReports(nv).getData()
+                        DocumentUtils.convertOrganizationDocListReports(newValue).getData()
                 );
             } else {
                 observableList.add(new Document());
@@ -427,25 +373,19 @@ public class StatisticHelps {
     }
 
     //organization
-    public ObservableList<OrganizationDocReports> organizationDocFromReportGluonConnect(String urlIn,
-                                                                                        String userNameIn,
-                                                                                        String passWordIn,
-                                                                                        String moduleIn,
-                                                                                        String typeIn,
+    public ObservableList<OrganizationDocReports> organizationDocFromReportGluonConnect(String url,
+                                                                                        String userName,
+                                                                                        String passWord,
+                                                                                        String module,
+                                                                                        String type,
                                                                                         long fromDate,
                                                                                         long toDate,
                                                                                         long docTypeId,
                                                                                         boolean docCommand,
                                                                                         long groupDocType,
-                                                                                        String sessionIdIn) {
+                                                                                        String sessionId) {
         // The list is empty when returned and is filled through the organization listener once the
         // response arrives.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.organizationDocFromReportGluonConnect(url,
                 userName,
                 passWord,
@@ -463,24 +403,18 @@ public class StatisticHelps {
     }
 
     //organization
-    public ObservableList<OrganizationDocReports> organizationDocToReportGluonConnect(String urlIn,
-                                                                                      String userNameIn,
-                                                                                      String passWordIn,
-                                                                                      String moduleIn,
-                                                                                      String typeIn,
+    public ObservableList<OrganizationDocReports> organizationDocToReportGluonConnect(String url,
+                                                                                      String userName,
+                                                                                      String passWord,
+                                                                                      String module,
+                                                                                      String type,
                                                                                       long fromDate,
                                                                                       long toDate,
                                                                                       long docBookId,
                                                                                       long groupDocType,
-                                                                                      String sessionIdIn) {
+                                                                                      String sessionId) {
         // Same as the organization "from" report, keyed by docBookId instead of docTypeId and
         // docCommand.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.organizationDocToReportGluonConnect(url,
                 userName,
                 passWord,
@@ -497,22 +431,16 @@ public class StatisticHelps {
     }
 
     //organization
-    public ObservableList<OrganizationDocReports> organizationDocInternalReportGluonConnect(String urlIn,
-                                                                                           String userNameIn,
-                                                                                           String passWordIn,
-                                                                                           String moduleIn,
-                                                                                           String typeIn,
+    public ObservableList<OrganizationDocReports> organizationDocInternalReportGluonConnect(String url,
+                                                                                           String userName,
+                                                                                           String passWord,
+                                                                                           String module,
+                                                                                           String type,
                                                                                            long fromDate,
                                                                                            long toDate,
-                                                                                           String sessionIdIn) {
+                                                                                           String sessionId) {
         // Sends only the date range and session, and fills the list through the shared
         // organization listener.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.organizationDocInternalReportGluonConnect(url,
                 userName,
                 passWord,
@@ -527,22 +455,16 @@ public class StatisticHelps {
     }
 
     //organization
-    public ObservableList<OrganizationDocReports> organizationDocAssignReport(String urlIn,
-                                                                              String userNameIn,
-                                                                              String passWordIn,
-                                                                              String moduleIn,
-                                                                              String typeIn,
+    public ObservableList<OrganizationDocReports> organizationDocAssignReport(String url,
+                                                                              String userName,
+                                                                              String passWord,
+                                                                              String module,
+                                                                              String type,
                                                                               long fromDate,
                                                                               long toDate,
-                                                                              String sessionIdIn) {
+                                                                              String sessionId) {
         // Sends only the date range and session, and fills the list through the shared
         // organization listener.
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
         GluonObservableObject<String> gluonObservableObject = documentManagerService.organizationDocAssignReport(url,
                 userName,
                 passWord,
@@ -558,19 +480,16 @@ public class StatisticHelps {
 
 
     //organization
-    public void setStatePropertyOrganizationDocReportsGluonConnect(GluonObservableObject<String> objectIn, ObservableList<OrganizationDocReports> listIn) {
+    public void setStatePropertyOrganizationDocReportsGluonConnect(GluonObservableObject<String> gluonObservableObject, ObservableList<OrganizationDocReports> observableList) {
         // Unlike the department and document listeners, a JSON response adds exactly one
         // OrganizationDocReports element here, not a collection. A non-JSON response also adds one
         // element, a blank one, so the list always holds one entry after a response.
-        GluonObservableObject<String> gluonObservableObject = objectIn;
-        ObservableList<OrganizationDocReports> observableList = listIn;
         changeListenerOrganizationDocReports = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String nv = newValue;
-            if (DocumentUtils.checkStringJson(nv)) {
+            if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.add(
-                        DocumentUtils.convertOrganizationDocReports(nv)
+                        DocumentUtils.convertOrganizationDocReports(newValue)
                 );
             } else {
                 observableList.add(new OrganizationDocReports());
@@ -584,22 +503,15 @@ public class StatisticHelps {
     }
 
     //get Data list details
-    public ObservableList<StatisticDocumentDetail> getDocDetailGluonConnect (String urlIn,
-                                                                             String userNameIn,
-                                                                             String passWordIn,
-                                                                             String moduleIn,
-                                                                             String typeIn,
+    public ObservableList<StatisticDocumentDetail> getDocDetailGluonConnect (String url,
+                                                                             String userName,
+                                                                             String passWord,
+                                                                             String module,
+                                                                             String type,
                                                                              long objectId,
                                                                              int objectType,
-                                                                             String sessionIdIn,
-                                                                             String partitionValueIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
-        String partitionValue = partitionValueIn;
+                                                                             String sessionId,
+                                                                             String partitionValue) {
         // objectId, objectType and partitionValue select the record whose details are requested.
         // They are passed through unchanged.
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocDetailGluonConnect(url,
@@ -616,10 +528,9 @@ public class StatisticHelps {
         // A JSON response appends the getData() entries of the converted details. Any other
         // response adds one blank StatisticDocumentDetail.
         changeListenerGetDocDetailGluonConnects = (observable, oldValue, newValue) -> {
-            String nv = newValue;
-            if (DocumentUtils.checkStringJson(nv)) {
+            if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.addAll(
-                        DocumentUtils.convertStatisticDocumentDetails(nv).getData()
+                        DocumentUtils.convertStatisticDocumentDetails(newValue).getData()
                 );
             } else {
                 observableList.add(new StatisticDocumentDetail());
@@ -630,22 +541,15 @@ public class StatisticHelps {
     }
 
     //get Data list history
-    public ObservableList<StatisticHistory> getHistoryGluonConnect (String urlIn,
-                                                                    String userNameIn,
-                                                                    String passWordIn,
-                                                                    String moduleIn,
-                                                                    String typeIn,
+    public ObservableList<StatisticHistory> getHistoryGluonConnect (String url,
+                                                                    String userName,
+                                                                    String passWord,
+                                                                    String module,
+                                                                    String type,
                                                                     long objectId,
                                                                     int objectType,
-                                                                    String sessionIdIn,
-                                                                    String partitionValueIn) {
-        String url = urlIn;
-        String userName = userNameIn;
-        String passWord = passWordIn;
-        String module = moduleIn;
-        String type = typeIn;
-        String sessionId = sessionIdIn;
-        String partitionValue = partitionValueIn;
+                                                                    String sessionId,
+                                                                    String partitionValue) {
         // objectId, objectType and partitionValue are passed through unchanged.
         GluonObservableObject<String> gluonObservableObject = documentManagerService.getDocDetailGluonConnect(url,
                 userName,
@@ -662,10 +566,9 @@ public class StatisticHelps {
         changeListenerGetHistoryGluonConnect = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String nv = newValue;
-            if (DocumentUtils.checkStringJson(nv)) {
+            if (DocumentUtils.checkStringJson(newValue)) {
                 observableList.addAll(
-                        DocumentUtils.convertStatisticHistorys(nv).getData()
+                        DocumentUtils.convertStatisticHistorys(newValue).getData()
                 );
             } else {
                 observableList.add(new StatisticHistory());
@@ -682,8 +585,7 @@ public class StatisticHelps {
      * Returns 21 entries, newest first, with every entry carrying the same name. If the current
      * year is Y, the values are "Y", "Y-1", down to "Y-20" as plain numbers.
      */
-    public ObservableList<MonthPreciousYear> createYears(String nameIn) {
-        String nameYear = nameIn;
+    public ObservableList<MonthPreciousYear> createYears(String nameYear) {
         ObservableList<MonthPreciousYear> years = FXCollections.observableArrayList();
         for (int i = 0; i <= 20; i++) {
             MonthPreciousYear year = new MonthPreciousYear( nameYear,
@@ -696,8 +598,7 @@ public class StatisticHelps {
     /**
      * Returns twelve entries "1" to "12", without zero padding, so January is "1" and not "01".
      */
-    public ObservableList<MonthPreciousYear> createMonths (String nameIn) {
-        String nameMoth = nameIn;
+    public ObservableList<MonthPreciousYear> createMonths (String nameMoth) {
         ObservableList<MonthPreciousYear> months = FXCollections.observableArrayList();
         for (int i = 1; i <= 12; i++) {
             MonthPreciousYear month = new MonthPreciousYear( nameMoth,
@@ -711,8 +612,7 @@ public class StatisticHelps {
      * Returns four entries "1" to "4", the same range that checkPrecious returns and
      * changePreciousToMonth accepts.
      */
-    public ObservableList<MonthPreciousYear> createPrecious (String nameIn) {
-        String namePrecious = nameIn;
+    public ObservableList<MonthPreciousYear> createPrecious (String namePrecious) {
         ObservableList<MonthPreciousYear> preciouss = FXCollections.observableArrayList();
         for (int i = 1; i <= 4; i++) {
             MonthPreciousYear precious = new MonthPreciousYear(namePrecious,
