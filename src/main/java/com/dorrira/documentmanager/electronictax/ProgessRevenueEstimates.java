@@ -30,9 +30,8 @@ public class ProgessRevenueEstimates {
 		final ObservableList<ProgessRevenueEstimate> observableList = FXCollections.observableArrayList();
 		// Kept in a field so the lambda can remove itself after the first value.
 		changeListenerGetProgressRevenueEstimates = (value, oldValue, newValue) -> {
-			String nv = newValue;
-			if (DocumentUtils.checkStringJson(nv)) { 
-				observableList.add(DocumentUtils.convertProgessRevenueEstimates(nv).getData());
+			if (DocumentUtils.checkStringJson(newValue)) { 
+				observableList.add(DocumentUtils.convertProgessRevenueEstimates(newValue).getData());
 			} else {
 				// A non-JSON response still yields exactly one entry, a blank estimate, so the
 				// list becomes non-empty either way.

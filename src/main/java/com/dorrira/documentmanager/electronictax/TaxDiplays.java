@@ -29,11 +29,10 @@ public class TaxDiplays {
 		// Held in a per-call reference so the lambda can detach itself by reference.
 		final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 		changeListenerGetTaxDiplayList = (value,oldValue,newValue) ->{
-			String nv = newValue;
-			if(DocumentUtils.checkStringJson(nv)) {
+			if(DocumentUtils.checkStringJson(newValue)) {
 				// A JSON response may add zero, one or many entries, one per element of its data
 				// list.
-				observableList.addAll(DocumentUtils.convertTaxDiplays(nv).getData());
+				observableList.addAll(DocumentUtils.convertTaxDiplays(newValue).getData());
 			}else {
 				// On a non-JSON response the list gets a single blank entry, never zero.
 				observableList.addAll(new TaxDiplay[] {new TaxDiplay()});

@@ -27,10 +27,9 @@ public class TaxPayers {
 		final GluonObservableObject<String> gluonObservableObject = documentManagerService.findTaxpayer(url, userName, passWord, customerCode,year, identityCard, digitalSignatures);
 		final ObservableList<TaxPayer> observableList = FXCollections.observableArrayList();
 		changeListenerTaxPayer = (value,oldValue,newValue) ->{
-			String nv = newValue;
-			if(DocumentUtils.checkStringJson(nv)) {
+			if(DocumentUtils.checkStringJson(newValue)) {
 				// A JSON response always yields exactly one entry, the converted payer.
-				observableList.addAll(new TaxPayer[] {DocumentUtils.convertTaxPayers(nv).getData()});
+				observableList.addAll(new TaxPayer[] {DocumentUtils.convertTaxPayers(newValue).getData()});
 			}else {
 				// Unlike the other lookups here, a non-JSON response adds nothing. The list stays
 				// empty and cannot be told apart from a response still pending.

@@ -22,10 +22,9 @@ public class FindCommandHelps {
 		final GluonObservableObject<String> gluonObservableObject = documentManagerService.ubndtpSearchCommand(url, userName, passWord, AppKey, AccessCode, UBNDTPCode, searchType);
 		final ObservableList<CommandLists> observableList = FXCollections.observableArrayList(); 
 		changeListenerList = (value, oldValue, newValue) ->{
-			String nv = newValue;
-			if(DocumentUtils.checkStringJson(nv)) {
+			if(DocumentUtils.checkStringJson(newValue)) {
 				// The whole converted response is added as a single entry, not split into items.
-				observableList.addAll(new CommandLists[] {DocumentUtils.convertCommandLists(nv)});
+				observableList.addAll(new CommandLists[] {DocumentUtils.convertCommandLists(newValue)});
 			}else {
 				// A non-JSON response gives a blank CommandLists instead, so the list still gets
 				// one entry.
