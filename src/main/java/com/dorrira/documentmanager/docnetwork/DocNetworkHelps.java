@@ -38,11 +38,11 @@ public class DocNetworkHelps {
 		ObservableList<DocNetworks> observableList = FXCollections.observableArrayList();
 		// The list is returned empty and gets exactly one element on the first change of the
 		// response text. Read it through a listener, not right after the call.
-		changeListenerGetDocNetworksGluonConnect = (obs, nv, nv1) -> {
+		changeListenerGetDocNetworksGluonConnect = (obs, oldValue, newValue) -> {
 			// Rejected text still adds an element, a default DocNetworks, so watchers always see
 			// one add.
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertDocNetworks(nv1));
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertDocNetworks(newValue));
 			else
 				observableList.add(new DocNetworks());
 			gluonObservableObject.removeListener(changeListenerGetDocNetworksGluonConnect);
@@ -61,10 +61,10 @@ public class DocNetworkHelps {
 				.getDocNetworkNumbersGluonConnect(url, userName, passWord, module, type, jobId, docBookId, bookYear,
 						docTypeId, sessionId);
 		ObservableList<DocNetworkNumbers> observableList = FXCollections.observableArrayList();
-		changeListenerGetDocNetworkNumbersGluonConnect = (obs, nv, nv1) -> {
-			System.out.println("==================nv=" + nv1);
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertDocNetworkNumbers(nv1));
+		changeListenerGetDocNetworkNumbersGluonConnect = (obs, oldValue, newValue) -> {
+			System.out.println("==================nv=" + newValue);
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertDocNetworkNumbers(newValue));
 			else
 				observableList.add(new DocNetworkNumbers());
 			gluonObservableObject.removeListener(changeListenerGetDocNetworkNumbersGluonConnect);

@@ -31,9 +31,9 @@ public class DocReleaseHelps {
 		ObservableList<DocReleases> observableList = FXCollections.observableArrayList();
 		// Fires once. The first change of the response adds one element, a default DocReleases if
 		// checkStringJson rejects the text, and then the listener removes itself.
-		changeListenerGetDocReleasesGluonConnect = (obs, nv, nv1) -> {
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertDocReleases(nv1));
+		changeListenerGetDocReleasesGluonConnect = (obs, oldValue, newValue) -> {
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertDocReleases(newValue));
 			else
 				observableList.add(new DocReleases());
 			gluonObservableObject.removeListener(changeListenerGetDocReleasesGluonConnect);

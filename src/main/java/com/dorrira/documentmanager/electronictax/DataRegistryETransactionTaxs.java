@@ -34,11 +34,11 @@ public class DataRegistryETransactionTaxs {
 				.getDataRegistryETransactionTax(url, username, password, module, type, sessionId);
 		// Returned empty and filled with one element when the response first changes.
 		ObservableList<DataRegistryETransactionTax> observableList = FXCollections.observableArrayList();
-		changeListenerGetDataRegistryETransactionTax = (obs, nv, nv1) -> {
+		changeListenerGetDataRegistryETransactionTax = (obs, oldValue, newValue) -> {
 			// Only the data of the converted response is added, and its code and message are
 			// dropped. Rejected text adds a default DataRegistryETransactionTax instead.
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertDataRegistryETransactionTaxs(nv1).getData());
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertDataRegistryETransactionTaxs(newValue).getData());
 			else
 				observableList.add(new DataRegistryETransactionTax());
 			// Removing here makes the listener one-shot, so later changes are ignored.

@@ -35,9 +35,9 @@ public class ProgessEBillDeployments {
 		ObservableList<ProgessEBillDeployment> observableList = FXCollections.observableArrayList();
 		// On the first response change, adds one element: the converted response's data, or a
 		// default ProgessEBillDeployment when checkStringJson rejects the text.
-		changeListenerGetProgessEBillDeployments = (obs, nv, nv1) -> {
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertProgessEBillDeployments(nv1).getData());
+		changeListenerGetProgessEBillDeployments = (obs, oldValue, newValue) -> {
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertProgessEBillDeployments(newValue).getData());
 			else
 				observableList.add(new ProgessEBillDeployment());
 			gluonObservableObject.removeListener(changeListenerGetProgessEBillDeployments);

@@ -38,9 +38,9 @@ public class ProgessETaxPayments {
 		ObservableList<ProgessETaxPayment> observableList = FXCollections.observableArrayList();
 		// Adds one element, either the converted data or a default ProgessETaxPayment for text
 		// checkStringJson rejects, then detaches so later changes are ignored.
-		changeListenerGetProgressETaxPayment = (obs, nv, nv1) -> {
-			if (DocumentUtils.checkStringJson(nv1))
-				observableList.add(DocumentUtils.convertProgessETaxPayments(nv1).getData());
+		changeListenerGetProgressETaxPayment = (obs, oldValue, newValue) -> {
+			if (DocumentUtils.checkStringJson(newValue))
+				observableList.add(DocumentUtils.convertProgessETaxPayments(newValue).getData());
 			else
 				observableList.add(new ProgessETaxPayment());
 			gluonObservableObject.removeListener(changeListenerGetProgressETaxPayment);
