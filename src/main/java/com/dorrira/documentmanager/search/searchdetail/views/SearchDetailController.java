@@ -120,8 +120,7 @@ public class SearchDetailController {
 	 */
 	public void initOnChangeTabDetail() {
 
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-			Boolean internet = b;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 
 			if (internet) {
 				obsList.clear();
@@ -208,8 +207,7 @@ public class SearchDetailController {
 	}
 
 	public void initSearchHistory() {
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-			Boolean internet = b;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				showProgressIndicator();
 				SearchHistoryDatas searchDataHistorys = new SearchHistoryDatas();
@@ -273,8 +271,7 @@ public class SearchDetailController {
 		// The listener also fires when the view is hidden. In that case the app bar is left alone,
 		// but the tab texts, the selection handler and a new ScrollListener are still set up
 		// again.
-		searchDetailView.showingProperty().addListener((value, b, b1) -> {
-			Boolean newValue = b1;
+		searchDetailView.showingProperty().addListener((value, oldValue, newValue) -> {
 
 			if (newValue) {
 				ComponentUtils.setVisibleAppBar();

@@ -56,8 +56,7 @@ public class SearchDetailDocSendResultController extends SearchDetailController{
 	public void initializeShowing() {
 		searchDetailView.showingProperty().addListener(
 			(observable, previous, current) -> {
-				Boolean newValue = current;
-				if(newValue){
+				if(current){
 					ComponentUtils.setVisibleAppBar();
 					nssAppBar.clear();
 					nssAppBar.setNavIcon(MaterialDesignIcon.MENU.button(
