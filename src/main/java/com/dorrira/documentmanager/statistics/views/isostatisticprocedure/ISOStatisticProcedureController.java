@@ -79,8 +79,7 @@ public class ISOStatisticProcedureController {
             initDataIsoProcedureReport();
          }
       });
-      statisticView.showingProperty().addListener((obs, oldValue, value) -> {
-         Boolean newValue = value;
+      statisticView.showingProperty().addListener((obs, oldValue, newValue) -> {
          if (newValue) {
             com.dorrira.util.ComponentUtils.setVisibleAppBar();
             nssAppBar.clear();
@@ -105,8 +104,7 @@ public class ISOStatisticProcedureController {
    }
 
    public void initDataIsoProcedureReport() {
-      com.dorrira.util.ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, value -> {
-         Boolean internet = value;
+      com.dorrira.util.ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
          if (internet) {
             com.dorrira.loaddatawait.views.LoadDataWaitController.showProcessBar(dataListView);
             fieldId = com.dorrira.service.cache.memory.ServiceCache.getValue("fieldId");
@@ -236,8 +234,7 @@ public class ISOStatisticProcedureController {
     * Method thực hiện thêm dữ liệu khi scroll
     */
    public void addDataBatchIsoFieldReport() {
-      com.dorrira.util.ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, value -> {
-         Boolean internet = value;
+      com.dorrira.util.ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
          if (internet) {
             if (isLoadData()) {
                // More pages exist only while the total exceeds the rows already requested. For

@@ -107,8 +107,7 @@ public class StatisticDocInternalController {
     public void initialShowingProperty() {
         // Runs on every show, so the bar is cleared first; otherwise the notify action item would
         // be added again each time.
-        this.statisticView.showingProperty().addListener((value, oldValue, currentValue) -> {
-            Boolean newValue = currentValue;
+        this.statisticView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 this.nssAppBar.clear();

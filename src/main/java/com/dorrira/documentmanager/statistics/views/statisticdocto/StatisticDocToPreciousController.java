@@ -132,8 +132,7 @@ public class StatisticDocToPreciousController {
      * A null selection sets docTypeId to -1. Otherwise the id changes only when the field id is
      * "preciousAutoCompleteTextField".
      */
-    public void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> vni) {
-        AutoCompleteTextFieldVni<DocType> autoCompleteTextField = vni;
+    public void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> autoCompleteTextField) {
         autoCompleteTextField.setPossibleSuggestions(StatisticBodyUtils.observableListDocTypes);
         autoCompleteTextField.valueProperty().addListener((value, oldValue, newValue) -> {
             if (null == newValue) {

@@ -110,8 +110,7 @@ public class StatisticDocToYearController {
         StatisticDocToController.bodyControllerYear.initDepartmentStatisticDocTo(fromLocalDate, toLocalDate, docTypeId, groupDocType, StatisticDocToController.LOADDATAWAITCONTROLLER);
     }
 
-    public void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> vni) {
-        AutoCompleteTextFieldVni<DocType> autoCompleteTextField = vni;
+    public void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> autoCompleteTextField) {
         autoCompleteTextField.setPossibleSuggestions(StatisticBodyUtils.observableListDocTypes);
         // A null selection sets docTypeId to -1. Otherwise the id changes only when the field id
         // is "yearAutoCompleteTextField".

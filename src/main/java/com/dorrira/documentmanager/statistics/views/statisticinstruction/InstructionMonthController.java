@@ -231,14 +231,12 @@ public class InstructionMonthController {
 
 	/**
 	 * Each entry's label is name plus value, e.g. "Month" and "5" give "Month 5". An entry is
-	 * checked only when its value equals selected exactly, so "05" would not match "5". Duplicate
+	 * checked only when its value equals currMonthOrYear exactly, so "05" would not match "5". Duplicate
 	 * values are all checked.
 	 */
-	public ObservableList<ComboBoxData> convertComboBoxValues(ObservableList<MonthPreciousYear> list,
-			String selected) {
+	public ObservableList<ComboBoxData> convertComboBoxValues(ObservableList<MonthPreciousYear> observableList,
+			String currMonthOrYear) {
 
-		ObservableList<MonthPreciousYear> observableList = list;
-		String currMonthOrYear = selected;
 
 		ObservableList<ComboBoxData> values = FXCollections.observableArrayList();
 
