@@ -152,7 +152,7 @@ public class StatisticDocFromController {
      */
     public void initialShowingProperty() {
         
-        statisticView.showingProperty().addListener((observableValue, aBoolean, newValue) -> {
+        statisticView.showingProperty().addListener((observableValue, oldValue, newValue) -> {
             
             if (newValue) {
                 

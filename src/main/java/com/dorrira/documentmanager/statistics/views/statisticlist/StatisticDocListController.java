@@ -177,8 +177,8 @@ public class StatisticDocListController {
     }
 
     public void initData() {
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-            if (t) {
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
+            if (internet) {
                 LoadDataWaitController.showProcessBar(statisticListListView);
                 // The request runs on a daemon thread so it cannot keep the application alive.
                 // Results are appended on the FX thread through runLater because obsList backs the
@@ -280,8 +280,8 @@ public class StatisticDocListController {
     }
 
     public void loadAddData(int numberPage) {
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-            if (t) {
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
+            if (internet) {
                 Runnable taskR = () -> {
                     ObservableList<Document> observableListGluonConnect;
                     if ("statisticdocfrom".equals(navigationChoiceTreeItem)) {
