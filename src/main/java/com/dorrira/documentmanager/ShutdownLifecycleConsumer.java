@@ -14,7 +14,7 @@ final class ShutdownLifecycleConsumer implements Consumer {
     private ShutdownLifecycleConsumer() {
     }
 
-    public static Consumer lambdaFactory$() {
+    public static Consumer create() {
         return instance;
     }
 

@@ -15,7 +15,7 @@ final class ShutdownLifecycleConsumer2 implements Consumer {
     private ShutdownLifecycleConsumer2() {
     }
 
-    public static Consumer lambdaFactory$() {
+    public static Consumer create() {
         return instance;
     }
 
