@@ -278,18 +278,18 @@ public class ISOStatisticDetailController {
 		});
 	}
 
-	public ObservableList<JobDetail> initDataJobDetailMain(String s) {
+	public ObservableList<JobDetail> initDataJobDetailMain(String code) {
 		ObservableList<JobDetail> obsJobDetail;
 		if ("true".equals(DocumentManager.noLogin)) {
 			obsJobDetail = findISOHelps.stnmtGetProfileISODetail(ConnectUtil.url + "/sh-portlet/service-hub/get-profileiso-detail"
-					,ConnectUtil.uNNameDefault,ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, s);
+					,ConnectUtil.uNNameDefault,ConnectUtil.pWWordDefault, ConnectUtil.sessionDefault, code);
 		} else {
 			// Account entries 0 to 3 take the positions of the URL base, the two credentials and
 			// the session, matching the defaults in the other branch.
 			obsJobDetail = findISOHelps.stnmtGetProfileISODetail(
 					DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-profileiso-detail",
 					DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
-					DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), s);
+					DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), code);
 		}
 		return obsJobDetail;
 
