@@ -3,7 +3,7 @@ package com.dorrira.util;
 import java.util.function.Supplier;
 
 /**
- * Stateless shared Supplier that returns FileUtils._lambda$deleteFile$7 as the fallback.
+ * Stateless shared Supplier that returns FileUtils.noStorageForDelete as the fallback.
  */
 final class DeleteNotAvailableSupplier implements Supplier {
 
@@ -14,10 +14,10 @@ final class DeleteNotAvailableSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public Object get() {
-        return FileUtils._lambda$deleteFile$7();
+        return FileUtils.noStorageForDelete();
     }
 
-    public static Supplier lambdaFactory$() {
+    public static Supplier sharedInstance() {
         return instance;
     }
 }

@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 /**
  * Stateless, with one shared instance. It passes the StorageService to
- * FileUtils._lambda$deleteFile$6.
+ * FileUtils.privateStorageForDelete.
  */
 final class DeleteStorageFunction implements Function {
 
@@ -15,12 +15,12 @@ final class DeleteStorageFunction implements Function {
     private DeleteStorageFunction() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function sharedInstance() {
         return instance;
     }
 
     @Override // java.util.function.Function
     public Object apply(Object obj) {
-        return FileUtils._lambda$deleteFile$6((StorageService) obj);
+        return FileUtils.privateStorageForDelete((StorageService) obj);
     }
 }

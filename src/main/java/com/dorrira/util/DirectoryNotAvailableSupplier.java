@@ -3,7 +3,7 @@ package com.dorrira.util;
 import java.util.function.Supplier;
 
 /**
- * Stateless shared Supplier that returns whatever FileUtils._lambda$getDirectory$1 produces as the
+ * Stateless shared Supplier that returns whatever FileUtils.noDownloadStorage produces as the
  * fallback.
  */
 final class DirectoryNotAvailableSupplier implements Supplier {
@@ -15,10 +15,10 @@ final class DirectoryNotAvailableSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public Object get() {
-        return FileUtils._lambda$getDirectory$1();
+        return FileUtils.noDownloadStorage();
     }
 
-    public static Supplier lambdaFactory$() {
+    public static Supplier sharedInstance() {
         return instance;
     }
 }

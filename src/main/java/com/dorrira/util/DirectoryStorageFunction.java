@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 /**
  * Stateless, so one shared instance serves every call. It passes the StorageService to
- * FileUtils._lambda$getDirectory$0.
+ * FileUtils.publicDownloadStorage.
  */
 final class DirectoryStorageFunction implements Function {
 
@@ -15,12 +15,12 @@ final class DirectoryStorageFunction implements Function {
     private DirectoryStorageFunction() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function sharedInstance() {
         return instance;
     }
 
     @Override // java.util.function.Function
     public Object apply(Object obj) {
-        return FileUtils._lambda$getDirectory$0((StorageService) obj);
+        return FileUtils.publicDownloadStorage((StorageService) obj);
     }
 }

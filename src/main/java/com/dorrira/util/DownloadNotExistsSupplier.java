@@ -3,7 +3,7 @@ package com.dorrira.util;
 import java.util.function.Supplier;
 
 /**
- * Stateless shared Supplier that returns FileUtils._lambda$downloadFileNoExists$5 as the fallback.
+ * Stateless shared Supplier that returns FileUtils.noStorageForDownload as the fallback.
  */
 final class DownloadNotExistsSupplier implements Supplier {
 
@@ -14,10 +14,10 @@ final class DownloadNotExistsSupplier implements Supplier {
 
     @Override // java.util.function.Supplier
     public Object get() {
-        return FileUtils._lambda$downloadFileNoExists$5();
+        return FileUtils.noStorageForDownload();
     }
 
-    public static Supplier lambdaFactory$() {
+    public static Supplier sharedInstance() {
         return instance;
     }
 }

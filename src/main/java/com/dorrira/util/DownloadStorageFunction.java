@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 /**
  * Stateless, with one shared instance. It passes the StorageService to
- * FileUtils._lambda$downloadFileNoExists$4.
+ * FileUtils.privateStorageForDownload.
  */
 final class DownloadStorageFunction implements Function {
 
@@ -15,12 +15,12 @@ final class DownloadStorageFunction implements Function {
     private DownloadStorageFunction() {
     }
 
-    public static Function lambdaFactory$() {
+    public static Function sharedInstance() {
         return instance;
     }
 
     @Override // java.util.function.Function
     public Object apply(Object obj) {
-        return FileUtils._lambda$downloadFileNoExists$4((StorageService) obj);
+        return FileUtils.privateStorageForDownload((StorageService) obj);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds a type and file per call, so lambdaFactory$ builds a new instance each time instead of
+ * Holds a type and file per call, so of(...) builds a new instance each time instead of
  * sharing one.
  */
 final class OpenFileConsumer implements Consumer {
@@ -20,12 +20,12 @@ final class OpenFileConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer lambdaFactory$(String type, File file) {
+    public static Consumer of(String type, File file) {
         return new OpenFileConsumer(type, file);
     }
 
     @Override // java.util.function.Consumer
     public void accept(Object obj) {
-        FileUtils._lambda$openFile$2(this.type, this.file, (NativePlugin) obj);
+        FileUtils.openWithNativePlugin(this.type, this.file, (NativePlugin) obj);
     }
 }

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds the file to open, so each lambdaFactory$ call returns a new instance. The FilesService
+ * Holds the file to open, so each of(...) call returns a new instance. The FilesService
  * comes in through accept.
  */
 final class OpenFileServiceConsumer implements Consumer {
@@ -17,12 +17,12 @@ final class OpenFileServiceConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer lambdaFactory$(File file) {
+    public static Consumer of(File file) {
         return new OpenFileServiceConsumer(file);
     }
 
     @Override // java.util.function.Consumer
     public void accept(Object obj) {
-        FileUtils._lambda$openFile$3(this.file, (FilesService) obj);
+        FileUtils.openWithFilesService(this.file, (FilesService) obj);
     }
 }

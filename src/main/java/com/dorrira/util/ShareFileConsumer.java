@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds the file to share, so each lambdaFactory$ call returns a new instance for the
+ * Holds the file to share, so each of(...) call returns a new instance for the
  * ShareService.
  */
 final class ShareFileConsumer implements Consumer {
@@ -17,12 +17,12 @@ final class ShareFileConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer lambdaFactory$(File file) {
+    public static Consumer of(File file) {
         return new ShareFileConsumer(file);
     }
 
     @Override // java.util.function.Consumer
     public void accept(Object obj) {
-        FileUtils._lambda$shareFile$8(this.file, (ShareService) obj);
+        FileUtils.shareWithShareService(this.file, (ShareService) obj);
     }
 }
