@@ -19,11 +19,11 @@ public class ConnectUtil {
     public static String pWWordTempLogin = "PASSWORD_PLACEHOLDER";
 
     public ConnectUtil() {
-        String urlString = (String) (ServiceCache.getValue("url"));
+        String urlString = ServiceCache.getValue("url");
         if(urlString != null && !urlString.isEmpty()){
             setUrl(urlString + "/service-mobile-portlet/api/secure/jsonws/mobile/data");
-            setUseName((String) ((String) (ServiceCache.getValue("username"))));
-            setPassWord((String) (ServiceCache.getValue("password")));
+            setUseName(ServiceCache.getValue("username"));
+            setPassWord(ServiceCache.getValue("password"));
         }
     }
 

@@ -115,7 +115,7 @@ public class NSSDatePicker extends HBox {
     }
 
     public LocalDate getDatePickerValue() {
-        return (LocalDate) datePicker.dateProperty().getValue();
+        return datePicker.dateProperty().getValue();
     }
 
     public void clearInputText() {

@@ -189,7 +189,7 @@ public class FileUploadController extends VBox {
         try {
             dir = Services.get(StorageService.class)
                     .map(s
-                            -> (File) s
+                            -> s
                     .getPublicStorage("Download")
                     .get())
                     .orElseThrow(()

@@ -85,7 +85,7 @@ public class KeyboardGUI extends Layer {
         if (!isKeyboardShowing()) {
             virtualKeyboard.setVisible(true);
             currentScene = MobileApplication.getInstance().getView().getScene();
-            Node currentNode = (Node) currentScene.focusOwnerProperty().get();
+            Node currentNode = currentScene.focusOwnerProperty().get();
             if (currentNode == null) {
                 super.show();
             } else {
