@@ -31,8 +31,7 @@ public class ImageUtil {
      */
     public static int IMG_ORIENTATION = 0;
 
-    public static InputStream decodeBase64ToInputStream(String dataImage) {
-        String base64String = dataImage;
+    public static InputStream decodeBase64ToInputStream(String base64String) {
         // The basic decoder rejects line breaks and any non-alphabet characters with an
         // IllegalArgumentException.
         byte[] imageByte = Base64.getDecoder().decode(base64String);
@@ -175,10 +174,9 @@ public class ImageUtil {
 
     public static String resizeImageIfNessessary(File fileToConvert, Image sourceImage) {
 
-        File file = fileToConvert;
         FileInputStream fis = null;
         try {
-            fis = new FileInputStream(file);
+            fis = new FileInputStream(fileToConvert);
         } catch (FileNotFoundException e) {
             throw new UncheckedIOException(e);
         }

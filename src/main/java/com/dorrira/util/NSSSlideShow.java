@@ -39,11 +39,9 @@ public class NSSSlideShow extends Task {
     public void start(File output_Folder, StackPane stackPane) {
         // Add images to the main window
         try {
-            StackPane testpane = stackPane;
-
             for (ImageView slide : slides) {
                 if (slide != null) {
-                    testpane.getChildren().add(slide);
+                    stackPane.getChildren().add(slide);
                 }
             }
 

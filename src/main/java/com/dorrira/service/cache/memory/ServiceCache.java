@@ -133,11 +133,10 @@ public class ServiceCache {
             value = CACHE_PARAM.get(key);
             if (value == null || "".equals(value)) {
                 if (checkSaveDB(key)) {
-                    final String storedKey = key;
                     Services.get(SettingsService.class).ifPresent((SettingsService ss) -> {
-                        value = ss.retrieve(storedKey);
+                        value = ss.retrieve(key);
                         if (value != null) {
-                            CACHE_PARAM.put(storedKey, value);
+                            CACHE_PARAM.put(key, value);
                         }
                     });
                 }
