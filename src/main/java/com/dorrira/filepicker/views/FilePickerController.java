@@ -177,8 +177,7 @@ public class FilePickerController {
         filePickerView.setOnShown(event -> {
             FilePicker.getInstance().loadFiles(new FilePicker.IFilePicker() {
                 @Override
-                public void onLoadFiles(List<AttachFile> list) {
-                    List<AttachFile> files = list;
+                public void onLoadFiles(List<AttachFile> files) {
                     // The old list is emptied and then replaced by a new one. The list view still
                     // holds the old list until updateUI rebinds it, so the updateUI call after
                     // each assignment is required.
@@ -188,32 +187,28 @@ public class FilePickerController {
                 }
     
                 @Override
-                public void onLoadFilePDF(List<AttachFile> list) {
-                    List<AttachFile> files = list;
+                public void onLoadFilePDF(List<AttachFile> files) {
                     obsFilePDF.clear();
                     obsFilePDF = FXCollections.observableArrayList(files);
                     updateUI(TYPE_TAB_PDF);
                 }
     
                 @Override
-                public void onLoadFileWord(List<AttachFile> list) {
-                    List<AttachFile> files = list;
+                public void onLoadFileWord(List<AttachFile> files) {
                     obsFileWord.clear();
                     obsFileWord = FXCollections.observableArrayList(files);
                     updateUI(TYPE_TAB_WORD);
                 }
     
                 @Override
-                public void onLoadFileExcel(List<AttachFile> list) {
-                    List<AttachFile> files = list;
+                public void onLoadFileExcel(List<AttachFile> files) {
                     obsFileExcel.clear();
                     obsFileExcel = FXCollections.observableArrayList(files);
                     updateUI(TYPE_TAB_EXCEL);
                 }
 
                 @Override
-                public void onLoadFileOther(List<AttachFile> list) {
-                    List<AttachFile> files = list;
+                public void onLoadFileOther(List<AttachFile> files) {
                     obsFileOther.clear();
                     obsFileOther = FXCollections.observableArrayList(files);
                     updateUI(TYPE_TAB_OTHER);

@@ -597,10 +597,9 @@ public class DigitalSignatureSettingController {
     }
 
     private String getExtensionWith(String fileSource) {
-        String fileNamePrevReg = fileSource;
         // With no dot, lastIndexOf returns -1 and the whole name is used, so "Sign.PNG" gives
         // "png" and "README" gives "readme".
-        String ext = fileNamePrevReg.substring(fileNamePrevReg.lastIndexOf(".") + 1);
+        String ext = fileSource.substring(fileSource.lastIndexOf(".") + 1);
         return ext.toLowerCase();
     }
 

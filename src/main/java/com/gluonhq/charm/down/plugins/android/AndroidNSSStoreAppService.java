@@ -30,9 +30,8 @@ public class AndroidNSSStoreAppService implements NSSStoreAppService {
                 // Every "v" is removed and both sides are trimmed, e.g. "v1.2.3" becomes "1.2.3".
                 // Only exact string equality skips the dialog, so "1.2" and "1.2.0" count as
                 // different.
-                String clbVersion = version;
                 String currentVersionMyApp = currentVersionApp.replace("v", "");
-                if (clbVersion.trim().equals(currentVersionMyApp.trim())) {
+                if (version.trim().equals(currentVersionMyApp.trim())) {
                     LOG.log(Level.WARNING, "This app has new version in chplay");
                     return;
                 }
