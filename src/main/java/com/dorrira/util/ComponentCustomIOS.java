@@ -19,7 +19,7 @@ public class ComponentCustomIOS{
         if (inputControl != null) {
             inputControl.focusedProperty().addListener(new ChangeListener<Boolean>() {
                 @Override
-                public void changed(ObservableValue<? extends Boolean> arg0, Boolean oldPropertyValue, Boolean newPropertyValue) {
+                public void changed(ObservableValue<? extends Boolean> observable, Boolean oldPropertyValue, Boolean newPropertyValue) {
                     if (!newPropertyValue) {
                         if (Platform.isIOS() && inputControl.getScene() != null) {
                             com.sun.javafx.stage.WindowHelper.getPeer(inputControl.getScene().getWindow()).releaseInput();

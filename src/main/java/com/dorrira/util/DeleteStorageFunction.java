@@ -20,7 +20,7 @@ final class DeleteStorageFunction implements Function {
     }
 
     @Override // java.util.function.Function
-    public Object apply(Object obj) {
-        return FileUtils.privateStorageForDelete((StorageService) obj);
+    public Object apply(Object service) {
+        return FileUtils.privateStorageForDelete((StorageService) service);
     }
 }

@@ -20,7 +20,7 @@ final class DirectoryStorageFunction implements Function {
     }
 
     @Override // java.util.function.Function
-    public Object apply(Object obj) {
-        return FileUtils.publicDownloadStorage((StorageService) obj);
+    public Object apply(Object service) {
+        return FileUtils.publicDownloadStorage((StorageService) service);
     }
 }

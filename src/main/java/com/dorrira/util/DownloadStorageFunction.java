@@ -20,7 +20,7 @@ final class DownloadStorageFunction implements Function {
     }
 
     @Override // java.util.function.Function
-    public Object apply(Object obj) {
-        return FileUtils.privateStorageForDownload((StorageService) obj);
+    public Object apply(Object service) {
+        return FileUtils.privateStorageForDownload((StorageService) service);
     }
 }

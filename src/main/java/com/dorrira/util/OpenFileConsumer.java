@@ -25,7 +25,7 @@ final class OpenFileConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public void accept(Object obj) {
-        FileUtils.openWithNativePlugin(this.type, this.file, (NativePlugin) obj);
+    public void accept(Object plugin) {
+        FileUtils.openWithNativePlugin(this.type, this.file, (NativePlugin) plugin);
     }
 }

@@ -22,7 +22,7 @@ final class OpenFileServiceConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public void accept(Object obj) {
-        FileUtils.openWithFilesService(this.file, (FilesService) obj);
+    public void accept(Object service) {
+        FileUtils.openWithFilesService(this.file, (FilesService) service);
     }
 }

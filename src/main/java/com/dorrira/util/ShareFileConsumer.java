@@ -22,7 +22,7 @@ final class ShareFileConsumer implements Consumer {
     }
 
     @Override // java.util.function.Consumer
-    public void accept(Object obj) {
-        FileUtils.shareWithShareService(this.file, (ShareService) obj);
+    public void accept(Object service) {
+        FileUtils.shareWithShareService(this.file, (ShareService) service);
     }
 }
