@@ -82,32 +82,32 @@ public class FileManagerTask extends AsyncTask<File, Void, Void> {
     public void onPostExecute(Void result) {
 
         Collections.sort(lstFileAll, new Comparator<AttachFile>() {
-            public int compare(AttachFile obj1, AttachFile obj2) {
-                return Long.valueOf(obj2.getFile().lastModified()).compareTo(Long.valueOf(obj1.getFile().lastModified()));
+            public int compare(AttachFile first, AttachFile second) {
+                return Long.valueOf(second.getFile().lastModified()).compareTo(Long.valueOf(first.getFile().lastModified()));
             }
         });
 
         Collections.sort(lstFilePDF, new Comparator<AttachFile>() {
-            public int compare(AttachFile obj1, AttachFile obj2) {
-                return Long.valueOf(obj2.getFile().lastModified()).compareTo(Long.valueOf(obj1.getFile().lastModified()));
+            public int compare(AttachFile first, AttachFile second) {
+                return Long.valueOf(second.getFile().lastModified()).compareTo(Long.valueOf(first.getFile().lastModified()));
             }
         });
 
         Collections.sort(lstFileWord, new Comparator<AttachFile>() {
-            public int compare(AttachFile obj1, AttachFile obj2) {
-                return Long.valueOf(obj2.getFile().lastModified()).compareTo(Long.valueOf(obj1.getFile().lastModified()));
+            public int compare(AttachFile first, AttachFile second) {
+                return Long.valueOf(second.getFile().lastModified()).compareTo(Long.valueOf(first.getFile().lastModified()));
             }
         });
 
         Collections.sort(lstFileExcel, new Comparator<AttachFile>() {
-            public int compare(AttachFile obj1, AttachFile obj2) {
-                return Long.valueOf(obj2.getFile().lastModified()).compareTo(Long.valueOf(obj1.getFile().lastModified()));
+            public int compare(AttachFile first, AttachFile second) {
+                return Long.valueOf(second.getFile().lastModified()).compareTo(Long.valueOf(first.getFile().lastModified()));
             }
         });
 
         Collections.sort(lstFileOther, new Comparator<AttachFile>() {
-            public int compare(AttachFile obj1, AttachFile obj2) {
-                return Long.valueOf(obj2.getFile().lastModified()).compareTo(Long.valueOf(obj1.getFile().lastModified()));
+            public int compare(AttachFile first, AttachFile second) {
+                return Long.valueOf(second.getFile().lastModified()).compareTo(Long.valueOf(first.getFile().lastModified()));
             }
         });
 

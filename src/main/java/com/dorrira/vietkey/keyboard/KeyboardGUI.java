@@ -162,7 +162,7 @@ public class KeyboardGUI extends Layer {
         if (nodeIn instanceof TextInputControl) {
             nodeIn.focusedProperty().addListener(new ChangeListener<Boolean>() {
                 @Override
-                public void changed(ObservableValue<? extends Boolean> focusedNode, Boolean arg1, Boolean focusedNodeValue) {
+                public void changed(ObservableValue<? extends Boolean> focusedNode, Boolean oldValue, Boolean focusedNodeValue) {
 
                     if (!focusedNodeValue) {
                         hideKeyboard();

@@ -248,10 +248,10 @@ public class  Layer extends Pane {
                     .map(sh -> this.createShowTransition(sh))
                     .orElse(new NoTransition());
             showTransition.statusProperty().addListener(new ChangeListener<Animation.Status>() {
-                @Override public void changed(ObservableValue<? extends Animation.Status> ov, Animation.Status t, Animation.Status t1) {
+                @Override public void changed(ObservableValue<? extends Animation.Status> ov, Animation.Status oldValue, Animation.Status newValue) {
                     // A stop that comes straight from PAUSED does not fire SHOWN. Only a
                     // transition that was running or finished does.
-                    if (t1 == Animation.Status.STOPPED && t != Animation.Status.PAUSED) {
+                    if (newValue == Animation.Status.STOPPED && oldValue != Animation.Status.PAUSED) {
                         Event.fireEvent(Layer.this, new LifecycleEvent(Layer.this, LifecycleEvent.SHOWN));
                     }
                 }
@@ -264,11 +264,11 @@ public class  Layer extends Pane {
                     .map(sh -> this.createHideTransition(sh))
                     .orElse(new NoTransition());
             hideTransition.statusProperty().addListener(new ChangeListener<Animation.Status>() {
-                @Override public void changed(ObservableValue<? extends Animation.Status> ov, Animation.Status t, Animation.Status t1) {
+                @Override public void changed(ObservableValue<? extends Animation.Status> ov, Animation.Status oldValue, Animation.Status newValue) {
                     // Any stop ends the hide, including a manual stop(). Setting showing to false
                     // runs its invalidated logic: children cleared, the layer removed from the
                     // stack, HIDDEN fired.
-                    if (t1 == Animation.Status.STOPPED) {
+                    if (newValue == Animation.Status.STOPPED) {
                         showing.setValue(false);
                         ((Pane)getParent()).setMouseTransparent(true);
                         setMouseTransparent(false);
