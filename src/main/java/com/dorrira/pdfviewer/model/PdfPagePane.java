@@ -70,7 +70,7 @@ public class PdfPagePane extends Pane {
     private List<Float> vertices = new ArrayList<>();
     private double contentWidth;
     private boolean isSingleClick;
-    private int workingMode = 0;//0 is PAN_MODE
+    private int workingMode = PAN_MODE;
     private Insets workingInset;
     private Rectangle2D workingArea;
     private Pane signatureView = null;
