@@ -12,7 +12,7 @@ final class DeleteNotAvailableSupplier implements Supplier {
     private DeleteNotAvailableSupplier() {
     }
 
-    @Override // java.util.function.Supplier
+    @Override
     public Object get() {
         return FileUtils.noStorageForDelete();
     }

@@ -19,7 +19,7 @@ final class DeleteStorageFunction implements Function {
         return instance;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public Object apply(Object service) {
         return FileUtils.privateStorageForDelete((StorageService) service);
     }

@@ -13,7 +13,7 @@ final class DirectoryNotAvailableSupplier implements Supplier {
     private DirectoryNotAvailableSupplier() {
     }
 
-    @Override // java.util.function.Supplier
+    @Override
     public Object get() {
         return FileUtils.noDownloadStorage();
     }

@@ -12,7 +12,7 @@ final class DownloadNotExistsSupplier implements Supplier {
     private DownloadNotExistsSupplier() {
     }
 
-    @Override // java.util.function.Supplier
+    @Override
     public Object get() {
         return FileUtils.noStorageForDownload();
     }

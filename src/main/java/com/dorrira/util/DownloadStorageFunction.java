@@ -19,7 +19,7 @@ final class DownloadStorageFunction implements Function {
         return instance;
     }
 
-    @Override // java.util.function.Function
+    @Override
     public Object apply(Object service) {
         return FileUtils.privateStorageForDownload((StorageService) service);
     }

@@ -24,7 +24,7 @@ final class OpenFileConsumer implements Consumer {
         return new OpenFileConsumer(type, file);
     }
 
-    @Override // java.util.function.Consumer
+    @Override
     public void accept(Object plugin) {
         FileUtils.openWithNativePlugin(this.type, this.file, (NativePlugin) plugin);
     }

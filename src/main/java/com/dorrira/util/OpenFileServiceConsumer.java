@@ -21,7 +21,7 @@ final class OpenFileServiceConsumer implements Consumer {
         return new OpenFileServiceConsumer(file);
     }
 
-    @Override // java.util.function.Consumer
+    @Override
     public void accept(Object service) {
         FileUtils.openWithFilesService(this.file, (FilesService) service);
     }

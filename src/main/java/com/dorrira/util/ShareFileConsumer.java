@@ -21,7 +21,7 @@ final class ShareFileConsumer implements Consumer {
         return new ShareFileConsumer(file);
     }
 
-    @Override // java.util.function.Consumer
+    @Override
     public void accept(Object service) {
         FileUtils.shareWithShareService(this.file, (ShareService) service);
     }
