@@ -440,8 +440,7 @@ public class ContactAddController {
      * unitCode 12 and codes 5 and 12, only the second entry is checked. With unitCode 0, normally
      * none are.
      */
-    public ObservableList<ComboBoxData> convertComboBoxUnitCodeValues(ObservableList<UnitOrg> list) {
-        ObservableList<UnitOrg> observableListTemp = list;
+    public ObservableList<ComboBoxData> convertComboBoxUnitCodeValues(ObservableList<UnitOrg> observableListTemp) {
         ObservableList<ComboBoxData> values = FXCollections.observableArrayList();
         for(int i = 0; i < observableListTemp.size(); i++) {
             ComboBoxData comboBoxData = new ComboBoxData(observableListTemp.get(i).getName(), String.valueOf(observableListTemp.get(i).getCode()));
@@ -456,8 +455,7 @@ public class ContactAddController {
     /**
      * Same mapping as for units, but it ticks the entry matching orgCode.
      */
-    public ObservableList<ComboBoxData> convertComboBoxValues(ObservableList<UnitOrg> list) {
-        ObservableList<UnitOrg> observableListTemp = list;
+    public ObservableList<ComboBoxData> convertComboBoxValues(ObservableList<UnitOrg> observableListTemp) {
         ObservableList<ComboBoxData> values = FXCollections.observableArrayList();
         for(int i = 0; i < observableListTemp.size(); i++) {
             ComboBoxData comboBoxData = new ComboBoxData(observableListTemp.get(i).getName(), String.valueOf(observableListTemp.get(i).getCode()));

@@ -121,8 +121,7 @@ public class ContactDetailController {
     }
 
     public void initializeShowingProperty() {
-        contactDetailView.showingProperty().addListener((value, b, b1) -> {
-            Boolean newValue = b1;
+        contactDetailView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 // Clearing first keeps repeated showings from stacking duplicate menu buttons.

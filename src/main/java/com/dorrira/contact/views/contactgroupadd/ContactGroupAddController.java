@@ -185,7 +185,7 @@ public class ContactGroupAddController {
         });
         // The title is recomputed each time the view becomes visible, from the same cache key used
         // on show.
-        contactGroupAddView.showingProperty().addListener((value, b, newValue) -> {
+        contactGroupAddView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();
@@ -321,9 +321,8 @@ public class ContactGroupAddController {
         // followed by a call to this method to show it and update the count.
         ObservableList<Contact> observableListTemp = FXCollections.observableArrayList();
         observableListTemp.addAll(listContact);
-        ObservableList<Contact> obsList = observableListTemp;
         countContactsLabel.setText("(" + String.valueOf(listContact.size()) + ")");
-        charmListView.setItems(obsList);
+        charmListView.setItems(observableListTemp);
         // Cells get this controller so they can call deleteContact.
         charmListView.setCellFactory(ls -> new ContactGroupAddCellController(this));
     }

@@ -45,7 +45,6 @@ import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.input.ScrollEvent;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
@@ -231,8 +230,7 @@ public class ContactListController {
     	// Rebuilds the app bar on each show. clear() comes first so the notification icon is not
     	// added a second time.
     	contactView.showingProperty().addListener( (value, oldShowing, showing) -> {
-    		Boolean newValue = (Boolean) showing;
-    		if (newValue) {
+    		if (showing) {
     			// show appBar
     			ComponentUtils.setVisibleAppBar();
     			nssAppBar.clear();
@@ -315,18 +313,15 @@ public class ContactListController {
     	});
     	
     	// Consuming the release keeps it from reaching parent nodes.
-    	contactSearchImageView.setOnMouseReleased(event -> {
-    		MouseEvent e = (MouseEvent) event;
+    	contactSearchImageView.setOnMouseReleased(e -> {
     		searchContacts();
     		e.consume();
     	});
-    	contactUnitSearchImageView.setOnMouseReleased(event -> {
-    		MouseEvent e = (MouseEvent) event;
+    	contactUnitSearchImageView.setOnMouseReleased(e -> {
     		searchContactUnits();
     		e.consume();
     	});
-    	contactGroupSearchImageView.setOnMouseReleased(event -> {
-    		MouseEvent e = (MouseEvent) event;
+    	contactGroupSearchImageView.setOnMouseReleased(e -> {
     		searchContactGroups();
     		e.consume();
     	});
