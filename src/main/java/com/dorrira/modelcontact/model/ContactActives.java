@@ -46,8 +46,7 @@ public class ContactActives {
         // The listener refers to itself so it can detach after the first value.
         changeListenerContactActive = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String comItemRs = newValue;
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String comItemRs) {
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Integer[]{ContactUtils.convertContactActives(comItemRs).getCode()});
             } else {

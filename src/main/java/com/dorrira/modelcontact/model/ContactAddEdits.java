@@ -47,8 +47,7 @@ public class ContactAddEdits {
         // itself.
         changeListenerContactAddEdit = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-                String comItemRs = newValue;
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String comItemRs) {
                 if (ContactUtils.checkStringJson(comItemRs)) {
                     dataResults.addAll(new Integer[]{ContactUtils.convertContactAddEdits(comItemRs).getCode()});
                 } else {

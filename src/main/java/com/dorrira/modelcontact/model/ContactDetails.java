@@ -57,8 +57,7 @@ public class ContactDetails {
         // after one value.
         changeListenerContactDetail = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String comItemRs = newValue;
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String comItemRs) {
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Contact[]{ContactUtils.convertContactDetails(comItemRs).getData()});
             } else {

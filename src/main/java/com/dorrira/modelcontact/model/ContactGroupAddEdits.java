@@ -46,8 +46,7 @@ public class ContactGroupAddEdits {
         // The listener is held in a field and removes itself through its own reference.
         changeListenerContactGroupAddEdit = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-                String comItemRs = newValue;
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String comItemRs) {
                 if (ContactUtils.checkStringJson(comItemRs)) {
                     dataResults.addAll(new Integer[]{ContactUtils.convertContactGroupAddEdits(comItemRs).getCode()});
                 } else {

@@ -46,8 +46,7 @@ public class ContactGroupDeletes {
         // The listener is kept in a field; it detaches itself from this request's object once it has run.
         changeListenerContactGroupDelete = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            String comItemRs = newValue;
+            public void changed(ObservableValue<? extends String> observable, String oldValue, String comItemRs) {
             if (ContactUtils.checkStringJson(comItemRs)) {
                 dataResults.addAll(new Integer[]{ContactUtils.convertContactGroupDeletes(comItemRs).getCode()});
             } else {
