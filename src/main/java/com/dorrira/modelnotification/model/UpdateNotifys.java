@@ -37,8 +37,7 @@ public class UpdateNotifys {
 		// handles the first response only, then detaches itself
 		changeListener = new ChangeListener<String>() {
 		@Override
-		public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
-			String item = newString;
+		public void changed(ObservableValue<? extends String> obs, String oldString, String item) {
 			if (ConvertNotification.checkStringJson(item)) {
 				listTask.addAll(ConvertNotification.convertUpdateNotifys(item));
 			} else {

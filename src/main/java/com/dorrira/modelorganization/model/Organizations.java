@@ -35,8 +35,7 @@ public class Organizations {
 		// handles the first response only, then detaches itself
 		changeListener = new ChangeListener<String>() {
 		@Override
-		public void changed(ObservableValue<? extends String> obs, String oldString, String newString) {
-			String item = newString;
+		public void changed(ObservableValue<? extends String> obs, String oldString, String item) {
 			// A null or unmatched response fails this check and adds a blank Organizations (code
 			// 0, null message and data). Conversion failures also give a blank instance, so
 			// exactly one element always arrives.
