@@ -22,13 +22,7 @@ public class NotifacationCoreServiceGluonConnectImpl implements NotificationCore
 	}
 
 	@Override
-	public GluonObservableObject<String> getNotifyServer(String urlParam, String userNameParam, String passWordParam, String sessionIdParam, String appIdParam) {
-		String url = urlParam;
-		String userName = userNameParam;
-		String passWord = passWordParam;
-		String seesionId = sessionIdParam;
-		String appId = appIdParam;
-		
+	public GluonObservableObject<String> getNotifyServer(String url, String userName, String passWord, String seesionId, String appId) {
 		JSONObject jsonParam = new JSONObject();
 		// Body is {"appId": <appId>}. getNotifyModules sends the same body, so only the url tells
 		// the two calls apart.
@@ -38,15 +32,8 @@ public class NotifacationCoreServiceGluonConnectImpl implements NotificationCore
 	}
 
 	@Override
-	public GluonObservableObject<String> updatePushNotifyStatus(String urlParam, String userNameParam, String passWordParam, String sessionIdParam, String objectIdParam,
-			String objectTypeParam, long operate) {
-		String url = urlParam;
-		String userName = userNameParam;
-		String passWord = passWordParam;
-		String seesionId = sessionIdParam;
-		String objectId = objectIdParam;
-		String objectType = objectTypeParam;
-		
+	public GluonObservableObject<String> updatePushNotifyStatus(String url, String userName, String passWord, String seesionId, String objectId,
+			String objectType, long operate) {
 		JSONObject jsonParam = new JSONObject();
 		jsonParam.put("objectId", objectId);
 		jsonParam.put("objectType", objectType);
@@ -58,13 +45,7 @@ public class NotifacationCoreServiceGluonConnectImpl implements NotificationCore
 
 	
 	@Override
-	public GluonObservableObject<String> getNotifyModules(String urlParam, String userNameParam, String passWordParam, String sessionIdParam, String appIdParam) {
-		String url = urlParam;
-		String userName = userNameParam;
-		String passWord = passWordParam;
-		String seesionId = sessionIdParam;
-		String appId = appIdParam;
-		
+	public GluonObservableObject<String> getNotifyModules(String url, String userName, String passWord, String seesionId, String appId) {
 		JSONObject jsonParam = new JSONObject();
 		jsonParam.put("appId", appId);
 		
@@ -72,15 +53,8 @@ public class NotifacationCoreServiceGluonConnectImpl implements NotificationCore
 	}
 
 	@Override
-	public GluonObservableObject<String> updateNotifyModules(String urlParam, String userNameParam, String passWordParam, String sessionIdParam, List<Long> activatesParam,
-			List<Long> deactivatesParam) {
-		String url = urlParam;
-		String userName = userNameParam;
-		String passWord = passWordParam;
-		String seesionId = sessionIdParam;
-		List<Long> activates = activatesParam;
-		List<Long> deactivates = deactivatesParam;
-		
+	public GluonObservableObject<String> updateNotifyModules(String url, String userName, String passWord, String seesionId, List<Long> activates,
+			List<Long> deactivates) {
 		JSONObject jsonParam = new JSONObject();
 		
 		JSONArray active = new JSONArray();
