@@ -50,8 +50,7 @@ public class DocRegulatoryTaxController {
 
 	public void initialShowingProperty() {
     	webviewView.showingProperty().addListener((observable, oldValue, newValue) -> {
-	   		 final Boolean showing = (Boolean) newValue;
-	   		 if (showing) {
+	   		 if (newValue) {
 	   			ComponentUtils.setVisibleAppBar();
 	   			// The listener runs on every show, so the bar is cleared first to avoid stacking
 	   			// duplicate items.

@@ -132,8 +132,7 @@ public class FindTaxPayerController {
     }
 
     private void initialShowingProperty() {
-        taxPayerView.showingProperty().addListener((value, oldValue, changedValue) -> {
-            Boolean newValue = changedValue;
+        taxPayerView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();

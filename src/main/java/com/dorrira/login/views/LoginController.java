@@ -287,7 +287,7 @@ public class LoginController {
 						.signoutGluonConnect(url + "/sh-portlet/service-hub/logout", uNName, pWWord, token);
 				listChangeListenerSignOut = new ListChangeListener<Integer>() {
 					@Override
-					public void onChanged(ListChangeListener.Change<? extends Integer> arg0) {				
+					public void onChanged(ListChangeListener.Change<? extends Integer> c) {				
 						deletePushNotifyDevice(userLogins, url, uNName, pWWord, sesionId, token);
 						sigoutSuncessList.removeListener(this);
 					}
@@ -493,8 +493,8 @@ public class LoginController {
 				pWWord, deviceToken, platform);
 		listChangeListenerHttps = new ListChangeListener<UserLogins>() {
 			@Override
-			public void onChanged(ListChangeListener.Change<? extends UserLogins> arg0) {
-				checkLoginHttps(arg0.getList().get(0), url, uNName, pWWord, deviceToken, platform);
+			public void onChanged(ListChangeListener.Change<? extends UserLogins> c) {
+				checkLoginHttps(c.getList().get(0), url, uNName, pWWord, deviceToken, platform);
 				// relase ListChangeListener
 				resLoginHttps.removeListener(listChangeListenerHttps);
 			}
@@ -508,7 +508,7 @@ public class LoginController {
 				pWWord, deviceToken, platform);
 		listChangeListenerHttp = new ListChangeListener<UserLogins>() {
 			@Override
-			public void onChanged(ListChangeListener.Change<? extends UserLogins> arg0) {
+			public void onChanged(ListChangeListener.Change<? extends UserLogins> c) {
 				checkLoginHttp(resLoginHttp.get(0), url, uNName, pWWord, deviceToken, platform);
 				// relase ListChangeListener
 				resLoginHttp.removeListener(listChangeListenerHttp);
@@ -555,10 +555,10 @@ public class LoginController {
 		final ObservableList<UserLogins> requestLogin = userLogins.loginOtp(urlLoginFinal + targetURL, uNName, pWWord, DocumentManager.APP_ID , deviceTokenOTP, platform, deviceName);
 		listChangeListenerOPT = new ListChangeListener<UserLogins>() {
 			@Override
-			public void onChanged(ListChangeListener.Change<? extends UserLogins> arg0) {
+			public void onChanged(ListChangeListener.Change<? extends UserLogins> c) {
 
-				if (!arg0.getList().isEmpty()) {
-					UserLogins logins = arg0.getList().get(0);
+				if (!c.getList().isEmpty()) {
+					UserLogins logins = c.getList().get(0);
 
 					int code = logins.getCode();
 					int status = logins.getStatus();
@@ -694,10 +694,10 @@ public class LoginController {
 		
 		listChangeListenerAddDeviceToken = new ListChangeListener<Integer>() {
 			@Override
-			public void onChanged(ListChangeListener.Change<? extends Integer> arg0) {
+			public void onChanged(ListChangeListener.Change<? extends Integer> c) {
 
-				if (!arg0.getList().isEmpty()) {
-					if (arg0.getList().get(0) == 1) {
+				if (!c.getList().isEmpty()) {
+					if (c.getList().get(0) == 1) {
 						System.out.println("com.dorrira: Add success with token = " + deviceToken);
 					} else { // 0
 						System.out.println("com.dorrira: Add failure with token = " + deviceToken);
@@ -717,10 +717,10 @@ public class LoginController {
 		
 		listChangeListenerDeleteDeviceToken = new ListChangeListener<Integer>() {
 			@Override
-			public void onChanged(ListChangeListener.Change<? extends Integer> arg0) {
+			public void onChanged(ListChangeListener.Change<? extends Integer> c) {
 				
-				if (!arg0.getList().isEmpty()) {
-					if (arg0.getList().get(0) == 1) {
+				if (!c.getList().isEmpty()) {
+					if (c.getList().get(0) == 1) {
 						System.out.println("com.dorrira: delete success with token = " + deviceToken);
 					} else { // 0
 						System.out.println("com.dorrira: delete failure with token = " + deviceToken);
@@ -755,7 +755,7 @@ public class LoginController {
 	private String getToken() {
 		String tokenRes = DocumentManager.getTokenFromDB();
 		if (tokenRes == null || tokenRes.isEmpty()) {
-			tokenRes = (String) ServiceCache.getValue("devicToken");
+			tokenRes = ServiceCache.getValue("devicToken");
 		}
 		return tokenRes;
 	}

@@ -47,8 +47,8 @@ public class Utility_AppInfoController extends AppInfoController {
     public void initializeComponent() {
         // The app bar is set up each time the view shows. It is cleared first so items from the
         // previous view do not stay.
-        appInfoView.showingProperty().addListener((ov, t, t1) -> {
-            if (t1) {
+        appInfoView.showingProperty().addListener((ov, oldValue, newValue) -> {
+            if (newValue) {
                 ComponentUtils.setVisibleAppBar();
 
                 nssAppBar.clear();
