@@ -34,7 +34,6 @@ import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.CheckBox;
 import javafx.scene.control.PasswordField;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 
@@ -127,8 +126,7 @@ public class CreateAccountController {
 	}
 
 	public void initShowingProperty() {
-		createAccountView.showingProperty().addListener((value, b, b1) -> {
-			Boolean newValue = b1;
+		createAccountView.showingProperty().addListener((value, oldValue, newValue) -> {
 			if (newValue) {
 				ComponentUtils.setVisibleAppBar();
 				nssAppBar.clear();
@@ -207,8 +205,7 @@ public class CreateAccountController {
 	}
 
 	private void initEvent() {
-		createAccountView.setOnMouseReleased(event -> {
-			MouseEvent e = event;
+		createAccountView.setOnMouseReleased(e -> {
 			// The release is consumed so that tapping outside the inputs only dismisses the
 			// keyboard.
 			e.consume();
@@ -286,8 +283,7 @@ public class CreateAccountController {
 
 	public void initGetUrlCreateAccount() {
 		// call api get url create account
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-			Boolean internet = b;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				ObservableList<UserInfos> observableList = userInfos.getUrlCreateAccount(
 						ConnectUtil.url + "/sh-portlet/service-hub/get-url-register-user", ConnectUtil.uNNameDefault,
@@ -316,8 +312,7 @@ public class CreateAccountController {
 		if (!checkValidateInfoAccount()) {
 			toast.show();
 		} else {
-			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-				Boolean internet = b;
+			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 				if (internet) {
 					// The indicator is shown and the form disabled until a response arrives or a
 					// failure path dismisses them.

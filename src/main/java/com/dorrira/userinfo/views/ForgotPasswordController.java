@@ -129,10 +129,8 @@ public class ForgotPasswordController {
     }
 
     public void initializeShowing() {
-        // The third parameter is the new showing value and hides the field of the same name inside
-        // this lambda.
-        forgotPasswordView.showingProperty().addListener((o, n, forgotPasswordView) -> {
-            if (forgotPasswordView) {
+        forgotPasswordView.showingProperty().addListener((observable, oldValue, newValue) -> {
+            if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();
                 nssAppBar.setNavIcon(MaterialDesignIcon.CLOSE.button(e -> {
