@@ -28,7 +28,7 @@ public class DataLabel extends Label {
                     this.setContentDisplay(ContentDisplay.GRAPHIC_ONLY);
                     this.textProperty().addListener(new ChangeListener<String>() {
                         @Override
-                        public void changed(ObservableValue<? extends String> ov, String t, String newText) {
+                        public void changed(ObservableValue<? extends String> ov, String oldText, String newText) {
                             if (newText != null) {
                                 DataLabel.this.setContentDisplay(ContentDisplay.LEFT);
                                 DataLabel.this.setGraphic(null);
