@@ -166,8 +166,7 @@ public class Displays {
         changeListenerGetInputStreamBodyObject = new ChangeListener<InputStream>() {
             @Override
             public void changed(ObservableValue<? extends InputStream> observable, InputStream oldValue, InputStream newValue) {
-                InputStream inputStream = (InputStream) newValue;
-                inputStreams.add(inputStream);
+                inputStreams.add(newValue);
                 // The listener detaches after the first value, so later changes are ignored.
                 gluonObservableObject.removeListener(this);
             }

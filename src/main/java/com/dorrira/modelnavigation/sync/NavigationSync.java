@@ -76,7 +76,7 @@ public class NavigationSync extends SyncTask {
             case "navigation_all_treeitem_job":
                 GluonObservableObject<String > gluonObservableObjectJob = navigationService.getJobNavigationsGluonConnect(url,uNName,pWWord,sessId);
                 changeListenerJob = (observable, oldValue, newValue) -> {
-                    String nv = (String)newValue;
+                    String nv = newValue;
                     if (ConvertNavigation.checkStringJson(nv)) {
                         String[] jsonStringArr = nv.split("#%%#");
                         nv = jsonStringArr[0];
@@ -99,7 +99,7 @@ public class NavigationSync extends SyncTask {
             case "navigation_all_treeitem":
                 final GluonObservableObject<String > gluonObservableObject = navigationService.getNavigationsGluonConnect(url,uNName,pWWord,sessId,module,type);
                 changeListener = (observable, oldValue, newValue) -> {
-                    String nv = (String)newValue;
+                    String nv = newValue;
                     if (ConvertNavigation.checkStringJson(nv)) {
                         String[] jsonStringArr = nv.split("#%%#");
                         nv = jsonStringArr[0];
@@ -122,7 +122,7 @@ public class NavigationSync extends SyncTask {
             case "navigation_all_treeitem_duty":
                 GluonObservableObject<String > gluonObservableObjectDuty = navigationService.getDutyNavigationsGluonConnect(url,uNName,pWWord,sessId,module,type);
                 changeListenerDuty = (observable, oldValue, newValue) -> {
-                    String nv = (String)newValue;
+                    String nv = newValue;
                     if (ConvertNavigation.checkStringJson(nv)) {
                         String[] jsonStringArr = nv.split("#%%#");
                         nv = jsonStringArr[0];
@@ -146,7 +146,7 @@ public class NavigationSync extends SyncTask {
             case "navigation_all_treeitem_reflect":
                 final GluonObservableObject<String > gluonObsReflectNavObject = navigationService.getReflectNavigationsGluonConnect(url,uNName,pWWord,sessId,module,type);
                 changeListenerReflect = (observable, oldValue, newValue) -> {
-                    String nv = (String)newValue;
+                    String nv = newValue;
                     if (ConvertNavigation.checkStringJson(nv)) {
                         String[] jsonStringArr = nv.split("#%%#");
                         nv = jsonStringArr[0];
