@@ -63,7 +63,7 @@ public class AttachFileCellController extends CharmListCell<AttachFile> {
             // Stored in ServiceCache before the dialog is built.
             ServiceCache.setKeyValue("objectId", String.valueOf(item.getObjectId()));
             ServiceCache.setKeyValue("resourceCodeId", String.valueOf(item.getResourceCodeId()));
-            createDiaLogScreen(1, item.getFileEntryId(), arr[1]);
+            createDiaLogScreen(DisplayController.SIGNATURE_TYPE, item.getFileEntryId(), arr[1]);
             // Keeps the release from reaching the cell itself.
             e.consume();
         });

@@ -136,7 +136,7 @@ public class DisplayController {
      * Values used in this class: 0 pan, 1 brush, 2 text writer, 4 note, 8 signature. Scroll events
      * reach the view only at 0 (see MyEventDispatcher).
      */
-    volatile int workingMode = 0;                                        // default working mode to PAN
+    volatile int workingMode = PdfPagePane.PAN_MODE;                                        // default working mode to PAN
 
     float brushOpacity = DisplayController.BRUSH_OPACITY;
     float lineWidth = DisplayController.BRUSH_WIDTH;
@@ -488,7 +488,7 @@ public class DisplayController {
     public void brushBtnOnAction() {
         setDefaultIconControl();
         brushImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/signature/ic-brush-ac.png", DocumentManager.class));
-        workingMode = 1;
+        workingMode = PdfPagePane.BRUSH_MODE;
         lineWidth = BRUSH_WIDTH;
         brushOpacity = BRUSH_OPACITY;
         lineColor = Color.YELLOW;
@@ -502,7 +502,7 @@ public class DisplayController {
     public void writerBtnOnAction() {
         setDefaultIconControl();
         writerImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/signature/ic-textAa-ac.png", DocumentManager.class));
-        workingMode = 2;
+        workingMode = PdfPagePane.PEN_MODE;
         lineWidth = WRITER_WIDTH;
         brushOpacity = WRITER_OPACITY;
         lineColor = Color.RED;
@@ -516,7 +516,7 @@ public class DisplayController {
     public void noteBtnOnAction() {
         setDefaultIconControl();
         noteImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/signature/ic-notes-ac.png", DocumentManager.class));
-        workingMode = 4;
+        workingMode = PdfPagePane.NOTE_MODE;
         pdfView.setWorkingMode(workingMode);
         pdfView.setTextParams(fontIndex, stdFontSize, textColor, bgTextColor, bgTextOpacity);
     }
@@ -524,7 +524,7 @@ public class DisplayController {
     public void panBtnOnAction() {
         setDefaultIconControl();
         panImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/signature/ic-move-ac.png", DocumentManager.class));
-        workingMode = 0;
+        workingMode = PdfPagePane.PAN_MODE;
         pdfView.setWorkingMode(workingMode);
     }
 
@@ -851,7 +851,7 @@ public class DisplayController {
      * Mode 8 is signature mode. It lets scroll events be swallowed like the other non-pan modes.
      */
     public void signBtnOnAction() {
-        workingMode = 8;
+        workingMode = PdfPagePane.SIGN_MODE;
         pdfView.setWorkingMode(workingMode);
     }
 
@@ -893,7 +893,7 @@ public class DisplayController {
             // If this is a scroll event and the current working mode is NOT pan,
             //   DO NOT send the event to the original dispatcher,
             //   only consume it and return null
-            if (event instanceof ScrollEvent && workingMode != 0) {
+            if (event instanceof ScrollEvent && workingMode != PdfPagePane.PAN_MODE) {
                 event.consume();
                 return null;
             }

@@ -50,7 +50,7 @@ public class DisplayController_UBND extends DisplayController {
         this.type = type;
 
         switch (type) {
-            case 1: {
+            case SIGNATURE_TYPE: {
 
                 // đóng thư viện scan button
                 if (TaskDetailController.fab != null) {                    
@@ -196,7 +196,7 @@ public class DisplayController_UBND extends DisplayController {
                         public void run() {
 
                             pdfView.fitToWidth();
-                            if (type != 4) {
+                            if (type != WIEW_AND_SIGNAL) {
                                 addAutoSignatureAnyPage();
                                 signButton.setDisable(false);
                             }
