@@ -249,8 +249,7 @@ public class ContactListController {
 	    // The add action runs only when the internet check reports a connection. Otherwise the tap
 	    // does nothing.
 	    fabChange = new FloatingActionButton(MaterialDesignIcon.ADD.text,  event -> {
-			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-				boolean internet = (boolean) connected;
+			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 				if (internet) {
 					addActionHandler();	
 				} 
@@ -373,8 +372,7 @@ public class ContactListController {
      * list never gets an entry, nothing is added.
      */
     public void initContact() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				LoadDataWaitController.showProcessBar(contactTabListView);
 				startContact = 0;
@@ -418,8 +416,7 @@ public class ContactListController {
      * Same flow as initContact for units, with window 0..20 and the unit label and placeholder.
      */
     public void initUnit() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				LoadDataWaitController.showProcessBar(unitTabListView);
 				obsListUnit.clear();
@@ -458,8 +455,7 @@ public class ContactListController {
      * Same flow as initContact for groups, with window 0..50.
      */
     public void initGroup() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				LoadDataWaitController.showProcessBar(groupTabListView);
 				obsListGroup.clear();
@@ -625,8 +621,7 @@ public class ContactListController {
      * further scroll triggers are ignored until it returns.
      */
     public void addDataBatchContact() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				if (isLoadData() && countContact > endContact) {
 		    		contactTabListView.setRefreshIndicatorVisible(true);
@@ -673,8 +668,7 @@ public class ContactListController {
      * window.
      */
     public void addDataBatchUnit() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				if (isLoadData() && countUnit > endUnit) {
 		    		unitTabListView.setRefreshIndicatorVisible(true);
@@ -717,8 +711,7 @@ public class ContactListController {
      * window.
      */
     public void addDataBatchGroup() {
-    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, connected -> {
-			boolean internet = (boolean) connected;
+    	ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				//add batch
 		    	if (isLoadData() && countGroup > endGroup) {
