@@ -629,15 +629,15 @@ public class CalendarCreateController {
 		// Type 1 fills departmentListView, type 2 fills personListView and type 3 fills
 		// groupListView, each with an empty keyword.
 		this.obsParticipantsDepartment = autoCompleteParticipantsDepartmentGroup(1, "");
-		((HelpDialogController) this.helpDialogController).departmentListView.setItems(getObsParticipantsDepartment());
+		this.helpDialogController.departmentListView.setItems(getObsParticipantsDepartment());
 		// person
 		this.obsParticipantsPerson.clear();
 		this.obsParticipantsPerson = autoCompleteParticipantsPerson(2, "");
-		((HelpDialogController) this.helpDialogController).personListView.setItems(getObsParticipantsPerson());
+		this.helpDialogController.personListView.setItems(getObsParticipantsPerson());
 		// Group
 		this.obsParticipantsGroup.clear();
 		this.obsParticipantsGroup = autoCompleteParticipantsDepartmentGroup(3, "");
-		((HelpDialogController) this.helpDialogController).groupListView.setItems(getObsParticipantsGroup());
+		this.helpDialogController.groupListView.setItems(getObsParticipantsGroup());
 
 	}
 
