@@ -104,7 +104,7 @@ public class ItemDashboardPieChart
     // Element 0 of the account list is prefixed to urlDataString to form the request path;
     // elements 1 to 3 are passed through. The list is filled later, which the listener below
     // reacts to.
-    ObservableList<StatisticalPieCharts> statisticalPieCharts = dashboardHelps.getStatisticalPieCharts((String)DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + urlDataString, (String)DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), (String)DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), (String)DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), firstLong, lastLong);
+    ObservableList<StatisticalPieCharts> statisticalPieCharts = dashboardHelps.getStatisticalPieCharts(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + urlDataString, DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3), firstLong, lastLong);
     
 
     listChangeListenerStatisticalPieCharts = new ListChangeListener<StatisticalPieCharts>()
