@@ -381,7 +381,7 @@ public class HomeController {
             ComponentUtils.updateLabelCount();
             // The default label code is taken from the first label of the first navigation entry,
             // so that list must already hold at least one entry with a label.
-            ServiceCache.setKeyValue("default_LabelCode_Home", ((LabelMenu)DrawerManager.OBSERVABLELIST_NAVIGATION.get(0).getLabels().get(0)).getLabelCode());
+            ServiceCache.setKeyValue("default_LabelCode_Home", DrawerManager.OBSERVABLELIST_NAVIGATION.get(0).getLabels().get(0).getLabelCode());
             ObservableListCache.clearCacheObsList();
             HelpSwitchView.prepareEventGoToNext("task");
         });

@@ -352,9 +352,9 @@ public class HomeController_CucThue_Common extends HomeController {
 				// one label, or get() throws.
 				LabelMenu lmTaskFrom = DrawerManager_CucThue.OBSERVABLELIST_NAVIGATION.get(0); // get tree Navigation Component
 				// The first child label becomes the default selection on the task screen.
-				ServiceCache.setKeyValue("default_LabelCode_Home", ((LabelMenu) lmTaskFrom.getLabels().get(0)).getLabelCode());
+				ServiceCache.setKeyValue("default_LabelCode_Home", lmTaskFrom.getLabels().get(0).getLabelCode());
 				ServiceCache.setKeyValue("menu_parent_label_name", lmTaskFrom.getLabelName());
-				ServiceCache.setKeyValue("menu_label_name", ((LabelMenu) lmTaskFrom.getLabels().get(0)).getLabelName());
+				ServiceCache.setKeyValue("menu_label_name", lmTaskFrom.getLabels().get(0).getLabelName());
 				ObservableListCache.clearCacheObsList();
 				HelpSwitchView.prepareEventGoToNext("task");
 			}
@@ -366,9 +366,9 @@ public class HomeController_CucThue_Common extends HomeController {
 				event.consume();
 				ServiceCache.setKeyValue("navigation_choice_treeitem", Contants.HOME);
 				LabelMenu lmTaskTo = DrawerManager_CucThue.OBSERVABLELIST_NAVIGATION.get(1); // get tree Navigation Component
-				ServiceCache.setKeyValue("default_LabelCode_Home", ((LabelMenu) lmTaskTo.getLabels().get(0)).getLabelCode());
+				ServiceCache.setKeyValue("default_LabelCode_Home", lmTaskTo.getLabels().get(0).getLabelCode());
 				ServiceCache.setKeyValue("menu_parent_label_name", lmTaskTo.getLabelName());
-				ServiceCache.setKeyValue("menu_label_name", ((LabelMenu) lmTaskTo.getLabels().get(0)).getLabelName());
+				ServiceCache.setKeyValue("menu_label_name", lmTaskTo.getLabels().get(0).getLabelName());
 				ObservableListCache.clearCacheObsList();
 				HelpSwitchView.prepareEventGoToNext("task");
 			}
@@ -380,9 +380,9 @@ public class HomeController_CucThue_Common extends HomeController {
 				event.consume();
 				ServiceCache.setKeyValue("navigation_choice_treeitem", Contants.HOME);	
 				LabelMenu lmTaskInternal = DrawerManager_CucThue.OBSERVABLELIST_NAVIGATION.get(2); // get tree Navigation Component
-				ServiceCache.setKeyValue("default_LabelCode_Home", ((LabelMenu) lmTaskInternal.getLabels().get(0)).getLabelCode());
+				ServiceCache.setKeyValue("default_LabelCode_Home", lmTaskInternal.getLabels().get(0).getLabelCode());
 				ServiceCache.setKeyValue("menu_parent_label_name", lmTaskInternal.getLabelName());
-				ServiceCache.setKeyValue("menu_label_name", ((LabelMenu) lmTaskInternal.getLabels().get(0)).getLabelName());
+				ServiceCache.setKeyValue("menu_label_name", lmTaskInternal.getLabels().get(0).getLabelName());
 				ObservableListCache.clearCacheObsList();
 				HelpSwitchView.prepareEventGoToNext("task");
 			}

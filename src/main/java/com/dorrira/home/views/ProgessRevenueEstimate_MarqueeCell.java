@@ -52,7 +52,7 @@ public class ProgessRevenueEstimate_MarqueeCell
 		unitLabel.setText(unitTax.getName());
 		percentaCompleteLabel.setText(String.valueOf(unitTax.getProcessedPercent())+"%");
 		// For example, 85 gives 0.85. Values over 100 give progress above 1.
-		double progressValue = (double)unitTax.getProcessedPercent()/100;
+		double progressValue = unitTax.getProcessedPercent()/100;
 		if(unitTax.getProcessedPercent() >= 100)
 		{
 			incompleteTextLabel.setText(homeBundle.getString("overtargets"));
