@@ -346,7 +346,7 @@ public class CalendarCreateController {
 	}
 
 	// Click on item cell type calendar
-	public void onClickItemTypeCalendar(boolean isboolean, String s) {
+	public void onClickItemTypeCalendar(boolean isboolean, String type) {
 		int i;
 		for (i = 0; i < this.obsTypeCalendar.size(); i++) {
 			this.obsTypeCalendar.get(i).setIsSelect(false);
@@ -361,7 +361,7 @@ public class CalendarCreateController {
 		} else {
 			// Set boolean selected
 			for (i = 0; i < this.obsTypeCalendar.size(); i++) {
-				if (s.equals(this.obsTypeCalendar.get(i).getType())) {
+				if (type.equals(this.obsTypeCalendar.get(i).getType())) {
 					this.obsTypeCalendar.get(i).setIsSelect(true);
 					calendarType = this.obsTypeCalendar.get(i).getType();
 				}
@@ -386,8 +386,7 @@ public class CalendarCreateController {
 		// timeTypeTemp unchanged.
 		this.timeChoiceBox.textProperty().addListener(new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> o, String s, String s1) {
-				String newValue = s1;
+			public void changed(ObservableValue<? extends String> o, String oldValue, String newValue) {
 				if (newValue.equals(CalendarCreateController.this.calendarBundle.getString("move_timedetail"))) {
 					CalendarCreateController.this.timeTypeTemp = 0;
 				} else if (newValue.equals(CalendarCreateController.this.calendarBundle.getString("move_morning"))) {
@@ -466,9 +465,7 @@ public class CalendarCreateController {
 	}
 
 	// Computes the meeting start time from the date and the chosen hour and minute
-	public void subitTimeMettingDiaLog(long longTimeStartMetting, String s, String s1) {
-		String hours = s;
-		String minute = s1;
+	public void subitTimeMettingDiaLog(long longTimeStartMetting, String hours, String minute) {
 		// Empty text counts as 0. Any other non-numeric text makes Integer.valueOf throw
 		// NumberFormatException.
 		int hr = Integer.valueOf(hours.equals("") ? "0" : hours);
@@ -514,8 +511,7 @@ public class CalendarCreateController {
 
 	}
 
-	public ObservableList<LocationMeeting> autoCompleteLocalMeeting(String s) {
-		String keyWord = s;
+	public ObservableList<LocationMeeting> autoCompleteLocalMeeting(String keyWord) {
 		ObservableList<LocationMeeting> listTemp;
 		listTemp = this.locationMeetings.requestTypeCalendar(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030108", keyWord, -1, -1, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		return listTemp;
@@ -524,8 +520,7 @@ public class CalendarCreateController {
 	/**
 	 * Sets both the shown place and placeId, and also closes the location dialog.
 	 */
-	public void setTextLocationMeeting(String s,long placeId) {
-		String text = s;
+	public void setTextLocationMeeting(String text,long placeId) {
 		this.placeId=placeId;
 		this.locationMeetingLabel.setVisible(true);
 		this.locationMeetingLabel.setText(text);
@@ -561,8 +556,7 @@ public class CalendarCreateController {
 		});
 	}
 
-	public ObservableList<ChaiMain> autoCompleteChaiMain(String s) {
-		String keyWord = s;
+	public ObservableList<ChaiMain> autoCompleteChaiMain(String keyWord) {
 		ObservableList<ChaiMain> list;
 		ObservableList<ChaiMain> listTemp;
 		// The search result also replaces obsChaiMain.
@@ -575,8 +569,7 @@ public class CalendarCreateController {
 	/**
 	 * Stores the chairman id and closes the chairman dialog.
 	 */
-	public void setTextChaiMain(String s,long chaiMainId) {
-		String text = s;
+	public void setTextChaiMain(String text,long chaiMainId) {
 		this.chaiMainId=chaiMainId;
 		this.chaiMainLabel.setVisible(true);
 		this.chaiMainLabel.setText(text);
@@ -644,14 +637,12 @@ public class CalendarCreateController {
 	/**
 	 * The result is stored in obsParticipantsDepartment whatever the type, then returned.
 	 */
-	public ObservableList<Participant> autoCompleteParticipantsDepartmentGroup(int type, String s) {
-		String keyWord = s;
+	public ObservableList<Participant> autoCompleteParticipantsDepartmentGroup(int type, String keyWord) {
 		this.obsParticipantsDepartment = this.participants.requestParticipantsType13(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030110", type, Integer.valueOf(this.calendarType), keyWord, -1, -1, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		return this.obsParticipantsDepartment;
 	}
 
-	public ObservableList<ChaiMain> autoCompleteParticipantsPerson(int type, String s) {
-		String keyWord = s;
+	public ObservableList<ChaiMain> autoCompleteParticipantsPerson(int type, String keyWord) {
 		ObservableList<ChaiMain> list;
 		list = this.participants.requestParticipantsType2(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03", "030110", type, Integer.valueOf(this.calendarType), keyWord, -1, -1, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		this.obsParticipantsPerson = list;
@@ -663,9 +654,8 @@ public class CalendarCreateController {
 
 	// Checks whether a participant with the given id is already selected
 	public boolean equalsListSelected(ObservableList<ParticipantTemp> list, long id) {
-		ObservableList<ParticipantTemp> list1=list;
-		for (int i = 0; i < list1.size(); i++) {
-			if (id == list1.get(i).getId()) {
+		for (int i = 0; i < list.size(); i++) {
+			if (id == list.get(i).getId()) {
 				return true;
 			}
 		}
@@ -675,10 +665,9 @@ public class CalendarCreateController {
 	 * Removes only the first entry with that id.
 	 */
 	public void removeIndexListSelected(ObservableList<ParticipantTemp> list, long id) {
-			ObservableList<ParticipantTemp> list1=list;
-		for (int i = 0; i < list1.size(); i++) {
-			if (id == list1.get(i).getId()) {
-				list1.remove(i);
+		for (int i = 0; i < list.size(); i++) {
+			if (id == list.get(i).getId()) {
+				list.remove(i);
 				return;
 			}
 
@@ -688,8 +677,7 @@ public class CalendarCreateController {
 	/**
 	 * Removes only the first entry whose name equals the given name.
 	 */
-	public void removeIndexListSelectedByName(String s) {
-		String name = s;
+	public void removeIndexListSelectedByName(String name) {
 		for (int i = 0; i < getObsParticipantsSelectTemp().size(); i++) {
 			if (name.equals(getObsParticipantsSelectTemp().get(i).getName())) {
 				getObsParticipantsSelectTemp().remove(i);
@@ -801,8 +789,7 @@ public class CalendarCreateController {
 	 * @param obsParticipantsDepartment the obsParticipantsDepartment to set
 	 */
 	public void setObsParticipantsDepartment(ObservableList<Participant> obsParticipantsDepartment) {
-		ObservableList<Participant> obsParticipantsDepartment1=obsParticipantsDepartment;
-		this.obsParticipantsDepartment = obsParticipantsDepartment1;
+		this.obsParticipantsDepartment = obsParticipantsDepartment;
 	}
 
 	/**
@@ -816,8 +803,7 @@ public class CalendarCreateController {
 	 * @param obsTypeCalendar the obsTypeCalendar to set
 	 */
 	public void setObsTypeCalendar(ObservableList<TypeCalendar> obsTypeCalendar) {
-		ObservableList<TypeCalendar> obsTypeCalendar1= obsTypeCalendar;
-		this.obsTypeCalendar = obsTypeCalendar1;
+		this.obsTypeCalendar = obsTypeCalendar;
 	}
 
 	/**
@@ -831,8 +817,7 @@ public class CalendarCreateController {
 	 * @param obsLocationCalendar the obsLocationCalendar to set
 	 */
 	public void setObsLocationCalendar(ObservableList<LocationMeeting> obsLocationCalendar) {
-		ObservableList<LocationMeeting> obsLocationCalendar1 = obsLocationCalendar;
-		this.obsLocationCalendar = obsLocationCalendar1;
+		this.obsLocationCalendar = obsLocationCalendar;
 	}
 
 	/**
@@ -846,8 +831,7 @@ public class CalendarCreateController {
 	 * @param obsParticipantsPerson the obsParticipantsPerson to set
 	 */
 	public void setObsParticipantsPerson(ObservableList<ChaiMain> obsParticipantsPerson) {
-		ObservableList<ChaiMain> obsParticipantsPerson1 = obsParticipantsPerson;
-		this.obsParticipantsPerson = obsParticipantsPerson1;
+		this.obsParticipantsPerson = obsParticipantsPerson;
 	}
 
 	/**
@@ -861,8 +845,7 @@ public class CalendarCreateController {
 	 * @param obsParticipantsGroup the obsParticipantsGroup to set
 	 */
 	public void setObsParticipantsGroup(ObservableList<Participant> obsParticipantsGroup) {
-		ObservableList<Participant> obsParticipantsGroup1 = obsParticipantsGroup;
-		this.obsParticipantsGroup = obsParticipantsGroup1;
+		this.obsParticipantsGroup = obsParticipantsGroup;
 	}
 
 	/**
@@ -876,8 +859,7 @@ public class CalendarCreateController {
 	 * @param obsParticipantsSelectTemp the obsParticipantsSelectTemp to set
 	 */
 	public void setObsParticipantsSelectTemp(ObservableList<ParticipantTemp> obsParticipantsSelectTemp) {
-		ObservableList<ParticipantTemp> obsParticipantsSelectTemp1 = obsParticipantsSelectTemp;
-		this.obsParticipantsSelectTemp = obsParticipantsSelectTemp1;
+		this.obsParticipantsSelectTemp = obsParticipantsSelectTemp;
 	}
 
 	/**
@@ -891,8 +873,7 @@ public class CalendarCreateController {
 	 * @param obsParticipantsOrther the obsParticipantsOrther to set
 	 */
 	public void setObsParticipantsOrther(ObservableList<ParticipantOrthrer> obsParticipantsOrther) {
-		ObservableList<ParticipantOrthrer> obsParticipantsOrther1 = obsParticipantsOrther;
-		this.obsParticipantsOrther = obsParticipantsOrther1;
+		this.obsParticipantsOrther = obsParticipantsOrther;
 	}
 
 	public void initParticipantsFlowPane() {
@@ -976,8 +957,7 @@ public class CalendarCreateController {
 	 * A null name gives "". A name of 40 or more characters keeps its first 40 and gets "..."
 	 * appended, so a 45-character name becomes 43 characters.
 	 */
-	public String substring40Char(String s) {
-		String content = s;
+	public String substring40Char(String content) {
 		if (content != null) {
 			if (content.length() >= 40) {
 				return content.substring(0, 40) + "...";
@@ -1182,10 +1162,10 @@ public class CalendarCreateController {
 		});
 		this.datePickerVBox.getChildren().add(this.dateDatePicker);
 
-		this.hoursButton1.textProperty().addListener((value, s, s1) -> {
+		this.hoursButton1.textProperty().addListener((value, oldValue, newValue) -> {
 			subitTimeMettingDiaLog(HelpDialogController.convertLongLocalDate(this.dateDatePicker.getDatePickerValue()), this.hoursButton1.getText(), this.minuteButton1.getText());
 		});
-		this.minuteButton1.textProperty().addListener((value, s, s1) -> {
+		this.minuteButton1.textProperty().addListener((value, oldValue, newValue) -> {
 			subitTimeMettingDiaLog(HelpDialogController.convertLongLocalDate(this.dateDatePicker.getDatePickerValue()), this.hoursButton1.getText(), this.minuteButton1.getText());
 		});
 
@@ -1211,8 +1191,7 @@ public class CalendarCreateController {
 	 * @param saveInParticipantsOtherButton the saveInParticipantsOtherButton to set
 	 */
 	public void setSaveInParticipantsOtherButton(Button saveInParticipantsOtherButton) {
-		Button saveInParticipantsOtherButton1 = saveInParticipantsOtherButton;
-		this.saveInParticipantsOtherButton = saveInParticipantsOtherButton1;
+		this.saveInParticipantsOtherButton = saveInParticipantsOtherButton;
 	}
 
 	/**
@@ -1226,8 +1205,7 @@ public class CalendarCreateController {
 	 * @param participantsOrhterDiaLog the participantsOrhterDiaLog to set
 	 */
 	public void setParticipantsOrhterDiaLog(Dialog<View> participantsOrhterDiaLog) {
-		Dialog<View> participantsOrhterDiaLog1=participantsOrhterDiaLog;
-		this.participantsOrhterDiaLog = participantsOrhterDiaLog1;
+		this.participantsOrhterDiaLog = participantsOrhterDiaLog;
 	}
 
 	public void resetView() {
