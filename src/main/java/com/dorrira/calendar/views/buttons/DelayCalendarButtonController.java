@@ -140,8 +140,7 @@ public class DelayCalendarButtonController {
 	}
 
 	public void initialShowingProperty() {
-		delayCalendarView.showingProperty().addListener((value, oldValue, isShowing) -> {
-			final Boolean newValue = isShowing;
+		delayCalendarView.showingProperty().addListener((value, oldValue, newValue) -> {
 			if (newValue) {
 				
 				// Back target defaults to the cached checkActivity value on every showing.

@@ -191,8 +191,7 @@ public class MoveCalendarButtonController {
         // Hiding the view closes any open popup of the time type combo box.
         moveCalendarView.setOnHidden(event -> nssComboBox.hiddenCombobox());
 
-        moveCalendarView.showingProperty().addListener((value, b, b1) -> {
-            Boolean newValue = b1;
+        moveCalendarView.showingProperty().addListener((value, oldValue, newValue) -> {
 
             if (newValue) {
 
@@ -272,8 +271,7 @@ public class MoveCalendarButtonController {
 
         if (timeTypeListener == null) timeChoiceBox.textProperty().addListener(timeTypeListener = new ChangeListener<String>() {
             @Override
-            public void changed(ObservableValue<? extends String> value, String s, String s1) {
-                String newValue = s1;
+            public void changed(ObservableValue<? extends String> value, String oldValue, String newValue) {
 
                 // The type comes from the shown text compared with bundle strings, not from the
                 // "1".."4" item values. Detail maps to 0, morning to 1, afternoon to 2 and all day
@@ -334,8 +332,7 @@ public class MoveCalendarButtonController {
     private void requestMoveCalender() {
 
 
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-            Boolean internet = b;
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
             if (internet) {
 
                 // A new start earlier than the current minute shows a toast and sends nothing.

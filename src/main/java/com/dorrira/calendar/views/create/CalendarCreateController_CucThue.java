@@ -88,8 +88,7 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
 
     @Override
     public void initialShowingProperty() {
-        calendarCreateView.showingProperty().addListener((observable, oldValue, newVal) -> {
-            Boolean newValue = newVal;
+        calendarCreateView.showingProperty().addListener((observable, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();

@@ -78,8 +78,7 @@ public class CalendarDateDetailController {
     public void initialShowingProperty() {
         // On every show the app bar is cleared and rebuilt, so earlier nav actions and titles do
         // not pile up.
-        calendardatedetail.showingProperty().addListener((value, oldValue, newVal) -> {
-            Boolean newValue = newVal;
+        calendardatedetail.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();

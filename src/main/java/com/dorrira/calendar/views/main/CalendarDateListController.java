@@ -94,8 +94,7 @@ public class CalendarDateListController {
 
         // The app bar is rebuilt each time the view becomes visible. Hiding the view changes
         // nothing here.
-        calendarDateListView.showingProperty().addListener((value, b, b1) -> {
-            Boolean newValue = b1;
+        calendarDateListView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
 
