@@ -98,8 +98,7 @@ public class DataRegistryETransactionTax_Marquee {
 	    }
 	
 	    public void initCellMarquee3() {
-	        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (b) -> {
-	        	 Boolean internet = b;
+	        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
 	            // Nothing is requested or drawn when the connectivity check reports false.
 	            if (internet) {
 	            	progressExcuteTitleLabel.setText(homeBundle.getString("register_electronic_transactions"));

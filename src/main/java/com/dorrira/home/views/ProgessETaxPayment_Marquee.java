@@ -94,8 +94,7 @@ public class ProgessETaxPayment_Marquee {
 
 		// With no internet the callback does nothing, and the labels and boxes keep their FXML
 		// state.
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-			Boolean internet = b;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
 			if (internet) {
 				// Init title Marquee
 				progressExcuteTitleLabel.setText(homeBundle.getString("progress_tax_payment"));
