@@ -693,8 +693,7 @@ public class StatisticsByMonthController {
                         // list is paged from appendDataChamListViewWhenScroll and from desktop
                         // scroll events.
                         officialsScrollBar.valueProperty().addListener((observable, oldValue, newValue) -> {
-                            Number nv = newValue;
-                            if (nv.doubleValue() == 1) {
+                            if (newValue.doubleValue() == 1) {
                                 addDataBatchOfficials();
                             }
                         });
