@@ -198,7 +198,6 @@ public class HelpDialogController_CucThue extends HelpDialogController
 		View mainView = new View();
 		mainView.getStyleClass().add("grp-taskTabPane");	
 		// tap tab pane: 
-		Object SELECTION_CHANGED_EVENT = Tab.SELECTION_CHANGED_EVENT;
 		Tab departmentLocationTab = new Tab("Địa điểm");
 		Tab locationOtherTab = new Tab("Địa điểm khác");
 		VBox departmentLocationVBox = new VBox();
@@ -370,7 +369,6 @@ public class HelpDialogController_CucThue extends HelpDialogController
 		/**
 		 * tap tab pane: nav(phòng ban + cá nhân + nhóm)  
 		 */
-		Object SELECTION_CHANGED_EVENT = Tab.SELECTION_CHANGED_EVENT;
 		String departmentTitle = calendarBundle.getString("cre_department2");
 		Tab departmentTap = new Tab(departmentTitle);
 		String groupTitle = calendarBundle.getString("cre_group");

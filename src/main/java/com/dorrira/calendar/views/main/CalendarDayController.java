@@ -143,8 +143,8 @@ public class CalendarDayController {
                     indexListenerAdded = true;
                     daySelectListView.getSelectionModel().selectedIndexProperty().addListener(new ChangeListener<Number>() {
                         @Override
-                        public void changed(ObservableValue<? extends Number> observableValue, Number number, Number t1) {
-                            indexChoiseDay = String.valueOf(t1);
+                        public void changed(ObservableValue<? extends Number> observableValue, Number oldValue, Number newValue) {
+                            indexChoiseDay = String.valueOf(newValue);
                         }
                     });
                 }

@@ -255,7 +255,7 @@ public class CalendarHelpController {
 
         calendarTabPane.getSelectionModel().selectedItemProperty().addListener(new ChangeListener<Tab>() {
             @Override
-            public void changed(ObservableValue<? extends Tab> ov, Tab t, Tab t1) {
+            public void changed(ObservableValue<? extends Tab> ov, Tab oldValue, Tab newValue) {
                 // Any tab switch clears this shared DocumentManager flag.
                 DocumentManager.swithOtherViewNotLoadData = false;
             }

@@ -287,9 +287,8 @@ public class CalendarMonthController {
     /**
      * Refresh data by month, offset by the weekday of the first day.
      * */
-    private void refreshMonth(LocalDate date){
+    private void refreshMonth(LocalDate localDate){
 
-        LocalDate localDate = date;
         DayOfWeek dayOfWeek = localDate.getDayOfWeek();
 
         // Maps the weekday of the first day to its Monday-based column, 0 to 6, which equals
@@ -344,7 +343,6 @@ public class CalendarMonthController {
      * */
     private void fillContentMonth(LocalDate firstDayOfMonth,long first){
 
-        final LocalDate firstLocalDate = firstDayOfMonth;
         // The work runs only when the callback reports a connection. Offline, nothing is redrawn
         // and no wait indicator is shown.
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
@@ -353,7 +351,7 @@ public class CalendarMonthController {
 
                 this.showProgressBar();
 
-                long lastDay = DateUtils.getLastDayOfMonth(firstLocalDate).getDayOfMonth();
+                long lastDay = DateUtils.getLastDayOfMonth(firstDayOfMonth).getDayOfMonth();
                 // The grid always has 42 cells (6 rows of 7, Monday first). "first" counts the
                 // leading cells from the previous month and "last" the trailing cells from the
                 // next. For a 31-day month starting on Wednesday: first = 2, last = 42 - 31 - 2 =
@@ -400,12 +398,12 @@ public class CalendarMonthController {
                     // with the pattern above in the default time zone and converted to epoch
                     // milliseconds.
                     long startTime = dateFormat.parse(new StringBuilder()
-                            .append(DateUtils.getFirstDayOfMonth(firstLocalDate).toString())
+                            .append(DateUtils.getFirstDayOfMonth(firstDayOfMonth).toString())
                             .append(" 00:00")
                             .toString()).getTime();
 
                     long endTime = dateFormat.parse(new StringBuilder()
-                            .append(DateUtils.getLastDayOfMonth(firstLocalDate).toString())
+                            .append(DateUtils.getLastDayOfMonth(firstDayOfMonth).toString())
                             .append(" 23:59")
                             .toString()).getTime();
 
@@ -452,7 +450,7 @@ public class CalendarMonthController {
 
                             // Step back "first" days so cell 0 is the Monday on or before the 1st.
                             // The loop then advances one day per cell.
-                            LocalDate firstLocalDateTemp = firstLocalDate.plusDays(-first);
+                            LocalDate firstLocalDateTemp = firstDayOfMonth.plusDays(-first);
 
                             for(int i = 0; i < dayLabelArray.length; i++) {
 
@@ -514,11 +512,7 @@ public class CalendarMonthController {
      * Shows the event image on a day that has events and opens the
      * calendar list for that day on click; hides it otherwise.
      * */
-    final void checkEventDayMonth(ObservableList<? extends String> list, VBox box, Label label, LocalDate date){
-
-        final ObservableList<? extends String> listMonthCells = list;
-        final VBox dayVBoxArray = box;
-        final LocalDate dateEqualsLocalDate = date;
+    final void checkEventDayMonth(ObservableList<? extends String> listMonthCells, VBox dayVBoxArray, Label label, LocalDate dateEqualsLocalDate){
 
         // The size is taken before runLater, so the check inside uses the child count at call
         // time. Index 0 is the date label and index 1 the event image once created.
@@ -581,8 +575,7 @@ public class CalendarMonthController {
      * When get data.
      * @see #checkEventDayMonth(ObservableList, VBox, Label, LocalDate)
      * */
-    private void createImage(VBox box){
-        final VBox vBox = box;
+    private void createImage(VBox vBox){
 
         // The 20x20 image becomes the cell's second child, which makes later calls take the toggle
         // path. The field keeps only the most recently created image.

@@ -89,7 +89,7 @@ public class CalendarWeekController_CucThue extends CalendarWeekController {
 		// Any invalidation of the reload property jumps back to the current week, whichever week
 		// is on screen.
 		CalendarHelpController.simpleBooleanProperty_ReloadCalendar
-				.addListener(arg0 -> onSelectChangeWeekTab());
+				.addListener(observable -> onSelectChangeWeekTab());
 
 	}
 
@@ -168,10 +168,10 @@ public class CalendarWeekController_CucThue extends CalendarWeekController {
 					// empty list, the current items stay, but progress is still hidden.
 					listChangeListener = new ListChangeListener<Calendars>() {
 						@Override
-						public void onChanged(Change<? extends Calendars> arg0) {
+						public void onChanged(Change<? extends Calendars> c) {
 							if (listChangeListener == this) {
-								if (!arg0.getList().isEmpty()) {
-									weekCalendarCharmListView.setItems(arg0.getList());
+								if (!c.getList().isEmpty()) {
+									weekCalendarCharmListView.setItems(c.getList());
 								}
 								loadDataWaitController.hidden();
 							}
