@@ -67,8 +67,7 @@ public class DashboardHelps
       	// One-shot listener. It reacts to the first new value and then detaches, so later changes
       	// on the same object never add to the list again.
       	changeListenerDashboardHelps = new ChangeListener<String>() {
-      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
-      		String data = newJSON;
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String data) {
       		// If the string fails checkStringJson, the list stays empty and the listener is still
       		// removed. The caller gets no other sign of failure.
       		if(DashboardUtils.checkStringJson(data)) {
@@ -94,8 +93,7 @@ public class DashboardHelps
       	// getEvaluateOfficalsDashboard. Each listener removes itself through this, so several of
       	// these requests may be outstanding at a time.
       	changeListenerDashboardHelps = new ChangeListener<String>() {
-      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
-      		String data = newJSON;
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String data) {
       		if(DashboardUtils.checkStringJson(data)) {
       			evaluationList.addAll(DashboardUtils.convertEvaluationBriefs(data));
 	    	}
@@ -113,8 +111,7 @@ public class DashboardHelps
       	ObservableList<EvaluationOfficals> evaluateOfficalData = FXCollections.observableArrayList();
       	// Same shared field as the two evaluation methods above.
       	changeListenerDashboardHelps = new ChangeListener<String>() {
-      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String newJSON) {
-      		String data = newJSON;
+      	  public void changed(ObservableValue<? extends String> obs, String oldJSON, String data) {
       		if(DashboardUtils.checkStringJson(data)) {
       			evaluateOfficalData.addAll(DashboardUtils.convertEvaluationOfficals(data));
 	    	}
@@ -132,8 +129,7 @@ public class DashboardHelps
       	ObservableList<DetailPrimarys> detailPrimary = FXCollections.observableArrayList();
       	// Same one-shot pattern. The list holds whatever convertDetailPrimarys returns for the
       	// single response.
-      	changeListenerGetDetailPrimary = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetDetailPrimary = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
       			detailPrimary.addAll(DashboardUtils.convertDetailPrimarys(data));
       		}
@@ -148,8 +144,7 @@ public class DashboardHelps
     														,long primary) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDutyRemindList(url,userName,passWord,sessionId,primary);
       	ObservableList<DutyRemindLists> dutyRemindList = FXCollections.observableArrayList();
-      	changeListenerGetDutyRemindList = (obs, oldJSON, newJSON) -> {
-      		String jsonString = newJSON;
+      	changeListenerGetDutyRemindList = (obs, oldJSON, jsonString) -> {
       		if(DashboardUtils.checkStringJson(jsonString)) {
 		    	// readObject requires the top-level JSON value to be an object. The whole response
 		    	// becomes one DutyRemindLists.
@@ -174,8 +169,7 @@ public class DashboardHelps
       	// of the remind list.
       	GluonObservableObject<String> gluonObservableObject = dashboardService.requestDutyRemind(url,userName,passWord,sessionId,primary,content);
       	ObservableList<DutyRemindLists> dutyRemindList = FXCollections.observableArrayList();
-      	changeListenerAddDutyRemind = (obs, oldJSON, newJSON) -> {
-      		String jsonString = newJSON;
+      	changeListenerAddDutyRemind = (obs, oldJSON, jsonString) -> {
       		if(DashboardUtils.checkStringJson(jsonString)) {
 		    	JsonReader jsonReader = Json.createReader(new StringReader(jsonString));
 	    		JsonConverter<DutyRemindLists> converter = new JsonConverter<DutyRemindLists>(DutyRemindLists.class);
@@ -195,8 +189,7 @@ public class DashboardHelps
   			,long fromTime,long toTime, int start,int end,String type) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.hotlinesDashboard(url,userName,passWord,sessionId,fromTime,toTime,start,end,type);
       	ObservableList<HotlineList> hotlineData = FXCollections.observableArrayList();
-      	changeListenerGetListHotlineList = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetListHotlineList = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	// The converter returns a wrapper. Only its getData() entries go into the list.
 		    	hotlineData.addAll(DashboardUtils.convertHotlineLists(data).getData());
@@ -212,8 +205,7 @@ public class DashboardHelps
   			,String orderByCol,boolean orderByType) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getListIsoBrief(url,userName,passWord,sessionId,fieldCode,officalsCode,statisticCode,fromTime,toTime,start,end,orderByCol,orderByType);
       	ObservableList<ProfileISOCounts> profileISOcounts = FXCollections.observableArrayList();
-      	changeListenerGetListIsoBrief = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetListIsoBrief = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	// statisticCode is a String here, unlike the long used by the evaluation methods.
 		    	profileISOcounts.addAll(DashboardUtils.convertProfileISOCounts(data));
@@ -228,8 +220,7 @@ public class DashboardHelps
   			,long fromTime,long toTime) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDataFromToTime(url,userName,passWord,sessionId,fromTime,toTime);
       	ObservableList<StatisticalPieCharts> pieChartStaticValues  = FXCollections.observableArrayList();
-      	changeListenerGetStatisticalPieCharts = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticalPieCharts = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	// Unlike the other methods, removal sits inside the check. A value that fails
 		    	// checkStringJson leaves the listener attached to wait for a later value, and each
@@ -246,8 +237,7 @@ public class DashboardHelps
   			,long fromTime,long toTime,int start, int end) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDataFromToStartEndTime(url,userName,passWord,sessionId,fromTime,toTime,start,end);
       	ObservableList<StatisticBriefFields> statisticFields = FXCollections.observableArrayList();
-      	changeListenerGetStatisticBriefField = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticBriefField = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	statisticFields.addAll(DashboardUtils.convertStatisticBriefFields(data));
       		}
@@ -261,8 +251,7 @@ public class DashboardHelps
   			,long fromTime,long toTime,int start, int end) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getStatisticDepartment(url,userName,passWord,sessionId,fromTime,toTime,start,end);
       	ObservableList<StatisticBriefLists> statisticBriefLists = FXCollections.observableArrayList();
-      	changeListenerGetStatisticBriefLists = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticBriefLists = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	// add, not addAll. The converter yields one StatisticBriefLists, so a successful
 		    	// response gives a one-element list.
@@ -280,8 +269,7 @@ public class DashboardHelps
       	// Only the converter applied to the response differs.
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDataFromToTime(url,userName,passWord,sessionId,fromTime,toTime);
       	ObservableList<StatisticBriefs> statisticBriefs = FXCollections.observableArrayList();
-      	changeListenerGetStatisticBriefs = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticBriefs = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	statisticBriefs.addAll(DashboardUtils.convertStatisticBriefs(data));
       		}
@@ -295,8 +283,7 @@ public class DashboardHelps
   			,long fromTime,long toTime,int start, int end) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDataFromToStartEndTime(url,userName,passWord,sessionId,fromTime,toTime,start,end);
       	ObservableList<StatisticDepartments> statisticDepartments = FXCollections.observableArrayList();
-      	changeListenerGetStatisticDepartment = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticDepartment = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	statisticDepartments.addAll(DashboardUtils.convertStatisticDepartments(data));
       		}
@@ -313,8 +300,7 @@ public class DashboardHelps
       	// fromTime and toTime.
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getStatisticList(url,userName,passWord,sessionId,orgCode,statisticCode,start,end,orderByCol,orderByType,fromTime,toTime);
       	ObservableList<StatisticLists> statisticData = FXCollections.observableArrayList();
-      	changeListenerGetStatisticList = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetStatisticList = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	statisticData.addAll(DashboardUtils.convertStatisticLists(data));
       		}
@@ -328,8 +314,7 @@ public class DashboardHelps
   			,long fromTime,long toTime) {
       	GluonObservableObject<String> gluonObservableObject = dashboardService.getDataFromToTime(url,userName,passWord,sessionId,fromTime,toTime);
       	ObservableList<StatisticOrganizations> dutyOrganizationOfValues = FXCollections.observableArrayList();
-      	changeListenerGetDutyOrganization = (obs, oldJSON, newJSON) -> {
-      		String data = newJSON;
+      	changeListenerGetDutyOrganization = (obs, oldJSON, data) -> {
       		if(DashboardUtils.checkStringJson(data)) {
 		    	dutyOrganizationOfValues.addAll(DashboardUtils.convertStatisticOrganizations(data));
       		}

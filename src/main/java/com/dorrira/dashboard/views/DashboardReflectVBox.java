@@ -116,7 +116,7 @@ public class DashboardReflectVBox extends VBox {
                         lastLong);
                 // The returned list is read only when it changes, so the labels update when
                 // results arrive rather than when this call returns.
-                getStatisticBriefs.addListener((ListChangeListener.Change<? extends StatisticBriefs> c1) -> {
+                getStatisticBriefs.addListener((ListChangeListener.Change<? extends StatisticBriefs> change) -> {
                     if (getStatisticBriefs != null && getStatisticBriefs.get(0).getData() != null) {
                         // Visible and managed are switched together, so the hidden box also gives
                         // up its layout space.

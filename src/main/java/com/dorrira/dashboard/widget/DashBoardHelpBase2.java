@@ -158,9 +158,9 @@ public class DashBoardHelpBase2 extends VBox {
         receivedBox.setOnMouseReleased(new EventHandler<MouseEvent>()
                 {
                     @Override
-                    public void handle(MouseEvent arg0) {
+                    public void handle(MouseEvent event) {
                    	 /* Consume event to prevent triggering other item which is not we want*/
-                  	 arg0.consume();
+                  	 event.consume();
                    	 ServiceCache.setKeyValue("dashboard_number", tiepnhan);
                    	 ServiceCache.setKeyValue("dashboard_key", "hoso_tiepnhan");
                        HelpSwitchView.prepareEventGoToNext("dashboardlist");
@@ -172,9 +172,9 @@ public class DashBoardHelpBase2 extends VBox {
         processedBox.setOnMouseReleased(new EventHandler<MouseEvent>()
                 {
                     @Override
-                    public void handle(MouseEvent arg0) {
+                    public void handle(MouseEvent event) {
                    	 /* Consume event to prevent triggering other item which is not we want*/
-                  	 arg0.consume();
+                  	 event.consume();
                    	 ServiceCache.setKeyValue("dashboard_number", tronghan);
                    	 ServiceCache.setKeyValue("dashboard_key", "hoso_daxuly");
                        HelpSwitchView.prepareEventGoToNext("dashboardlist");
@@ -187,7 +187,7 @@ public class DashBoardHelpBase2 extends VBox {
         icon.setOnMouseReleased(new EventHandler<MouseEvent>()
                 {
                     @Override
-                    public void handle(MouseEvent arg0) {
+                    public void handle(MouseEvent event) {
                    	
                        HelpSwitchView.prepareEventGoToNext("dashboardhoso");
                     }

@@ -43,11 +43,6 @@ public class NhiemVuCongViecCell extends VBox {
     protected final ImageView imageView;
 
     public NhiemVuCongViecCell(String tenText, String ngayGioText, String lanhDaoText, String contentText, String phongLanhDaoText, Image... images) {
-        String tenLabelString =  tenText;
-        String ngayGioLabelString =  ngayGioText;
-        String LanhdaoSoKyHieuGocLabelString =  lanhDaoText;
-        String contentLabelString =  contentText;
-        String phongLanhDaoLabelString =  phongLanhDaoText;
         // Only the bottom border is drawn (1pt), so stacked cells get one divider line each, with
         // 3px of padding above and below.
         setStyle("-fx-border-color: #c4c0c0; -fx-border-width: 0pt 0pt 1pt 0pt; -fx-padding: 3 0 3 0");
@@ -87,7 +82,7 @@ public class NhiemVuCongViecCell extends VBox {
         rowConstraints3.setVgrow(Priority.SOMETIMES);
         docCodeHBox.setAlignment(javafx.geometry.Pos.CENTER_LEFT);
         tenLabel.setStyle("-fx-font-weight: bold; -fx-font-size: 1.1em; -fx-text-fill: #2e4aec;-fx-font-family: segoe_ui; ");
-        tenLabel.setText(tenLabelString);
+        tenLabel.setText(tenText);
         tenLabel.setWrapText(true);
         // The image is scaled to fit a 15x15 box, keeping its aspect ratio.
         overNetworkImageView.setFitHeight(15.0);
@@ -108,26 +103,26 @@ public class NhiemVuCongViecCell extends VBox {
         GridPane.setRowIndex(docFromHBox, 1);
         docFromHBox.setAlignment(javafx.geometry.Pos.CENTER_LEFT);
         Lanhdao_soKyHieuGocLabel.setStyle("-fx-font-weight: bold;");
-        Lanhdao_soKyHieuGocLabel.setText(LanhdaoSoKyHieuGocLabelString);
+        Lanhdao_soKyHieuGocLabel.setText(lanhDaoText);
         // ngayGioLabel also gets no row index, so it shares row 0 with the title box. Right
         // alignment puts it at the far end of that row.
         GridPane.setHalignment(ngayGioLabel, javafx.geometry.HPos.RIGHT);
         ngayGioLabel.setAlignment(javafx.geometry.Pos.CENTER_RIGHT);
         ngayGioLabel.setContentDisplay(javafx.scene.control.ContentDisplay.RIGHT);
         ngayGioLabel.setStyle("-fx-font-size: 9pt; -fx-text-fill: #FF0000;");
-        ngayGioLabel.setText(ngayGioLabelString);
+        ngayGioLabel.setText(ngayGioText);
         GridPane.setRowIndex(phongLanhDaoLabel, 2);
         phongLanhDaoLabel.setStyle("-fx-font-weight: bold;");
         // An empty string hides the department line. Unmanaging it means row 2 takes no height. A
         // null argument throws NullPointerException here.
-        if (!phongLanhDaoLabelString.equals("")) {
-            phongLanhDaoLabel.setText(phongLanhDaoLabelString);   
+        if (!phongLanhDaoText.equals("")) {
+            phongLanhDaoLabel.setText(phongLanhDaoText);   
         } else {
             phongLanhDaoLabel.setVisible(false);
             phongLanhDaoLabel.setManaged(false);
         }
         GridPane.setRowIndex(connectorHBox, 3);
-        contentLabel.setText(contentLabelString);
+        contentLabel.setText(contentText);
         contentLabel.setWrapText(true);
         // The file grid splits its width 45/45/10 percent, so the three percentages must keep
         // summing to 100.

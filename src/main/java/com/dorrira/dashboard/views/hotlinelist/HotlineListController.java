@@ -208,7 +208,7 @@ public class HotlineListController {
     private void initializeShowing() {
         searchView.showingProperty().addListener(new ChangeListener<Boolean>() {
             @Override
-            public void changed(ObservableValue<? extends Boolean> arg0, Boolean arg1,
+            public void changed(ObservableValue<? extends Boolean> observable, Boolean oldValue,
                     Boolean newValue) {
                 if (newValue) {
                     ComponentUtils.setVisibleAppBar();
