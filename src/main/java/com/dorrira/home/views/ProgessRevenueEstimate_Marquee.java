@@ -90,8 +90,8 @@ public class ProgessRevenueEstimate_Marquee
 		{
 			
 			@Override
-			public void accept(Boolean t) {
-				if(t)
+			public void accept(Boolean isConnected) {
+				if(isConnected)
 				{
 					progressExcuteTitleLabel.setText(homeBundle.getString("revenue_estimates"));
 					sourceHBox.setVisible(false);

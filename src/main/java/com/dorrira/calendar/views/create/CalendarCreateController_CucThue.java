@@ -365,7 +365,7 @@ public class CalendarCreateController_CucThue extends CalendarCreateController {
     @Override
     public void createChaiMainDiaLog() {
         if (!isChaiMainDiaLog) {
-            chaiMainDiaLog.onCloseRequestProperty().addListener((observable, handler, handler1) -> registerCalendarFAB.show());
+            chaiMainDiaLog.onCloseRequestProperty().addListener((observable, oldValue, newValue) -> registerCalendarFAB.show());
             obsChaiMain = chaiMains.requestChaiMain(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)
                             + "/sh-portlet/service-hub/get-data",
                     DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "03",
