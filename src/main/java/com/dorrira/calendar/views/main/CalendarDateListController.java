@@ -154,9 +154,9 @@ public class CalendarDateListController {
                 // The result is read by position: index 1 is the calendar type, index 2 is the
                 // main-calendar flag as text, and index 4 is the display type.
                 List<String> checkActivityList = CalendarHelpController.checkCalendarType();
-                isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
-                String calendarType = checkActivityList.get(1);
-                typeCalendarDisplay = checkActivityList.get(4);
+                isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
+                String calendarType = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR);
+                typeCalendarDisplay = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR_DISPLAY);
 
                 // The account list is read by position. Entry 0 is the base URL that the service
                 // path is appended to. The same day value is passed as both date arguments.

@@ -163,9 +163,9 @@ public class CalendarDayController {
                     // Entries 1, 2 and 4 of the returned list are read, so it needs at least five
                     // elements.
                     List<String> checkActivityList = CalendarHelpController.checkCalendarType();
-                    isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
-                    calendarType = checkActivityList.get(1);
-                    typeCalendarDisplay = checkActivityList.get(4);
+                    isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
+                    calendarType = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR);
+                    typeCalendarDisplay = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR_DISPLAY);
                     Runnable task = () -> {
 
                         ThreadUtils.delay(200);
@@ -237,8 +237,8 @@ public class CalendarDayController {
     @Deprecated
     public void requestTabDay() {
         List<String> checkActivityList = CalendarHelpController.checkCalendarType();
-        isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
-        calendarType = checkActivityList.get(1);
+        isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
+        calendarType = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR);
         observableListGluonConnect = calendars.getOrganizationCalendars(
                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                 DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),

@@ -168,7 +168,7 @@ public class CalendarHelpController {
                 listActivity = checkCalendarType();
 
                 // Entry 0 of the list is a key into MAIN_BUNDLE, not display text.
-                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString(listActivity.get(0)));
+                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString(listActivity.get(GET_TREE_MENU_CALENDAR)));
 
                 checkCalendarTypeForAppBar();
             }

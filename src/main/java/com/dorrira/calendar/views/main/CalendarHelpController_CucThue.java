@@ -97,7 +97,7 @@ public class CalendarHelpController_CucThue extends CalendarHelpController {
                 nssAppBar.setNavIcon(MaterialDesignIcon.MENU.button(e -> MobileApplication.getInstance().getDrawer().open()));
                 listActivity = checkCalendarType();
                 // The title uses the first entry; an empty list throws IndexOutOfBoundsException.
-                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString(listActivity.get(0)));
+                nssAppBar.setTitleText(DocumentManager.MAIN_BUNDLE.getString(listActivity.get(GET_TREE_MENU_CALENDAR)));
 
                 checkCalendarTypeForAppBar();
             }

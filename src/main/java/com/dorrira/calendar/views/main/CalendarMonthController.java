@@ -413,11 +413,11 @@ public class CalendarMonthController {
                     // Entries 2, 3 and 4 are read as a boolean, an int and a string. A non-numeric
                     // entry 3 or a list shorter than 5 throws, and the catch below reports it
                     // without redrawing.
-                    isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
+                    isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
 
                     int calendarTypeInt = Integer.parseInt(checkActivityList.get(3));
 
-                    String typeCalendarDisplay = checkActivityList.get(4);
+                    String typeCalendarDisplay = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR_DISPLAY);
 
                     // Days of the month that have events, filled asynchronously.
                     ObservableList<String> daysHaveCalendar = calendars.getDaysHaveCalendar(

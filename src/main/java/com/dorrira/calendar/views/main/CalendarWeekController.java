@@ -370,9 +370,9 @@ public class CalendarWeekController{
 					// The returned list needs at least five entries: index 1 is the calendar type,
 					// index 2 is a boolean string and index 4 is the display type.
 					List<String> checkActivityList = CalendarHelpController.checkCalendarType();
-					isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
-					calendarType = checkActivityList.get(1);
-					typeCalendarDisplay = checkActivityList.get(4);	
+					isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
+					calendarType = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR);
+					typeCalendarDisplay = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR_DISPLAY);	
 					// OBSERVABLELIST_ACCOUNT needs at least four entries. Entry 0 is the base that
 					// the request path is appended to.
 					ObservableList<Calendars> observableListGluonConnect = calendars.getOrganizationCalendars(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-data", 

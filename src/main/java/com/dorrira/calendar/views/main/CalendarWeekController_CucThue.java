@@ -155,9 +155,9 @@ public class CalendarWeekController_CucThue extends CalendarWeekController {
 					long searchendDate = dateFormat.parse(endDate.toString() + " 23:59").getTime();
 					// Indices 1, 2 and 4 are read, so the list must hold at least five entries.
 					List<String> checkActivityList = CalendarHelpController.checkCalendarType();
-					isMainCalendar = Boolean.parseBoolean(checkActivityList.get(2));
-					calendarType = checkActivityList.get(1);
-					typeCalendarDisplay = checkActivityList.get(4);
+					isMainCalendar = Boolean.parseBoolean(checkActivityList.get(CalendarHelpController.GET_IS_MAIN_CALENDAR));
+					calendarType = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR);
+					typeCalendarDisplay = checkActivityList.get(CalendarHelpController.GET_TYPE_CALENDAR_DISPLAY);
 					ObservableList<Calendars> observableListGluonConnect = calendars.getOrganizationCalendars(
 							DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
 							DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
