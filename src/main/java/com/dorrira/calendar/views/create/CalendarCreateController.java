@@ -690,31 +690,31 @@ public class CalendarCreateController {
 	// Action when submit data to server
 	public boolean isSubmit() {
 		Toast toast = new Toast();
-		boolean z = true;
+		boolean valid = true;
 		if (!this.calendarType.isEmpty()) {
 			if (!this.titleCalendarTextField.getText().isEmpty()) {
 				if (this.startTime != 0) {
 					if (this.placeId == 0 && this.placeOther.isEmpty() ) {
 						toast.setMessage(this.calendarBundle.getString("cre_errorplace"));
 						toast.show();
-						z = false;
+						valid = false;
 					}
 				} else {
 					toast.setMessage(this.calendarBundle.getString("cre_errortimemeeting"));
 					toast.show();
-					z = false;
+					valid = false;
 				}
 			} else {
 				toast.setMessage(this.calendarBundle.getString("cre_errortitle"));
 				toast.show();
-				z = false;
+				valid = false;
 			}
 		} else {
 			toast.setMessage(this.calendarBundle.getString("cre_errortypecalendar"));
 			toast.show();
-			z = false;
+			valid = false;
 		}
-		return z;
+		return valid;
 	}
 
 	public void sendSubmit() {
