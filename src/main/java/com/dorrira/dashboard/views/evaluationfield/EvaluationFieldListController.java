@@ -220,11 +220,11 @@ public class EvaluationFieldListController {
         if (scrollBar == null) {
             // Finds the bar by its CSS class and keeps the first vertical one. The lookup runs
             // only while scrollBar is still null.
-            for (Node bar : statisticBriefFieldListCharmListView.lookupAll(".scroll-bar")) {
-                if (bar instanceof ScrollBar) {
-                    ScrollBar bar1 = (ScrollBar) bar;
-                    if (bar1.getOrientation().equals(Orientation.VERTICAL)) {
-                        scrollBar = bar1;
+            for (Node node : statisticBriefFieldListCharmListView.lookupAll(".scroll-bar")) {
+                if (node instanceof ScrollBar) {
+                    ScrollBar bar = (ScrollBar) node;
+                    if (bar.getOrientation().equals(Orientation.VERTICAL)) {
+                        scrollBar = bar;
                         break;
                     }
                 }
