@@ -234,9 +234,9 @@ public class ComponentUtils {
                         ServiceCache.setKeyValue("fileURL", attachFile.getUrl());
                         ServiceCache.setKeyValue("fileType", attachFile.getType());
                         if (attachFile.getType().toLowerCase().equals("pdf")) {
-                            // Type 4 opens the PDF display. The signature icon below uses type 1
-                            // with the same URL.
-                            createDiaLogScreen(4, attachFile.getFileEntryId(), urlPath);
+                            // WIEW_AND_SIGNAL opens the PDF display. The signature icon below uses
+                            // SIGNATURE_TYPE with the same URL.
+                            createDiaLogScreen(DisplayController.WIEW_AND_SIGNAL, attachFile.getFileEntryId(), urlPath);
                         }
                     });
                 }
@@ -245,7 +245,7 @@ public class ComponentUtils {
                 //-----MOUSE DISPLAY ACTION ::BEGIN----
                 showDigitalSignatureImageView.setOnMouseReleased(event -> {
                     event.consume();
-                    createDiaLogScreen(1, attachFile.getFileEntryId(), urlPath);
+                    createDiaLogScreen(DisplayController.SIGNATURE_TYPE, attachFile.getFileEntryId(), urlPath);
                 });
                 //-----MOUSE DISPLAY ACTION ::END----
 

@@ -340,8 +340,8 @@ public class BriefCaseDetailPresenter {
         organizationButton.setId("0");
         
         ServiceCache.getValue("partitionValue");
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, async -> {
-            if (async) {
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
+            if (internet) {
             }
         });
         

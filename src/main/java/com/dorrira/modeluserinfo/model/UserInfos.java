@@ -53,11 +53,11 @@ public class UserInfos {
         // Runs once. It adds one element and then unregisters itself, so later changes to the same
         // response are ignored.
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
-        changeListenerGetUserInfor = (Observable, OldValue, NewValue) -> {
-            if (UserInfoUtils.checkStringJson(NewValue)) {
+        changeListenerGetUserInfor = (observable, oldValue, newValue) -> {
+            if (UserInfoUtils.checkStringJson(newValue)) {
                 // addAll with a single converted object adds just one element, the same as add in
                 // the other methods.
-                observableList.addAll(UserInfoUtils.convertUserInfo(NewValue));
+                observableList.addAll(UserInfoUtils.convertUserInfo(newValue));
             }
             else {
                 // A default instance keeps the one-element promise when the reply is not JSON:
@@ -108,11 +108,11 @@ public class UserInfos {
         final ObservableList<Integer> observableList = FXCollections.observableArrayList();
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 
-        changeListenerUpdateUserInfor = (Observable, OldValue, NewValue) -> {
-            if (UserInfoUtils.checkStringJson(NewValue)) {
+        changeListenerUpdateUserInfor = (observable, oldValue, newValue) -> {
+            if (UserInfoUtils.checkStringJson(newValue)) {
                 // Only the response code is kept. The message and data of the converted reply are
                 // dropped.
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue).getCode());
+                observableList.add(UserInfoUtils.convertUserInfo(newValue).getCode());
             }
             else {
                 // -1 marks a reply that is not JSON, so callers can tell it from a code the server
@@ -144,11 +144,11 @@ public class UserInfos {
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
 
-        changeListenerChangePassword = (Observable, OldValue, NewValue) -> {
-            if (UserInfoUtils.checkStringJson(NewValue)) {
+        changeListenerChangePassword = (observable, oldValue, newValue) -> {
+            if (UserInfoUtils.checkStringJson(newValue)) {
                 // The converted reply is added whole, so callers read its code and message for the
                 // outcome.
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue));
+                observableList.add(UserInfoUtils.convertUserInfo(newValue));
             }
             else {
                 observableList.add(new UserInfos());
@@ -211,11 +211,11 @@ public class UserInfos {
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // Shares changeListenerUpdateUserInfor with the other updateUserInfor overload. The field
         // holds whichever of the two was assigned last.
-        changeListenerUpdateUserInfor = (Observable, OldValue, NewValue) -> {
-            System.out.println(NewValue);
-            if (UserInfoUtils.checkStringJson(NewValue)) {
-                System.out.println(NewValue);
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue).getCode());
+        changeListenerUpdateUserInfor = (observable, oldValue, newValue) -> {
+            System.out.println(newValue);
+            if (UserInfoUtils.checkStringJson(newValue)) {
+                System.out.println(newValue);
+                observableList.add(UserInfoUtils.convertUserInfo(newValue).getCode());
             }
             else {
                 observableList.add(-1);
@@ -248,9 +248,9 @@ public class UserInfos {
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // Shares changeListenerChangePassword with changePassword. The field holds whichever of
         // the two was assigned last.
-        changeListenerChangePassword = (Observable, OldValue, NewValue) -> {
-            if (UserInfoUtils.checkStringJson(NewValue)) {
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue));
+        changeListenerChangePassword = (observable, oldValue, newValue) -> {
+            if (UserInfoUtils.checkStringJson(newValue)) {
+                observableList.add(UserInfoUtils.convertUserInfo(newValue));
             }
             else {
                 observableList.add(new UserInfos());
@@ -271,9 +271,9 @@ public class UserInfos {
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         // Same one-shot pattern: one element, then the listener unregisters.
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
-        changeListenerGetURLCreateAccount = (Observable, OldValue, NewValue) -> {
-            if (UserInfoUtils.checkStringJson(NewValue)) {
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue));
+        changeListenerGetURLCreateAccount = (observable, oldValue, newValue) -> {
+            if (UserInfoUtils.checkStringJson(newValue)) {
+                observableList.add(UserInfoUtils.convertUserInfo(newValue));
             }
             else {
                 observableList.add(new UserInfos());
@@ -293,10 +293,10 @@ public class UserInfos {
         GluonObservableObject<String> gluonObservableObject = userInforService.checkScreenNameExists(url, userName, pWWord, screenName, sessionId);
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
-        changeListenerCheckScreeNameExists = (Observable, OldValue, NewValue) -> {
+        changeListenerCheckScreeNameExists = (observable, oldValue, newValue) -> {
             // Every value, with no JSON check, goes straight to convertUserInfo. The list
             // therefore gets whatever that conversion returns.
-            observableList.add(UserInfoUtils.convertUserInfo(NewValue));
+            observableList.add(UserInfoUtils.convertUserInfo(newValue));
             gluonObservableObject.removeListener(listenerRef.get());
         };
         listenerRef.set(changeListenerCheckScreeNameExists);
@@ -329,11 +329,11 @@ public class UserInfos {
                                                                                              male, sessionId);
         final ObservableList<UserInfos> observableList = FXCollections.observableArrayList();
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
-        changeListenerCreateAccount = (Observable, OldValue, NewValue) -> {
+        changeListenerCreateAccount = (observable, oldValue, newValue) -> {
             // Only null and empty replies fall back to a default instance. Any other text, JSON or
             // not, is handed to convertUserInfo.
-            if (NewValue != null && !NewValue.isEmpty()) {
-                observableList.add(UserInfoUtils.convertUserInfo(NewValue));
+            if (newValue != null && !newValue.isEmpty()) {
+                observableList.add(UserInfoUtils.convertUserInfo(newValue));
             }
             else {
                 observableList.add(new UserInfos());

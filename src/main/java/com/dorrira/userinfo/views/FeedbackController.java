@@ -211,7 +211,7 @@ public class FeedbackController {
             ComponentCustomIOS.removeInputControl();
         }
 
-        feedbackView.showingProperty().addListener((OBSERVABLE_VALUE, oldValue, newValue) -> {
+        feedbackView.showingProperty().addListener((observable, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 // Clearing first stops nav icons from piling up each time the view is shown again.

@@ -363,7 +363,7 @@ public class ContactGroupAddController {
                 if (suggestionValueListener != null) {
                     autoCompleteTextField.valueProperty().removeListener(suggestionValueListener);
                 }
-                suggestionValueListener = (value, contact, newValue) -> {
+                suggestionValueListener = (value, oldValue, newValue) -> {
                     if (newValue != null) {
                         listContact.add(autoCompleteTextField.valueProperty().getValue());
                         autoCompleteTextField.clear();
