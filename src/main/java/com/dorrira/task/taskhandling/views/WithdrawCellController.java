@@ -80,16 +80,16 @@ public class WithdrawCellController extends CharmListCell<WithdrawTask> {
         }
         // Handlers are replaced on each update so they capture the current item and map, not a
         // previous row's.
-        this.chooseReceiverCheckBox.setOnMouseReleased(WithdrawCellController$$Lambda$1.lambdaFactory$(this, mapProcess, item));
-        this.personNameLabel.setOnMouseReleased(WithdrawCellController$$Lambda$2.lambdaFactory$(this, mapProcess, item));
-        this.personJobTitleLabel.setOnMouseReleased(WithdrawCellController$$Lambda$3.lambdaFactory$(this, mapProcess, item));
+        this.chooseReceiverCheckBox.setOnMouseReleased(WithdrawCellCheckBoxHandler.create(this, mapProcess, item));
+        this.personNameLabel.setOnMouseReleased(WithdrawCellNameLabelHandler.create(this, mapProcess, item));
+        this.personJobTitleLabel.setOnMouseReleased(WithdrawCellJobTitleLabelHandler.create(this, mapProcess, item));
         // A release on the row background only dismisses the keyboard.
-        this.userWithdrawVBox.setOnMouseReleased(WithdrawCellController$$Lambda$4.lambdaFactory$(this));
+        this.userWithdrawVBox.setOnMouseReleased(WithdrawCellRowHandler.create(this));
         setGraphic(this.userWithdrawVBox);
     }
 
     // The checkbox has already toggled itself; sync the selection map with its state
-    static /* synthetic */ void _lambda$updateItem$0(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
+    static void onCheckBoxReleased(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
         // Consumed so the release does not bubble up to the row's keyboard handler.
         e.consume();
         if (cell.chooseReceiverCheckBox.isSelected()) {
@@ -100,7 +100,7 @@ public class WithdrawCellController extends CharmListCell<WithdrawTask> {
     }
 
     // Clicking the name label toggles the checkbox
-    static /* synthetic */ void _lambda$updateItem$1(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
+    static void onPersonNameReleased(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
         e.consume();
         // A label click does not toggle the box itself, so the new state is set here before the
         // map is updated.
@@ -114,7 +114,7 @@ public class WithdrawCellController extends CharmListCell<WithdrawTask> {
     }
 
     // Clicking the job title label toggles the checkbox
-    static /* synthetic */ void _lambda$updateItem$2(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
+    static void onPersonJobTitleReleased(WithdrawCellController cell, Map mapProcess, WithdrawTask item, MouseEvent e) {
         e.consume();
         if (!cell.chooseReceiverCheckBox.isSelected()) {
             cell.chooseReceiverCheckBox.setSelected(true);
@@ -128,7 +128,7 @@ public class WithdrawCellController extends CharmListCell<WithdrawTask> {
     /**
      * Row background tap: hides the on-screen keyboard.
      */
-    static /* synthetic */ void _lambda$updateItem$3(WithdrawCellController cell, MouseEvent e) {
+    static void onRowReleased(WithdrawCellController cell, MouseEvent e) {
         e.consume();
         ComponentUtils.hiddenKeyboard(cell.userWithdrawVBox);
     }
