@@ -388,7 +388,7 @@ public class TaskHandlings {
 		Set<String> set = mapReceiver.keySet();
 		ReceiverUser receiverUser;
 		for (Iterator<String> iterator = set.iterator(); iterator.hasNext();) {
-			String key = (String) iterator.next();
+			String key = iterator.next();
 			receiverUser = mapReceiver.get(key);
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("receiverId", receiverUser.getReceiverId());

@@ -62,7 +62,7 @@ public class WithdrawCellController extends CharmListCell<WithdrawTask> {
         this.chooseReceiverCheckBox.setSelected(item.isSelect());
         // A single withdrawable task is always selected and the choose-all box is locked
         if (this.withdrawController.getWithdrawTaskListFirst().size() == 1) {
-            ((WithdrawTask) this.withdrawController.getWithdrawTaskListFirst().get(0)).setIsSelect(true);
+            this.withdrawController.getWithdrawTaskListFirst().get(0).setIsSelect(true);
             // Registers the shown item under its job id and hands the map back to the controller.
             mapProcess.put(Long.valueOf(item.getJobId()), item);
             this.withdrawController.setMapProcess(mapProcess);

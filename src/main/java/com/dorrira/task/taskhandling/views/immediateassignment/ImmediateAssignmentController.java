@@ -839,7 +839,7 @@ public class ImmediateAssignmentController {
                           list.get(i).setMainReceive(false);
                       } else {
                           list.get(i).setMainReceive(true);
-                          setMainChoiceReciever(String.valueOf(((Organization)list.get(i)).getOrganizationId()));
+                          setMainChoiceReciever(String.valueOf(list.get(i).getOrganizationId()));
                       }
                   }
 
