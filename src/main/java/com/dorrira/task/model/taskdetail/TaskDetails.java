@@ -34,10 +34,10 @@ public class TaskDetails {
         ObservableList<TaskDataDetail> observableList = FXCollections.observableArrayList();
         // Kept in a field; the lambda detaches itself through a per-request reference.
         AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
-        changeListenerTaskDocDetail = (ov, t, t1) -> {
+        changeListenerTaskDocDetail = (ov, oldValue, newValue) -> {
             TaskDataDetail tempTaskDataDetail;
-            if (TaskUtils.checkStringJson(t1)) {
-                tempTaskDataDetail = TaskUtils.convertTaskDetails(t1).getData();
+            if (TaskUtils.checkStringJson(newValue)) {
+                tempTaskDataDetail = TaskUtils.convertTaskDetails(newValue).getData();
             } else {
                 // A reply that is not JSON still yields one empty detail, so observers always see
                 // one addition.
@@ -58,10 +58,10 @@ public class TaskDetails {
     public ObservableList<WorkflowTransition> getWorkFlowTransitions(String url, String userName, String passWord, String module, String type, long taskId, String sessionId, String partitionValue) {
         GluonObservableObject<String> gluonObservableObject = taskService.getTaskDocDetail(url, userName, passWord, module, type, taskId, sessionId, partitionValue);
         ObservableList<WorkflowTransition> observableList = FXCollections.observableArrayList();
-        changeListenerWorkFlowTransitions = (ov, t, t1) -> {
+        changeListenerWorkFlowTransitions = (ov, oldValue, newValue) -> {
 
-            if (TaskUtils.checkStringJson(t1)) {
-                TaskDataDetail tempTaskDataDetail = TaskUtils.convertTaskDetails(t1).getData();
+            if (TaskUtils.checkStringJson(newValue)) {
+                TaskDataDetail tempTaskDataDetail = TaskUtils.convertTaskDetails(newValue).getData();
                 // Valid JSON without transitions leaves the list empty, while a non-JSON reply
                 // adds one blank transition.
                 if (tempTaskDataDetail.getWorkflowTransition() != null) {

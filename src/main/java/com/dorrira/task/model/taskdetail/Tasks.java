@@ -56,10 +56,10 @@ public class Tasks {
         ObservableList<TaskData> observableList = FXCollections.observableArrayList();
         // Stored in a field so the lambda can refer to itself and remove itself after the first
         // value.
-        changeListenerCountsAndListTask = (ov, t, t1) -> {
+        changeListenerCountsAndListTask = (ov, oldValue, newValue) -> {
             TaskData tempTaskData;
-            if (TaskUtils.checkStringJson(t1)) {
-                tempTaskData = TaskUtils.convertTasks(t1).getData();
+            if (TaskUtils.checkStringJson(newValue)) {
+                tempTaskData = TaskUtils.convertTasks(newValue).getData();
             } else {
                 tempTaskData = new TaskData();
             }
@@ -79,10 +79,10 @@ public class Tasks {
         GluonObservableObject<String> gluonObservableObject = taskService.getTasks(url, userName, passWord, module, type, labelCode, rowPerPage, numPage, keywords, sortField, ascending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, sessionId);
         ObservableList<TaskData> observableList = FXCollections.observableArrayList();
         List<ChangeListener<String>> self = new ArrayList<>();
-        changeListenerTasks = (ov, t, t1) -> {
+        changeListenerTasks = (ov, oldValue, newValue) -> {
             TaskData tempTaskData;
-            if (TaskUtils.checkStringJson(t1)) {
-                tempTaskData = TaskUtils.convertTasks(t1).getData();
+            if (TaskUtils.checkStringJson(newValue)) {
+                tempTaskData = TaskUtils.convertTasks(newValue).getData();
             } else {
                 tempTaskData = new TaskData();
             }
@@ -102,10 +102,10 @@ public class Tasks {
         GluonObservableObject<String> gluonObservableObject = taskService.getTasks(url, userName, passWord, module, type, processerId, labelCode, rowPerPage, numPage, keywords, sortField, ascending, organizationEditorId, fromReceiveDate, toReceiveDate, fromProcessDate, toProcessDate, fromDueDate, toDueDate, sessionId);
         ObservableList<TaskData> observableList = FXCollections.observableArrayList();
         List<ChangeListener<String>> self = new ArrayList<>();
-        changeListenerTasks = (ov, t, t1) -> {
+        changeListenerTasks = (ov, oldValue, newValue) -> {
             TaskData tempTaskData;
-            if (TaskUtils.checkStringJson(t1)) {
-                tempTaskData = TaskUtils.convertTasks(t1).getData();
+            if (TaskUtils.checkStringJson(newValue)) {
+                tempTaskData = TaskUtils.convertTasks(newValue).getData();
             } else {
                 tempTaskData = new TaskData();
             }
