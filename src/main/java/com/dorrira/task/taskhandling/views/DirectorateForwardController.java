@@ -237,7 +237,7 @@ public class DirectorateForwardController {
 			LOGGER.log(Level.FINE, "Not found file directorateforward.fxml");
 			view = new View();
 		}
-		return (View) view;
+		return view;
 	}
 
 	/**
@@ -426,10 +426,9 @@ public class DirectorateForwardController {
 	 * Builds an AttachFile from the file name and its lowercased extension.
 	 */
 	public AttachFile getAttachFile(File file){
-		File file1 = file;
-		String name =file1.getName();
+		String name =file.getName();
 		String fileExtension = getExtensionWith(name);
-		AttachFile attachFile = new AttachFile(name, fileExtension, file1);
+		AttachFile attachFile = new AttachFile(name, fileExtension, file);
 		return attachFile;
 	}
 
@@ -992,13 +991,12 @@ public class DirectorateForwardController {
 	/**
 	 * create receiver vbox when select in form edit create
 	 */
-	public void createReceiverVBox(ReceiverUser receiverUserItem, VBox receiverVBox,
+	public void createReceiverVBox(ReceiverUser item, VBox receiverVBox,
 			ObservableList<ReceiverUser> receiverUserList, int posisitionRemove) {
 
 		// Draws one receiver row with a checkbox, name, role and main icon. posisitionRemove is
 		// the item's index in receiverUserList at draw time and is used when the row is unchecked.
 		// A null item draws nothing.
-		final ReceiverUser item = receiverUserItem;
 		if (item != null) {
 			createGridPane();
 			final CheckBox chooseReceiverCheckBox = new CheckBox();
@@ -1100,18 +1098,15 @@ public class DirectorateForwardController {
 	/**
 	 * Check User Main when you choose receiver
 	 */
-	private void addReceiverAction(ReceiverUser receiverUserItem, CheckBox chooseReceiverCheckBox,
+	private void addReceiverAction(ReceiverUser item, CheckBox chooseReceiverCheckBox,
 			ImageView mainImageView) {
-		final ReceiverUser item = receiverUserItem;
 
-		final CheckBox chooseReceiverCheckBoxUser = chooseReceiverCheckBox;
-		final ImageView mainImageViewUser = mainImageView;
 		// The checkbox state sets the chosen flag and the icon's visibility. The first chosen
 		// receiver becomes main.
-		item.setDefaultChoose(chooseReceiverCheckBoxUser.isSelected());
-		mainImageViewUser.setVisible(chooseReceiverCheckBoxUser.isSelected());
-		mainImageViewUser.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_main_user_vis.png", DocumentManager.class));
-		chooseReceiverMainFirst(item, mainImageViewUser, false);
+		item.setDefaultChoose(chooseReceiverCheckBox.isSelected());
+		mainImageView.setVisible(chooseReceiverCheckBox.isSelected());
+		mainImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_main_user_vis.png", DocumentManager.class));
+		chooseReceiverMainFirst(item, mainImageView, false);
 
 		mapProcess.put(item.getReceiverId(), item);
 	}
@@ -1119,14 +1114,11 @@ public class DirectorateForwardController {
 	/**
 	 * delete receiver action
 	 */
-	private void removeReceiverAction(ReceiverUser receiverUserItem, CheckBox chooseReceiverCheckBox,
+	private void removeReceiverAction(ReceiverUser item, CheckBox chooseReceiverCheckBox,
 			ImageView mainImageView, ObservableList<ReceiverUser> receiverUserList, int posisitionRemove) {
-		final ReceiverUser item = receiverUserItem;
-		final CheckBox chooseReceiverCheckBoxUser = chooseReceiverCheckBox;
-		final ImageView mainImageViewUser = mainImageView;
 		// Unchecking one receiver clears "choose all", drops it from mapProcess, and clears the
 		// main choice if it was this receiver. mainChoiceRecieverObj is cleared in every case.
-		mainImageViewUser.setVisible(chooseReceiverCheckBoxUser.isSelected());
+		mainImageView.setVisible(chooseReceiverCheckBox.isSelected());
 
 		// remove image and uncheck
 		if (chooseAllReceiverCheckBox.isSelected()) {
