@@ -328,8 +328,7 @@ public class ReportForwardController {
         return attachFile;
     }
 
-    public String getExtensionWith(String name) {
-        String fileName = name;
+    public String getExtensionWith(String fileName) {
         // The text after the last dot, lowercased: "Photo.JPG" gives "jpg". With no dot,
         // lastIndexOf gives -1, so the whole name is used: "README" gives "readme".
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -416,8 +415,7 @@ public class ReportForwardController {
 
     }
 
-    public void reinitListView(String text) {
-        String newValue = text;
+    public void reinitListView(String newValue) {
         receiverUserList = FXCollections.observableArrayList();
 
         for (int i = 0; i < receiverUserListFirst.size(); i++) {
@@ -585,10 +583,9 @@ public class ReportForwardController {
     }
 
     public void removeMainChoiceReciever(String receiverId) {
-        String id = receiverId;
         // receiverId must not be null. The main choice is cleared only if it belongs to this
         // receiver.
-        if (id.equals(mainChoiceReciever)) {
+        if (receiverId.equals(mainChoiceReciever)) {
             mainChoiceReciever = null;
         }
     }
@@ -621,14 +618,12 @@ public class ReportForwardController {
     }
 
     public void setMainTempImageView(ImageView id) {
-        ImageView mainTempImageView2 = id;
-        mainTempImageView = mainTempImageView2;
+        mainTempImageView = id;
     }
 
     public void removeMainTempImageView(ImageView id) {
-        ImageView mainTempImageView2 = id;
         if (mainTempImageView != null) {
-            if (mainTempImageView.equals(mainTempImageView2)) {
+            if (mainTempImageView.equals(id)) {
                 mainTempImageView = null;
             }
         }
@@ -639,8 +634,7 @@ public class ReportForwardController {
     }
 
     public void setReceiverUserIdChoose(String id) {
-        String id2 = id;
-        receiverUserIdChoose = id2;
+        receiverUserIdChoose = id;
     }
 
     public ObservableList<ReceiverUser> getReceiverUserList() {
@@ -648,8 +642,7 @@ public class ReportForwardController {
     }
 
     public void setReceiverUserList(ObservableList<ReceiverUser> list) {
-        ObservableList<ReceiverUser> receiverUserList2 = list;
-        receiverUserList = receiverUserList2;
+        receiverUserList = list;
     }
 
     public Map<String, ReceiverUser> getMapProcess() {
@@ -657,8 +650,7 @@ public class ReportForwardController {
     }
 
     public void setMapProcess(Map<String, ReceiverUser> map) {
-        Map<String, ReceiverUser> mapProcess2 = map;
-        mapProcess = mapProcess2;
+        mapProcess = map;
     }
 
     public String getMainChoiceReciever() {
@@ -666,8 +658,7 @@ public class ReportForwardController {
     }
 
     public void setMainChoiceReciever(String receiverId) {
-        String mainChoiceReciever2 = receiverId;
-        mainChoiceReciever = mainChoiceReciever2;
+        mainChoiceReciever = receiverId;
     }
 
     public void resetView() {
@@ -715,10 +706,7 @@ public class ReportForwardController {
         }
     }
 
-    public void createReceiverVBox(ReceiverUser receiver, VBox vBox, ObservableList<ReceiverUser> list, int index) {
-        ReceiverUser receiverUser = receiver;
-        VBox vBoxCB = vBox;
-        ObservableList<ReceiverUser> receiverUserList2 = list;
+    public void createReceiverVBox(ReceiverUser receiverUser, VBox vBox, ObservableList<ReceiverUser> list, int index) {
 
         if (receiverUser != null) {
             // createGridPane replaces the shared grid and label fields. This row must finish using
@@ -766,7 +754,7 @@ public class ReportForwardController {
                     addReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView);
                     checkAllReceiver();
                 } else {
-                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, receiverUserList2, index);
+                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, list, index);
                 }
             });
 
@@ -779,7 +767,7 @@ public class ReportForwardController {
                     checkAllReceiver();
                 } else {
                     chooseReceiverCheckBox.setSelected(false);
-                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, receiverUserList2, index);
+                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, list, index);
                 }
             });
 
@@ -793,7 +781,7 @@ public class ReportForwardController {
                     checkAllReceiver();
                 } else {
                     chooseReceiverCheckBox.setSelected(false);
-                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, receiverUserList2, index);
+                    removeReceiverAction(receiverUser, chooseReceiverCheckBox, mainImageView, list, index);
                 }
             });
 
@@ -802,61 +790,53 @@ public class ReportForwardController {
 
                 // Only entries in the list this row was built from are changed. Receivers outside
                 // the current filter keep their main flag.
-                for (int i = 0; i < receiverUserList2.size(); i++) {
-                    if (!receiverUserList2.get(i).getReceiverId().equals(receiverUser.getReceiverId())) {
-                        receiverUserList2.get(i).setIsMainCheck(false);
+                for (int i = 0; i < list.size(); i++) {
+                    if (!list.get(i).getReceiverId().equals(receiverUser.getReceiverId())) {
+                        list.get(i).setIsMainCheck(false);
                     } else {
-                        receiverUserList2.get(i).setIsMainCheck(true);
-                        setMainChoiceReciever(receiverUserList2.get(i).getReceiverId());
+                        list.get(i).setIsMainCheck(true);
+                        setMainChoiceReciever(list.get(i).getReceiverId());
                     }
 
                 }
 
-                createListReceiverVBox(receiverUserList2);
+                createListReceiverVBox(list);
 
             });
 
-            vBoxCB.getChildren().add(receiverGridPane);
+            vBox.getChildren().add(receiverGridPane);
 
         }
 
     }
 
     public void createListReceiverVBox(ObservableList<ReceiverUser> receiverUsers) {
-        ObservableList<ReceiverUser> receiverUsers2 = receiverUsers;
         receiverVBox.getChildren().clear();
-        for (int i = 0; i < receiverUsers2.size(); i++) {
-            createReceiverVBox(receiverUsers2.get(i), receiverVBox, receiverUsers2, i);
+        for (int i = 0; i < receiverUsers.size(); i++) {
+            createReceiverVBox(receiverUsers.get(i), receiverVBox, receiverUsers, i);
         }
 
     }
 
-    private void addReceiverAction(ReceiverUser receiver, CheckBox chooseReceiverCheckBox, ImageView mainImageView) {
-        ReceiverUser receiverUser = receiver;
-        CheckBox chooseReceiverCheckBox2 = chooseReceiverCheckBox;
-        ImageView mainImageView2 = mainImageView;
+    private void addReceiverAction(ReceiverUser receiverUser, CheckBox chooseReceiverCheckBox, ImageView mainImageView) {
         // The checkbox state is copied to the user's flag. mapProcess is keyed by receiver id, so
         // a duplicate id replaces the earlier entry.
-        receiverUser.setDefaultChoose(chooseReceiverCheckBox2.isSelected());
-        mainImageView2.setVisible(chooseReceiverCheckBox2.isSelected());
-        mainImageView2.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_main_user_vis.png", DocumentManager.class));
+        receiverUser.setDefaultChoose(chooseReceiverCheckBox.isSelected());
+        mainImageView.setVisible(chooseReceiverCheckBox.isSelected());
+        mainImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic_main_user_vis.png", DocumentManager.class));
         mapProcess.put(receiverUser.getReceiverId(), receiverUser);
     }
 
-    private void removeReceiverAction(ReceiverUser receiver, CheckBox chooseReceiverCheckBox, ImageView mainImageView, ObservableList<ReceiverUser> receiverUserList2, int index) {
-        ReceiverUser receiverUser = receiver;
-        CheckBox chooseReceiverCheckBox2 = chooseReceiverCheckBox;
-        ImageView mainImageView2 = mainImageView;
-        ObservableList<ReceiverUser> receiverUserList3 = receiverUserList2;
+    private void removeReceiverAction(ReceiverUser receiverUser, CheckBox chooseReceiverCheckBox, ImageView mainImageView, ObservableList<ReceiverUser> list, int index) {
         //set lai gia tri cho main check
-        mainImageView2.setVisible(chooseReceiverCheckBox2.isSelected());
+        mainImageView.setVisible(chooseReceiverCheckBox.isSelected());
         if (chooseAllReceiverCheckBox.isSelected()) {
             uncheckAllReceiver();
         }
         // This index is the row's position in the list passed to createListReceiverVBox, which
         // builds rows in list order. It stays valid until that list changes.
-        receiverUserList3.get(index).setDefaultChoose(false);
-        receiverUserList3.get(index).setIsMainCheck(false);
+        list.get(index).setDefaultChoose(false);
+        list.get(index).setIsMainCheck(false);
 
         mapProcess.remove(receiverUser.getReceiverId());
         // Unticking the main receiver also clears the main choice, so forward will ask for a new
@@ -882,10 +862,9 @@ public class ReportForwardController {
 
     @SuppressWarnings("Convert2Lambda")
     public void uploadFiles(AttachFile... files) {
-        AttachFile[] fileUploads = files;
-        if (fileUploads != null && fileUploads.length != 0) {
+        if (files != null && files.length != 0) {
             // Temporary rows are shown at once, before the upload thread starts.
-            initFileViewTemp(fileUploads);
+            initFileViewTemp(files);
             Runnable taskR = () -> {
                 UploadFileTask uploadFileTask = new UploadFileTask(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
                 uploadFileTask.setCallBackUploadTask(new UploadFileTask.CallbackUploadFileTask() {
@@ -909,7 +888,7 @@ public class ReportForwardController {
                         toast.show();
                     }
                 });
-                uploadFileTask.execute(fileUploads);
+                uploadFileTask.execute(files);
             };
             Thread thread = new Thread(taskR);
             // A daemon thread does not keep the JVM alive if the app exits during an upload.
@@ -919,9 +898,8 @@ public class ReportForwardController {
     }
 
     public void initFile(List<AttachFileResponse> fileUpload) {
-        List<AttachFileResponse> fileUpload2 = fileUpload;
-        for (int i = 0; i < fileUpload2.size(); i++) {
-            FileUploadController fileUploadController = new FileUploadController(fileUpload2.get(i), this);
+        for (int i = 0; i < fileUpload.size(); i++) {
+            FileUploadController fileUploadController = new FileUploadController(fileUpload.get(i), this);
             attachFileVBox.getChildren().add(fileUploadController);
 
         }
@@ -941,9 +919,8 @@ public class ReportForwardController {
     }
 
     public void initFileViewTemp(AttachFile[] files) {
-        AttachFile[] fileUploads = files;
-        for (int i = 0; i < fileUploads.length; i++) {
-            FileUploadTemporaryController uploadTemporaryController = new FileUploadTemporaryController(fileUploads[i]);
+        for (int i = 0; i < files.length; i++) {
+            FileUploadTemporaryController uploadTemporaryController = new FileUploadTemporaryController(files[i]);
             attachFileVBox.getChildren().add(uploadTemporaryController);
         }
     }
