@@ -39,7 +39,6 @@ import javafx.scene.control.Alert.AlertType;
 import javafx.scene.control.Label;
 import javafx.scene.control.RadioButton;
 import javafx.scene.control.ToggleGroup;
-import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 
@@ -101,16 +100,14 @@ public class ChangeHandleWayController {
         TransitionUtils.setTransitionView(changeHandleView);
         initCustomIOS();
         changeHandleView.setOnShown((event) -> {
-            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (b) -> {
-                Boolean internet = b;
+            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
                 if (internet) {
                     resetView();
                     initChangeHandleData();
                 }
             });
         });
-        changeHandleView.showingProperty().addListener((ov, b, b1) -> {
-            Boolean newValue = b1;
+        changeHandleView.showingProperty().addListener((ov, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();
@@ -147,16 +144,14 @@ public class ChangeHandleWayController {
             fabChange.hide();
         });
         // Consumes taps on empty parts of the view and hides the keyboard.
-        changeHandleView.setOnMouseReleased((event) -> {
-            MouseEvent e = event;
+        changeHandleView.setOnMouseReleased((e) -> {
             e.consume();
             ComponentUtils.hiddenKeyboard(handleMannerTitleLabel);
         });
     }
 
     private void initChangeHandleData() {
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (b) -> {
-            Boolean internet = b;
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
             if (internet) {
                 // Created on first load and reused on later visits.
                 if (loadDataWaitController == null) {
@@ -218,8 +213,7 @@ public class ChangeHandleWayController {
             String reasonTextFieldEdit = reasonTextField.getText();
             // Never null here: checkChangeHandle() has already required a selected row.
             long processTypeId = getChangeHandleRow().getId();
-            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (b) -> {
-                Boolean internet = b;
+            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
                 if (internet) {
                     ObservableList<Integer> result = taskHandlings.changeHandleWay(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-data",
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), "01", "010014", taskId,
@@ -276,10 +270,7 @@ public class ChangeHandleWayController {
      * Adds one radio row per entry. All rows share the given ToggleGroup, so at most one is
      * selected.
      */
-    public void createListHandleWayVBox(VBox box, ObservableList<? extends ChangeHandleRow> list, ToggleGroup group) {
-        final VBox vBox = box;
-        final ObservableList<? extends ChangeHandleRow> observableList = list;
-        final ToggleGroup toggleGroup = group;
+    public void createListHandleWayVBox(VBox vBox, ObservableList<? extends ChangeHandleRow> observableList, ToggleGroup toggleGroup) {
         // Clears the old rows so reloading does not add duplicates.
         vBox.getChildren().clear();
         for (final ChangeHandleRow changeHandleRow : observableList) {
@@ -287,10 +278,7 @@ public class ChangeHandleWayController {
         }
     }
 
-    public void createHandleWayVBox(VBox box, ChangeHandleRow row, ToggleGroup group) {
-        final VBox vBox = box;
-        final ChangeHandleRow changeHandleRow = row;
-        final ToggleGroup toggleGroup = group;
+    public void createHandleWayVBox(VBox vBox, ChangeHandleRow changeHandleRow, ToggleGroup toggleGroup) {
         if (changeHandleRow != null) {
             // Loads a fresh cell into changeHandleHbox and changeHandleRadioButton, so each row
             // gets its own nodes.
@@ -299,13 +287,11 @@ public class ChangeHandleWayController {
             changeHandleRadioButton.setToggleGroup(toggleGroup);
             // Consuming the event keeps it from reaching the view's handler, which would hide the
             // keyboard. Tapping either the radio button or its row selects this entry.
-            changeHandleRadioButton.setOnMouseReleased((event) -> {
-                MouseEvent e = event;
+            changeHandleRadioButton.setOnMouseReleased((e) -> {
                 e.consume();
                 setChangeHandleRow(changeHandleRow);
             });
-            changeHandleHbox.setOnMouseReleased(event -> {
-                MouseEvent ev = event;
+            changeHandleHbox.setOnMouseReleased(ev -> {
                 ev.consume();
                 setChangeHandleRow(changeHandleRow);
             });
@@ -347,8 +333,7 @@ public class ChangeHandleWayController {
         return changeHandleRow;
     }
 
-    public void setChangeHandleRow(ChangeHandleRow row) {
-        final ChangeHandleRow changeHandleRow = row;
+    public void setChangeHandleRow(ChangeHandleRow changeHandleRow) {
         this.changeHandleRow = changeHandleRow;
     }
 

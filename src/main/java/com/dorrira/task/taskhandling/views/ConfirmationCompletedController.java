@@ -159,8 +159,7 @@ public class ConfirmationCompletedController {
 		dateCompletedAnchorPane.getChildren().add(dateCompletedDatePicker);
 	}
 
-	private void createDateCompleted(LocalDate date) {
-		LocalDate dateCompleted = date;
+	private void createDateCompleted(LocalDate dateCompleted) {
 		// Builds midnight of the picked day in the default time zone; if parsing fails,
 		// dateCompleted keeps its previous value.
 		try { this.dateCompleted = dateFormat.parse(dateCompleted.toString() + " 00:00"); } catch (ParseException e) { e.printStackTrace(); }

@@ -293,8 +293,7 @@ public class DirectorateAndDepartmentForwardHandleController {
     	// just refocuses the list. Otherwise the form is reset and rebuilt: resetView must run
     	// before initFormCofig, or the switches from the last visit would be added again.
     	directorateAndDepartmentForwardHandleView.setOnShown((e) -> {
-    		 ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) ->  {
- 	        	boolean internet = t;
+    		 ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) ->  {
  	        	if (internet) {
 		   			if(!didPressAddPersion) {
 			        	resetView();
@@ -314,9 +313,9 @@ public class DirectorateAndDepartmentForwardHandleController {
     	// The app bar is rebuilt on every show, because other views share it. If tasks were
     	// selected in bulk, back clears that count and goes to the task list. Otherwise it returns
     	// to the task detail.
-    	directorateAndDepartmentForwardHandleView.showingProperty().addListener((ov, t, t1) -> {
+    	directorateAndDepartmentForwardHandleView.showingProperty().addListener((ov, oldValue, newValue) -> {
     		nameForm = ServiceCache.getValue("workflowTransition_name");
-    		if(t1) {
+    		if(newValue) {
     			ComponentUtils.setVisibleAppBar();
     			
     			nssAppBar.clear();
@@ -509,8 +508,7 @@ public class DirectorateAndDepartmentForwardHandleController {
     /* Request to server service channel get department forward
      * Service 010008*/
     private void initDepartmentList() {
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-			boolean internet = t;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
 			try {
 		      	if (internet) {
 		      		//IF Notifaction View
@@ -786,8 +784,7 @@ public class DirectorateAndDepartmentForwardHandleController {
      * Service 020002*/
     public void initChangHandle() {
     	
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-			boolean internet = t;
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
 			try {
 			if(internet) {
 				// One group per request, so only one handle way can be selected at a time.
@@ -1514,9 +1511,8 @@ public class DirectorateAndDepartmentForwardHandleController {
 	        initFileViewTemp(files);
 	       Runnable taskR = () -> {
 	       UploadFileTask uploadFileTask = new UploadFileTask(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
-           uploadFileTask.setCallBackUploadTask(callBack -> {
+           uploadFileTask.setCallBackUploadTask(response -> {
 
-               AttachFileResponse response = callBack;
                  // On success the response is kept and the box is redrawn with the uploaded files. On
                  // failure the box is cleared, which removes the placeholders, and the files
                  // uploaded so far are redrawn.

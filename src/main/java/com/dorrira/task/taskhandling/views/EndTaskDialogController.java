@@ -108,8 +108,7 @@ public class EndTaskDialogController {
      * Confirmation mode hides the content and attachment areas, so validation always passes. The
      * dialog field is left unset here, so cancel hides only the detail dialog.
      */
-    public void initView(FloatingActionButton fab,TaskDetailController taskDetailController){
-        TaskDetailController detailController = taskDetailController;
+    public void initView(FloatingActionButton fab,TaskDetailController detailController){
         ComponentUtils.setVisibility(confirmLabel,true);
         ComponentUtils.setVisibility(confirmEndTaskLabel,true);
         ComponentUtils.setVisibility(selectAttachFileVBox,false);
@@ -127,9 +126,8 @@ public class EndTaskDialogController {
         this.detailController.getDialog().setTitleText(taskDetailBundle.getString("submit"));
     }
 
-    public void initViewWithAttachContent(Dialog<View> dialog,TaskDetailController taskDetailController){
+    public void initViewWithAttachContent(Dialog<View> dialog,TaskDetailController detailController){
         Dialog<View> view = dialog;
-        TaskDetailController detailController = taskDetailController;
         ComponentUtils.setVisibility(confirmLabel,false);
         ComponentUtils.setVisibility(confirmEndTaskLabel,false);
         ComponentUtils.setVisibility(selectAttachFileVBox,true);
