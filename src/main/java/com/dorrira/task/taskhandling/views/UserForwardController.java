@@ -361,15 +361,13 @@ public class UserForwardController {
 	}
 
 	public AttachFile getAttachFile(File file) {
-		File selectedFile = file;
-		String name = selectedFile.getName();
+		String name = file.getName();
 		String fileExtension = getExtensionWith(name);
-		AttachFile attachFile = new AttachFile(name, fileExtension, selectedFile);
+		AttachFile attachFile = new AttachFile(name, fileExtension, file);
 		return attachFile;
 	}
 
-	public String getExtensionWith(String name) {
-		String fileName = name;
+	public String getExtensionWith(String fileName) {
 		// Takes the text after the last dot, in lower case, e.g. "Photo.JPG" gives "jpg" and
 		// "a.tar.gz" gives "gz". A name with no dot returns the whole name.
 		String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -621,8 +619,7 @@ public class UserForwardController {
 		});
 	}
 
-	public void reinitListView(String text) {
-		String newValue = text;
+	public void reinitListView(String newValue) {
 		// Filters by case-insensitive substring of the receiver name. An empty text matches every
 		// name.
 		receiverUserList = FXCollections.observableArrayList();
@@ -721,11 +718,10 @@ public class UserForwardController {
 	/**
 	 * Update for receiverUserIdChoose
 	 *
-	 * @param userId
+	 * @param receiverUserIdChoose
 	 *            value of userId chose
 	 */
-	public void setReceiverUserIdChoose(String userId) {
-		String receiverUserIdChoose = userId;
+	public void setReceiverUserIdChoose(String receiverUserIdChoose) {
 		this.receiverUserIdChoose = receiverUserIdChoose;
 	}
 
@@ -741,11 +737,10 @@ public class UserForwardController {
 	/**
 	 * Set mapProcess with new mapProcess
 	 *
-	 * @param map
+	 * @param mapProcess
 	 *            new mapProcess
 	 */
-	public void setMapProcess(Map<String, ReceiverUser> map) {
-		Map<String, ReceiverUser> mapProcess = map;
+	public void setMapProcess(Map<String, ReceiverUser> mapProcess) {
 		this.mapProcess = mapProcess;
 	}
 
@@ -777,8 +772,7 @@ public class UserForwardController {
 	}
 
 	// The attachment buttons appear only for the two listed application ids.
-	private void setVisibleForMediaAttach(String appIdValue) {
-		String appId = appIdValue;
+	private void setVisibleForMediaAttach(String appId) {
 		switch (appId) {
 		case "com.dorrira.vpdtvpubndhcm":
 		case "com.dorrira.vpdtthuduchcm":
@@ -806,17 +800,14 @@ public class UserForwardController {
 	/**
 	 * Function create a receiver VBox
 	 *
-	 * @param box
+	 * @param vBox
 	 *            VBox to attach
-	 * @param user
+	 * @param receiverUser
 	 *            ReceiverUser to add information
-	 * @param group
+	 * @param toggleGroup
 	 *            toggleGroup witch use to attach to radio button
 	 */
-	public void createReceiverVBox(VBox box, ReceiverUser user, ToggleGroup group) {
-		VBox vBox = box;
-		ReceiverUser receiverUser = user;
-		ToggleGroup toggleGroup = group;
+	public void createReceiverVBox(VBox vBox, ReceiverUser receiverUser, ToggleGroup toggleGroup) {
 		if (receiverUser != null) {
 			// Create a receiver VBox
 			createGridPane();
@@ -860,17 +851,14 @@ public class UserForwardController {
 	/**
 	 * Create List VBox receiver
 	 *
-	 * @param box
+	 * @param vBox
 	 *            VBox to add receiver VBox
-	 * @param list
+	 * @param receiverList
 	 *            List ReceiverUsers
-	 * @param group
+	 * @param toggleGroup
 	 *            ToggleGroup to add receiver VBox
 	 */
-	public void createListReceiverVBox(VBox box, ObservableList<ReceiverUser> list, ToggleGroup group) {
-		VBox vBox = box;
-		ObservableList<ReceiverUser> receiverList = list;
-		ToggleGroup toggleGroup = group;
+	public void createListReceiverVBox(VBox vBox, ObservableList<ReceiverUser> receiverList, ToggleGroup toggleGroup) {
 
 		// The box is cleared first so that repeated searches do not stack duplicate rows.
 		vBox.getChildren().clear();
@@ -882,14 +870,12 @@ public class UserForwardController {
 	/**
 	 * Check visible dueDate VBox with isShow value
 	 *
-	 * @param showValue
+	 * @param isShow
 	 *            true or false, if true show dueDate VBox
-	 * @param box
+	 * @param expirationDateVBox
 	 *            dueDate VBox
 	 */
-	public void setVisibleDueDate(String showValue, VBox box) {
-		String isShow = showValue;
-		VBox expirationDateVBox = box;
+	public void setVisibleDueDate(String isShow, VBox expirationDateVBox) {
 		// This listener is attached to the day field only when the user taps it (see
 		// listenerForExpirationDateTimeField). The instance from the previous call is detached first.
 		if (eventHandler != null) {
@@ -897,8 +883,7 @@ public class UserForwardController {
 		}
 		eventHandler = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> value, String oldText, String newText) {
-				String newValue = newText;
+			public void changed(ObservableValue<? extends String> value, String oldText, String newValue) {
 				initDayProcessTextFiled(newValue);
 			}
 		};
@@ -931,12 +916,11 @@ public class UserForwardController {
 	/**
 	 * Initialize request for expiration date
 	 *
-	 * @param status
+	 * @param isStatus
 	 *            status of expiration data, if true check date output then date
 	 *            input, else check date input to date output
 	 */
-	private void initRequestExpirationDate(boolean status) {
-		boolean isStatus = status;
+	private void initRequestExpirationDate(boolean isStatus) {
 		// If true, the server turns the typed day count into a date. If false, it turns the picked
 		// date into a day count. An empty day field counts as 0.
 		if (isStatus) {
@@ -983,12 +967,11 @@ public class UserForwardController {
 	/**
 	 * Limit expirationDate text field with two number, if more number textField will auto cut number off and show a toast nofication
 	 *
-	 * @param text
+	 * @param newValue
 	 *            static text change on expirationDateDayTextField
 	 */
 	@SuppressWarnings("Duplicates")
-	private void initDayProcessTextFiled(String text) {
-		String newValue = text;
+	private void initDayProcessTextFiled(String newValue) {
 		// Only digits are accepted, and "00" is not taken as a day count. More than two digits are
 		// cut back, e.g. "123" becomes "12". Other characters are stripped, e.g. "1a2" becomes
 		// "12".
@@ -1154,8 +1137,7 @@ public class UserForwardController {
 	}
 
 	// create file view
-	public void initFile(List<AttachFileResponse> list) {
-		List<AttachFileResponse> fileUpload = list;
+	public void initFile(List<AttachFileResponse> fileUpload) {
 		for (int i = 0; i < fileUpload.size(); i++) {
 			attachFileVBox.getChildren().add(new FileUploadController(fileUpload.get(i), this));
 		}
