@@ -448,20 +448,18 @@ public class ImmediateAssignmentController {
      * "jpg".
      */
     public AttachFile getAttachFile(File file) {
-        File selectedFile = file;
         
-          String name = selectedFile.getName();
+          String name = file.getName();
           String fileExtension = getExtensionWith(name);
-          AttachFile attachFile = new AttachFile(name, fileExtension, selectedFile);
+          AttachFile attachFile = new AttachFile(name, fileExtension, file);
 
         return attachFile;
     }
     
     // get extension of file
-    public String getExtensionWith(String text) {
+    public String getExtensionWith(String fileName) {
         // Takes the text after the last dot, lowercased: "Report.PDF" gives "pdf", "a.tar.gz"
         // gives "gz". With no dot, lastIndexOf is -1, so the whole name is returned in lowercase.
-        String fileName = text;
         
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
             
@@ -474,8 +472,7 @@ public class ImmediateAssignmentController {
         // user cancels at any step.
         Services.get(FilesService.class).ifPresent(service -> {
             service.loadFile().ifPresent(loadedFile -> {
-                service.getFile().ifPresent(file -> {
-                    File selectedFile = file;
+                service.getFile().ifPresent(selectedFile -> {
                     if(selectedFile != null) {
                         AttachFile aFile = FileUtils.getAttachFile(selectedFile);
                         AttachFile files[] = new AttachFile[1];
@@ -490,15 +487,14 @@ public class ImmediateAssignmentController {
     
     // upload file to server DMS
     public void uploadFiles(AttachFile... files) {
-        AttachFile[] fileUploads = files;
 
         // A null or empty call adds no rows and starts no thread.
-        if (fileUploads == null || fileUploads.length == 0) {
+        if (files == null || files.length == 0) {
             return;
         }
 
         // Placeholder rows appear at once on the FX thread, before the upload starts.
-        initFileViewTemp(fileUploads);
+        initFileViewTemp(files);
         
         
         // The upload runs on a daemon thread so the FX thread stays free and the thread does not
@@ -542,7 +538,7 @@ public class ImmediateAssignmentController {
                }
             });
 
-            uploadFileTask.execute(fileUploads);
+            uploadFileTask.execute(files);
         };
         Thread thread = new Thread(taskR);
         thread.setDaemon(true);
@@ -564,9 +560,8 @@ public class ImmediateAssignmentController {
     }
     
     //list view to choose file attach
-    public void initFile(List<AttachFileResponse> list) {
+    public void initFile(List<AttachFileResponse> fileUpload) {
         /*Display the file icon and remove option for each uploaded image*/
-        List<AttachFileResponse> fileUpload = list;
         // Appends rows without clearing attachFileVBox, so callers clear it first when they want a
         // full redraw.
         for (int i = 0; i < fileUpload.size(); i++) {
@@ -1169,9 +1164,8 @@ public class ImmediateAssignmentController {
     //init temp when not uploading
     public void initFileViewTemp(AttachFile[] files) {
         // One placeholder row per file until the upload succeeds and the list is redrawn.
-        AttachFile[] fileUploads = files;
-        for (int i = 0; i < fileUploads.length; i++) {
-            attachFileVBox.getChildren().add(new FileUploadTemporaryController(fileUploads[i]));
+        for (int i = 0; i < files.length; i++) {
+            attachFileVBox.getChildren().add(new FileUploadTemporaryController(files[i]));
         }
     }
     

@@ -53,8 +53,7 @@ public class AgreeAndDisagreeMeetDialogController extends EndTaskDialogControlle
 
     public void endTask(int actionType) {
         // Nothing is sent when there is no connection or validation fails.
-        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-            final Boolean internet = b;
+        ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
             if (internet) {
                 if (checkValidateForm()) {
                     showProcessBar();

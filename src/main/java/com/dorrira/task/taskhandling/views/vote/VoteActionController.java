@@ -214,7 +214,6 @@ public class VoteActionController {
 	 *            : the file shown in the opinionFormTab tab
 	 */
 	public void setContentOpinionFormTab(AttachFile opinionFormTabAttachFile) {
-		final AttachFile attachFile = opinionFormTabAttachFile;
 		FXMLLoader fxmlLoader = new DisplayView_UBND().getFXMLLoader();
 		try {
 			// Gets View
@@ -222,7 +221,7 @@ public class VoteActionController {
 			// Gets Controller
 			DisplayController_UBND opinionFormTabDisplayController = fxmlLoader.getController();
 			// Config view
-			opinionFormTabDisplayController.configScreen(1, attachFile.getUrl(), attachFile.getFileEntryId());
+			opinionFormTabDisplayController.configScreen(1, opinionFormTabAttachFile.getUrl(), opinionFormTabAttachFile.getFileEntryId());
 			// Initialize all component to show view
 			opinionFormTabDisplayController.initialize();
 			// hidden signbutton listview
@@ -242,7 +241,6 @@ public class VoteActionController {
 	 *            : the file shown in the docDrafFormTab tab
 	 */
 	public void setContentDocDrafFormTab(AttachFile docDraffFormTabAttachFile) {
-		final AttachFile attachFile = docDraffFormTabAttachFile;
 		FXMLLoader fxmlLoader = new DisplayView_UBND().getFXMLLoader();
 		try {
 			// Gets View
@@ -250,7 +248,7 @@ public class VoteActionController {
 			// Gets Controller
 			DisplayController_UBND docDrafFormTabDisplayController = fxmlLoader.getController();
 			// Config view
-			docDrafFormTabDisplayController.configScreen(1, attachFile.getUrl(), attachFile.getFileEntryId());
+			docDrafFormTabDisplayController.configScreen(1, docDraffFormTabAttachFile.getUrl(), docDraffFormTabAttachFile.getFileEntryId());
 			// hidden signbutton listview
 			hiddenSignButton(docDrafFormTabDisplayController.getSignButton());
 			docDrafFormTabDisplayController.disiableSignatureImageView();
@@ -267,7 +265,6 @@ public class VoteActionController {
 	 * @param proposalFormTabAttachFile: the file shown in the proposalFormTab tab
 	 */
 	public void setContentProposalFormTab(AttachFile proposalFormTabAttachFile) {
-		final AttachFile attachFile = proposalFormTabAttachFile;
 		FXMLLoader fxmlLoader = new DisplayView_UBND().getFXMLLoader();
 		try {
 			// Gets View
@@ -275,7 +272,7 @@ public class VoteActionController {
 			// Gets Controller
 			DisplayController_UBND proposalFormTabDisplayController = fxmlLoader.getController();
 			// Config view
-			proposalFormTabDisplayController.configScreen(1, attachFile.getUrl(), attachFile.getFileEntryId());
+			proposalFormTabDisplayController.configScreen(1, proposalFormTabAttachFile.getUrl(), proposalFormTabAttachFile.getFileEntryId());
 			// hidden signbutton listview
 			hiddenSignButton(proposalFormTabDisplayController.getSignButton());
 			proposalFormTabDisplayController.disiableSignatureImageView();
