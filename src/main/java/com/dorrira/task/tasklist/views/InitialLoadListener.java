@@ -42,10 +42,10 @@ implements ListChangeListener<TaskData> {
                 initialLoadListener.controller.end = 50;
                 initialLoadListener.controller.obsList.clear();
                 initialLoadListener.controller.totalLabel.setText(String.valueOf(initialLoadListener.controller.countCurrent));
-                ObservableList<Task> observableList2 = FXCollections.observableArrayList(taskData.getJobs());
-                initialLoadListener.controller.obsList.addAll(observableList2);
+                ObservableList<Task> taskList = FXCollections.observableArrayList(taskData.getJobs());
+                initialLoadListener.controller.obsList.addAll(taskList);
                 // Index 0 exists because the branch requires a non-empty job list.
-                initialLoadListener.controller.taskListView.scrollTo(observableList2.get(0));
+                initialLoadListener.controller.taskListView.scrollTo(taskList.get(0));
             } else {
                 // A null TaskData, null jobs or an empty page all clear the list and show the
                 // placeholder.

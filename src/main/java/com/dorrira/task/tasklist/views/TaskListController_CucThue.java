@@ -97,9 +97,9 @@ public class TaskListController_CucThue extends TaskListController {
         // notification icon is not added twice.
         taskView.showingProperty().addListener(new ChangeListener() {
             @Override
-            public void changed(ObservableValue value, Object o, Object o1) {
-                Boolean newvalue = (Boolean) o1;
-                if (newvalue) {
+            public void changed(ObservableValue value, Object oldValue, Object newValue) {
+                Boolean showing = (Boolean) newValue;
+                if (showing) {
                     ComponentUtils.setVisibleAppBar();
                     resetViewFilterDefault();
                     nssAppBar.clear();
@@ -242,8 +242,7 @@ public class TaskListController_CucThue extends TaskListController {
                         @Override
                         public Object call(Object t) {
                             // Each cell gets the button held in fab when the cell is created.
-                            FloatingActionButton floatingActionButton = fab;
-                            return new TaskCellController_CucThue(TaskListController_CucThue.this, floatingActionButton);
+                            return new TaskCellController_CucThue(TaskListController_CucThue.this, fab);
                         }
                     });
 
