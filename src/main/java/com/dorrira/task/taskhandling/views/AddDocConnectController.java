@@ -64,8 +64,8 @@ public class AddDocConnectController {
         // The From list is loaded only when the connectivity check reports a connection; otherwise
         // nothing is loaded here.
         addDocConnectView.setOnShown(event -> {
-            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, b -> {
-                if(b) {
+            ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, internet -> {
+                if(internet) {
                     initDocFromTab();
                     // Selecting a tab that is already selected fires no selection change, so the
                     // explicit initDocFromTab call above is still needed.

@@ -97,8 +97,8 @@ public class BackForwardController {
 		// The note is cleared and the data reloaded only when the connectivity check passes, on
 		// every show.
 		backView.setOnShown((e) -> {
-			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean t) -> {
-				if (t) {
+			ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean internet) -> {
+				if (internet) {
 					resetView();
 					initBackForwardData();
 				}
@@ -155,8 +155,8 @@ public class BackForwardController {
 	}
 
 	public void forward() {
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean t) -> {
-			if (t) {
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (Boolean internet) -> {
+			if (internet) {
 				// The wait controller is normally created in initBackForwardData; it is created
 				// here when the view was first shown while offline.
 				if (loadDataWaitController == null) {

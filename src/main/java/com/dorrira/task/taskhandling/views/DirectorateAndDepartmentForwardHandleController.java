@@ -479,13 +479,13 @@ public class DirectorateAndDepartmentForwardHandleController {
 
     /**
 	 *  Get Extension with file attach
-	 * @param s
+	 * @param fileName
 	 * @return
 	 */
-    public String getExtensionWith(String s) {
+    public String getExtensionWith(String fileName) {
     	// Takes the text after the last dot, in lower case: "Scan.PDF" gives "pdf". A name with no
     	// dot gives the whole name, because lastIndexOf returns -1 and the substring starts at 0.
-    	String extension = s.substring(s.lastIndexOf(".") + 1);
+    	String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
         return extension.toLowerCase();
     }
     
@@ -613,8 +613,8 @@ public class DirectorateAndDepartmentForwardHandleController {
      * date is sent and a date plus a day count come back.
      */
     private void initRequestExpirationDate( boolean isStatus) {
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-			if (t) {
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
+			if (internet) {
 				int numDate = 0;
 				if (isStatus) {
 					String intTemp = expirationDateDayTextField.getText();
@@ -843,8 +843,8 @@ public class DirectorateAndDepartmentForwardHandleController {
 	
 	public void forward() {
 	
-		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (t) -> {
-			if (t) {
+		ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, (internet) -> {
+			if (internet) {
 				
 				// Checks come first, so an invalid form shows a toast and sends nothing. After
 				// they pass, input is blocked and the forward button is hidden before the request
@@ -1486,9 +1486,9 @@ public class DirectorateAndDepartmentForwardHandleController {
 	//FILE ATTACH
 	 public void chooseFile(){
 
-	       Services.get(FilesService.class).ifPresent(s -> {
-	           s.loadFile().ifPresent(f -> {
-	               s.getFile().ifPresent(file -> {
+	       Services.get(FilesService.class).ifPresent(service -> {
+	           service.loadFile().ifPresent(f -> {
+	               service.getFile().ifPresent(file -> {
 	            	   if(file != null) {
 		            	   AttachFile aFile =  FileUtils.getAttachFile(file);
 		            	   uploadFiles(aFile);
