@@ -15,6 +15,7 @@ import com.dorrira.task.taskhandling.views.vote.AgreeAndDisagreeMeetDialogContro
 import com.dorrira.task.tasklist.views.TaskCellController;
 import com.dorrira.util.HelpSwitchView;
 import com.dorrira.util.ImageUtil;
+import com.dorrira.util.TaskHandlingUtils;
 
 import java.io.IOException;
 import java.util.logging.Level;
@@ -239,15 +240,15 @@ public class TaskHandlingCellController extends CharmListCell<WorkflowTransition
                 HelpSwitchView.prepareEventGoToNext("task_handling_delete_doc_docnetwork");
                 dialog.hide();
                 break;
-            case 28:
+            case TaskHandlingUtils.TASK_HANDLING_VOTE_ACTION_TYPE_NUMBER:
                 TaskDetailController.dialog.hide();
                 HelpSwitchView.prepareEventGoToNext("voteaction");
                 dialog.hide();
                 break;
-            case 29:
+            case TaskHandlingUtils.TASK_HANDLING_AGREE_MEET_ACTION_TYPE_NUMBER:
                 taskDetailController.createDialog(openAgreeAnDisagreeMeetDialogController(taskDetailController,1), false);
                 break;
-            case 30:
+            case TaskHandlingUtils.TASK_HANDLING_DISAGREE_MEET_ACTION_TYPE_NUMBER:
                 taskDetailController.createDialog(openAgreeAnDisagreeMeetDialogController(taskDetailController,2), false);
                 break;
             default:
@@ -359,13 +360,13 @@ public class TaskHandlingCellController extends CharmListCell<WorkflowTransition
             case 27:
                 handleIconImageView.setImage(ImageUtil.setIconTaskHandlingCell("task_handling_delete_doc_docnetwork"));
                 break;
-            case 28:
+            case TaskHandlingUtils.TASK_HANDLING_VOTE_ACTION_TYPE_NUMBER:
                 handleIconImageView.setImage(ImageUtil.setIconTaskHandlingCell("task_handling_delete_doc_docnetwork"));
                 break;
-            case 29:
+            case TaskHandlingUtils.TASK_HANDLING_AGREE_MEET_ACTION_TYPE_NUMBER:
                 handleIconImageView.setImage(ImageUtil.setIconTaskHandlingCell("task_handling_delete_doc_docnetwork"));
                 break;
-            case 30:
+            case TaskHandlingUtils.TASK_HANDLING_DISAGREE_MEET_ACTION_TYPE_NUMBER:
                 handleIconImageView.setImage(ImageUtil.setIconTaskHandlingCell("task_handling_delete_doc_docnetwork"));
                 break;
             default:

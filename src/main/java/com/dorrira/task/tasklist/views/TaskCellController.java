@@ -17,6 +17,7 @@ import com.dorrira.task.taskhandling.views.vote.AgreeAnDisagreeMeetDialogView;
 import com.dorrira.task.taskhandling.views.vote.AgreeAndDisagreeMeetDialogController;
 import com.dorrira.util.ComponentUtils;
 import com.dorrira.util.HelpSwitchView;
+import com.dorrira.util.TaskHandlingUtils;
 import com.dorrira.util.date.DateUtils;
 
 import java.io.IOException;
@@ -487,14 +488,14 @@ public class TaskCellController extends CharmListCell<Task> {
                 // attachFiles must not be null here, because toArray is called on it.
                 ServiceCache.setKeyValue("attachFiles", Arrays.toString(attachFiles.toArray()));
                 ServiceCache.setKeyValue("objectId", "0");
-                if (28 == workflowTransition.getType()) {
+                if (TaskHandlingUtils.TASK_HANDLING_VOTE_ACTION_TYPE_NUMBER == workflowTransition.getType()) {
                     HelpSwitchView.prepareEventGoToNext("voteaction");
-                } else if (29 == workflowTransition.getType()) {
+                } else if (TaskHandlingUtils.TASK_HANDLING_AGREE_MEET_ACTION_TYPE_NUMBER == workflowTransition.getType()) {
                     // Type 29 opens the dialog with action 1, type 30 with action 2. Any other
                     // type only fills the cache.
                     View viewHandle = openAgreeAnDisagreeMeetDialogController(taskDetailController, 1, agreeAnDisagreeMeetDialogController);
                     taskDetailController.createDialog(viewHandle, false);
-                } else if (30 == workflowTransition.getType()) {
+                } else if (TaskHandlingUtils.TASK_HANDLING_DISAGREE_MEET_ACTION_TYPE_NUMBER == workflowTransition.getType()) {
                     View viewHandle = openAgreeAnDisagreeMeetDialogController(taskDetailController, 2, agreeAnDisagreeMeetDialogController);
                     taskDetailController.createDialog(viewHandle, false);
                 }
