@@ -1095,15 +1095,14 @@ public class UserForwardController {
 	}
 
 	public void uploadFiles(AttachFile... files) {
-		AttachFile[] fileUploads = files;
 		// A null or empty call does nothing.
-		if (fileUploads == null || fileUploads.length == 0) {
+		if (files == null || files.length == 0) {
 			return;
 		}
 		/*
 		 * view loading attach file
 		 */
-		initFileViewTemp(fileUploads);
+		initFileViewTemp(files);
 		Runnable taskR = () -> {
 
 			UploadFileTask uploadFileTask = new UploadFileTask(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0),
@@ -1128,7 +1127,7 @@ public class UserForwardController {
 					});
 				}
 			});
-			uploadFileTask.execute(fileUploads);
+			uploadFileTask.execute(files);
 		};
 		Thread thread = new Thread(taskR);
 		// Daemon thread, so a pending upload does not keep the application running.
@@ -1162,9 +1161,8 @@ public class UserForwardController {
 	}
 
 	public void initFileViewTemp(AttachFile[] files) {
-		AttachFile[] fileUploads = files;
-		for (int i = 0; i < fileUploads.length; i++) {
-			attachFileVBox.getChildren().add(new FileUploadTemporaryController(fileUploads[i]));
+		for (int i = 0; i < files.length; i++) {
+			attachFileVBox.getChildren().add(new FileUploadTemporaryController(files[i]));
 		}
 	}
 
