@@ -17,7 +17,7 @@ final class DeleteNotAvailableSupplier implements Supplier {
         return FileUtils.noStorageForDelete();
     }
 
-    public static Supplier sharedInstance() {
+    public static Supplier create() {
         return instance;
     }
 }

@@ -15,7 +15,7 @@ final class DeleteStorageFunction implements Function {
     private DeleteStorageFunction() {
     }
 
-    public static Function sharedInstance() {
+    public static Function create() {
         return instance;
     }
 

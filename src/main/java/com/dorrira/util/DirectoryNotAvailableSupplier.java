@@ -18,7 +18,7 @@ final class DirectoryNotAvailableSupplier implements Supplier {
         return FileUtils.noDownloadStorage();
     }
 
-    public static Supplier sharedInstance() {
+    public static Supplier create() {
         return instance;
     }
 }

@@ -15,7 +15,7 @@ final class DirectoryStorageFunction implements Function {
     private DirectoryStorageFunction() {
     }
 
-    public static Function sharedInstance() {
+    public static Function create() {
         return instance;
     }
 

@@ -17,7 +17,7 @@ final class DownloadNotExistsSupplier implements Supplier {
         return FileUtils.noStorageForDownload();
     }
 
-    public static Supplier sharedInstance() {
+    public static Supplier create() {
         return instance;
     }
 }

@@ -15,7 +15,7 @@ final class DownloadStorageFunction implements Function {
     private DownloadStorageFunction() {
     }
 
-    public static Function sharedInstance() {
+    public static Function create() {
         return instance;
     }
 

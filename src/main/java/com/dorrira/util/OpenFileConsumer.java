@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds a type and file per call, so of(...) builds a new instance each time instead of
+ * Holds a type and file per call, so create(...) builds a new instance each time instead of
  * sharing one.
  */
 final class OpenFileConsumer implements Consumer {
@@ -20,7 +20,7 @@ final class OpenFileConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer of(String type, File file) {
+    public static Consumer create(String type, File file) {
         return new OpenFileConsumer(type, file);
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds the file to open, so each of(...) call returns a new instance. The FilesService
+ * Holds the file to open, so each create(...) call returns a new instance. The FilesService
  * comes in through accept.
  */
 final class OpenFileServiceConsumer implements Consumer {
@@ -17,7 +17,7 @@ final class OpenFileServiceConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer of(File file) {
+    public static Consumer create(File file) {
         return new OpenFileServiceConsumer(file);
     }
 

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.function.Consumer;
 
 /**
- * Holds the file to share, so each of(...) call returns a new instance for the
+ * Holds the file to share, so each create(...) call returns a new instance for the
  * ShareService.
  */
 final class ShareFileConsumer implements Consumer {
@@ -17,7 +17,7 @@ final class ShareFileConsumer implements Consumer {
         this.file = file;
     }
 
-    public static Consumer of(File file) {
+    public static Consumer create(File file) {
         return new ShareFileConsumer(file);
     }
 
