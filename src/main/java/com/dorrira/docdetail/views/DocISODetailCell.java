@@ -99,7 +99,7 @@ public class DocISODetailCell extends CharmListCell<JobDetail> {
         this.obslistCommand = obslistCommand;
 
         // The view is loaded once per cell and reused for every item that the cell displays.
-        docISODetailVBox = (VBox) getView();
+        docISODetailVBox = getView();
 
         // Each node is found by the fx:id declared in docisodetail.fxml. A renamed id makes lookup
         // return null for that field.

@@ -61,7 +61,7 @@ public class ReflectCompContentResolveCell {
 		if(contentResolve.getFileAttachments() != null && !contentResolve.getFileAttachments().isEmpty()) {
 			
 			for(int i=0; i<contentResolve.getFileAttachments().size(); i++) {
-				reflectCompFileAttachmentCell.createCellDataForVBox((ReflectFileAttachment) contentResolve.getFileAttachments().get(i), fileAttachVBox);
+				reflectCompFileAttachmentCell.createCellDataForVBox(contentResolve.getFileAttachments().get(i), fileAttachVBox);
 			}
 		} else {
 			ComponentUtils.setVisibility(fileAttachVBox, false);

@@ -71,7 +71,7 @@ public class ReflectCompDecisionContentCell {
 		if(decisionContent.getFileAttachments() != null && !decisionContent.getFileAttachments().isEmpty()) {
 			
 			for(int i=0; i<decisionContent.getFileAttachments().size(); i++) {
-				reflectCompFileAttachmentCell.createCellDataForVBox((ReflectFileAttachment) decisionContent.getFileAttachments().get(i), fileAttachVBox);
+				reflectCompFileAttachmentCell.createCellDataForVBox(decisionContent.getFileAttachments().get(i), fileAttachVBox);
 			}
 		} else {
 			ComponentUtils.setVisibility(fileAttachVBox, false);

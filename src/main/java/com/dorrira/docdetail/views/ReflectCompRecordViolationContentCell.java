@@ -69,7 +69,7 @@ public class ReflectCompRecordViolationContentCell {
 			for (int i = 0; i < item.getFileAttachments().size(); i++) {
 				// Each element is cast to ReflectFileAttachment, so any other element type throws
 				// ClassCastException here.
-				reflectCompFileAttachmentCell.createCellDataForVBox((ReflectFileAttachment) item.getFileAttachments().get(i), fileAttachVBox);
+				reflectCompFileAttachmentCell.createCellDataForVBox(item.getFileAttachments().get(i), fileAttachVBox);
 			}
 		} else {
 			ComponentUtils.setVisibility(fileAttachVBox, false);

@@ -53,7 +53,7 @@ public class ReflectCompReportContentCell {
 		// in one row never affects another.
 		if (item.getFileAttachments() != null && !item.getFileAttachments().isEmpty()) {
 			for (int i = 0; i < item.getFileAttachments().size(); i++) {
-				reflectCompFileAttachmentCell.createCellDataForVBox((ReflectFileAttachment) item.getFileAttachments().get(i), fileAttachVBox);
+				reflectCompFileAttachmentCell.createCellDataForVBox(item.getFileAttachments().get(i), fileAttachVBox);
 			}
 		} else {
 			ComponentUtils.setVisibility(fileAttachVBox, false);

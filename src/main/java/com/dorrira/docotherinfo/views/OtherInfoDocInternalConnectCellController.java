@@ -210,7 +210,7 @@ public class OtherInfoDocInternalConnectCellController extends CharmListCell<Doc
 			viewHandle = (View) fxmlLoader.load();
 			// The controller is replaced by the one the FXML created, so the next call takes its
 			// loader from that instance.
-			unlinkDialogController = (UnlinkDialogController) fxmlLoader.<UnlinkDialogController>getController();
+			unlinkDialogController = fxmlLoader.<UnlinkDialogController>getController();
 			unlinkDialogController.initView(dialog);
 			unlinkDialogController.initAction(docConnectId);
 			dialog.setContent(viewHandle);

@@ -90,8 +90,8 @@ public class OtherInforDocConnects {
 		JSONArray jsonA = new JSONArray();
 		Set<Long> set = mapDocReceipts.keySet();
 		for (Iterator<Long> i = set.iterator(); i.hasNext();) {
-			Long key = (Long) i.next();
-			DocConnect docConnect = (DocConnect) mapDocReceipts.get(key);
+			Long key = i.next();
+			DocConnect docConnect = mapDocReceipts.get(key);
 			jsonA.put(docConnect.getId());
 		}
 		return jsonA;
@@ -104,8 +104,8 @@ public class OtherInforDocConnects {
 		JSONArray jsonA = new JSONArray();
 		Set<Long> set = mapDocSends.keySet();
 		for (Iterator<Long> i = set.iterator(); i.hasNext();) {
-			Long key = (Long) i.next();
-			DocConnect docConnect = (DocConnect) mapDocSends.get(key);
+			Long key = i.next();
+			DocConnect docConnect = mapDocSends.get(key);
 			jsonA.put(docConnect.getId());
 		}
 		return jsonA;
@@ -118,8 +118,8 @@ public class OtherInforDocConnects {
 		JSONArray jsonA = new JSONArray();
 		Set<Long> set = mapDocLocals.keySet();
 		for (Iterator<Long> i = set.iterator(); i.hasNext();) {
-			Long key = (Long) i.next();
-			DocConnect docConnect = (DocConnect) mapDocLocals.get(key);
+			Long key = i.next();
+			DocConnect docConnect = mapDocLocals.get(key);
 			jsonA.put(docConnect.getId());
 		}
 		return jsonA;

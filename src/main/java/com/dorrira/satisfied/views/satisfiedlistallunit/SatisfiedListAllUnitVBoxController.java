@@ -60,8 +60,8 @@ public class SatisfiedListAllUnitVBoxController extends VBox {
             percentSatisfied = Double.valueOf(satisfiedReviewTop.getSatisfied()) / Double.valueOf((satisfiedReviewTop.getSatisfied() + satisfiedReviewTop.getUnsatisfied()));
             percentSatisfied = percentSatisfied * 100;
         }
-        ((ColumnConstraints) satisfiedGridPane.getColumnConstraints().get(0)).setPercentWidth(percentSatisfied);
-        ((ColumnConstraints) satisfiedGridPane.getColumnConstraints().get(1)).setPercentWidth(100 - percentSatisfied);
+        satisfiedGridPane.getColumnConstraints().get(0).setPercentWidth(percentSatisfied);
+        satisfiedGridPane.getColumnConstraints().get(1).setPercentWidth(100 - percentSatisfied);
         // The text goes in the first label above 50 and in the second at 50 or below. The unused
         // label is unmanaged so it takes no space.
         if (percentSatisfied > 50) {
@@ -86,8 +86,8 @@ public class SatisfiedListAllUnitVBoxController extends VBox {
             percentUnsatisfied = percentUnsatisfied * 100;
         }
 
-        ((ColumnConstraints) satisfiedGridPane.getColumnConstraints().get(0)).setPercentWidth(percentUnsatisfied);
-        ((ColumnConstraints) satisfiedGridPane.getColumnConstraints().get(1)).setPercentWidth(100 - percentUnsatisfied);
+        satisfiedGridPane.getColumnConstraints().get(0).setPercentWidth(percentUnsatisfied);
+        satisfiedGridPane.getColumnConstraints().get(1).setPercentWidth(100 - percentUnsatisfied);
         if (percentUnsatisfied > 50) {
             satisfied1Label.setText(new DecimalFormat("##.#").format(percentUnsatisfied) + "%");
             satisfied2Label.setManaged(false);

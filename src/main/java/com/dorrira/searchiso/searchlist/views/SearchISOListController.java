@@ -733,7 +733,7 @@ public class SearchISOListController {
                                     // The current last row is read before the new rows are
                                     // appended. Scrolling back to it keeps the user at the point
                                     // where the new data begins.
-                                    Job job = obsList.get((int) (obsList.size() - 1));
+                                    Job job = obsList.get(obsList.size() - 1);
                                     //Thêm data mới
                                     obsList.addAll(observableListMore);
                                     searchListView.scrollTo(job);
