@@ -66,8 +66,7 @@ public class AssignedDutyDetails {
 		ObservableList<List<OrganizationDocReport>> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
-			String json = n;
+			public void changed(ObservableValue<? extends String> v, String o, String json) {
 			boolean isJsonCheck = DutyUtils.checkStringJson(json);
 			if (isJsonCheck) {
 				// An empty result gets a fresh list, not the parsed one.

@@ -63,9 +63,8 @@ public class AssignedDutyLists {
 		ObservableList<List<AssignedDutyList>> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
+			public void changed(ObservableValue<? extends String> v, String o, String jsonDataString) {
 
-			String jsonDataString = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
 			if (isjsonCheck) {
 				// Empty results are replaced by a new ArrayList; either way exactly one element is

@@ -55,9 +55,8 @@ public class AssignedDutys {
 		ObservableList<OrganizationDocReport> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
+			public void changed(ObservableValue<? extends String> v, String o, String jsonDataString) {
 
-			String jsonDataString = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
 			if (isjsonCheck) {
 				// getData() returns one report, so addAll takes the varargs overload and adds

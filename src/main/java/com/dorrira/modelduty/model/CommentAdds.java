@@ -57,9 +57,8 @@ public class CommentAdds {
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
+			public void changed(ObservableValue<? extends String> v, String o, String jsonData) {
 
-			String jsonData = n;
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonData);
 			if (isjsonCheck) {
 				observableList.add(DutyUtils.convertCommentAdds(jsonData).getCode());
@@ -85,8 +84,7 @@ public class CommentAdds {
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
-			String jsonData = n;
+			public void changed(ObservableValue<? extends String> v, String o, String jsonData) {
 			boolean isJsonCheck = DutyUtils.checkStringJson(jsonData);
 			if (isJsonCheck) {
 				// Unlike commentAdds, this reports the data field of the parsed reply, not code.

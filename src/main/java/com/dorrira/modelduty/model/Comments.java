@@ -53,8 +53,7 @@ public class Comments {
 		GluonObservableObject<String> gluonObservableObject = dutyService.dutyDetail(url, userName, passWord, module,
 				type, taskId, sessionId);
 		ObservableList<List<Comment>> observableList = FXCollections.observableArrayList();
-		changeListener = (v, o, n) -> {
-			String jsonData = n;
+		changeListener = (v, o, jsonData) -> {
 			boolean isJsonCheck = DutyUtils.checkStringJson(jsonData);
 			if (isJsonCheck) {
 				// The parsed data is added as is, with no empty-list substitution as in the duty

@@ -46,8 +46,7 @@ public class ConfirmationCompleteds {
 		ObservableList<Integer> observableList = FXCollections.observableArrayList();
 		changeListener = new ChangeListener<String>() {
 			@Override
-			public void changed(ObservableValue<? extends String> v, String o, String n) {
-			String jsonDataString = n;
+			public void changed(ObservableValue<? extends String> v, String o, String jsonDataString) {
 			boolean isjsonCheck = DutyUtils.checkStringJson(jsonDataString);
 			if (isjsonCheck) {
 				// The outcome is the response code of the parsed reply.

@@ -202,8 +202,7 @@ public class DutyCommandController {
 
 		filterImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/ic-filter.png", DocumentManager.class));
 
-		dutyCommandView.showingProperty().addListener((value, oldValue, changedValue) -> {
-			boolean newValue = changedValue;
+		dutyCommandView.showingProperty().addListener((value, oldValue, newValue) -> {
 			if (newValue) {
 				ComponentUtils.setVisibleAppBar();
 				// The app bar is cleared first because this runs on every show. Without it, the
@@ -215,8 +214,7 @@ public class DutyCommandController {
 			}
 		});
 
-		filtersortAnchor.setOnMouseReleased(event -> {
-			MouseEvent e = event;
+		filtersortAnchor.setOnMouseReleased(e -> {
 			// Consumed so the release does not reach parent handlers. Tapping the panel hides the
 			// keyboard.
 			e.consume();
@@ -235,16 +233,14 @@ public class DutyCommandController {
 
 	public void initializeEvent() {
 		/* Sort Event */
-		sortImageHBox.setOnMouseReleased(event -> {
-			MouseEvent e = event;
+		sortImageHBox.setOnMouseReleased(e -> {
 			e.consume();
 			MobileApplication.getInstance().showLayer("DUTY_SORT_BOTTOM_POPUP");
 			ComponentUtils.hiddenKeyboard(sortImageHBox);
 		});
 
 		/* Show and hide filter VBox */
-		filterImageHBox.setOnMouseReleased(event -> {
-			MouseEvent e = event;
+		filterImageHBox.setOnMouseReleased(e -> {
 			e.consume();
 			filterAction();
 		});
@@ -254,8 +250,7 @@ public class DutyCommandController {
 		if (!isFilterAction) {
 			updateFilterGridPane(true);
 
-			filterVBox.setOnMouseReleased(event -> {
-				MouseEvent e = event;
+			filterVBox.setOnMouseReleased(e -> {
 				e.consume();
 				ComponentUtils.hiddenKeyboard(filterVBox);
 			});
@@ -313,8 +308,7 @@ public class DutyCommandController {
 	}
 
 	public void onSubmitFilterTask() {
-		submitFilterButton.setOnMouseReleased(event -> {
-			MouseEvent e = event;
+		submitFilterButton.setOnMouseReleased(e -> {
 			e.consume();
 			// The old rows are cleared before the new query so they don't mix with filtered
 			// results.
@@ -373,8 +367,7 @@ public class DutyCommandController {
 				listChangeListenerInitData = new ListChangeListener<DutyCommandList>() {
 
 					@Override
-					public void onChanged(ListChangeListener.Change<? extends DutyCommandList> change) {
-						ListChangeListener.Change<? extends DutyCommandList> c = change;
+					public void onChanged(ListChangeListener.Change<? extends DutyCommandList> c) {
 						if (!c.getList().isEmpty()) {
 							final DutyCommandList dutyData = c.getList().get(0);
 							if (dutyData != null && !dutyData.getList().isEmpty()) {
@@ -502,8 +495,7 @@ public class DutyCommandController {
 						listChangeListenerAddData = new ListChangeListener<List<DutyCommand>>() {
 
 							@Override
-							public void onChanged(ListChangeListener.Change<? extends List<DutyCommand>> change) {
-								ListChangeListener.Change<? extends List<DutyCommand>> c = change;
+							public void onChanged(ListChangeListener.Change<? extends List<DutyCommand>> c) {
 								if (!c.getList().isEmpty()) {
 									final List<DutyCommand> dutyData = c.getList().get(0);
 									if (dutyData != null && requestList == obsList && !obsList.isEmpty()) {

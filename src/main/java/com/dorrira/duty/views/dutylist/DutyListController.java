@@ -170,10 +170,9 @@ public class DutyListController {
                     }
                 };
                 ooss.addListener(listChangeListenerInitData);
-                ObservableList<AssignedDutyList> oos = mList;
                 // The view is bound to the still-empty list at once; rows appear when the listener
                 // fills it.
-                dutyListListView.setItems(oos);
+                dutyListListView.setItems(mList);
                 dutyListListView.setCellFactory((CharmListView<AssignedDutyList, String> listAutomaticCamera) -> new DutyListCellCotroller(dutyBundle));
 
             }

@@ -147,9 +147,8 @@ public class DutyStatusCellController extends CharmListCell<OrganizationDocRepor
     }
     
     //Dung chung
-    public void setParam(String _statisticCode) {
+    public void setParam(String statisticCode) {
         String duty = "dutystatus";
-        String statisticCode = _statisticCode;
         ServiceCache.setKeyValue("dutylistid", duty);
         ServiceCache.setKeyValue("objectId", String.valueOf(objectId));
         ServiceCache.setKeyValue("statisticCode", statisticCode);
