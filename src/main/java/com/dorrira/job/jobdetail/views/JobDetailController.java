@@ -172,8 +172,7 @@ public class JobDetailController {
     }
 
     public void initialShowingProperty() {
-        jobDetailView.showingProperty().addListener((value, oldValue, showing) -> {
-            Boolean newValue = showing;
+        jobDetailView.showingProperty().addListener((value, oldValue, newValue) -> {
             if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();
@@ -231,12 +230,11 @@ public class JobDetailController {
                     ObservableList<JobDetail> obsListTaskDataDetail = initDataJobDetailMain(objectId, code);
                     listChangeListenerDetail = new ListChangeListener<JobDetail>() {
                         @Override
-                        public void onChanged(Change<? extends JobDetail> change) {
-                            Change c = change;
+                        public void onChanged(Change<? extends JobDetail> c) {
                             // Only the first element of the changed list is read, and the listener
                             // then detaches itself, so later changes to the source list are never
                             // copied into obsListJobDetail.
-                            obsListJobDetail.add((JobDetail) c.getList().get(0));
+                            obsListJobDetail.add(c.getList().get(0));
                             setKeyValueForJobHandling();
                             obsListTaskDataDetail.removeListener(listChangeListenerDetail);
                         }
@@ -281,8 +279,7 @@ public class JobDetailController {
 
             listChangeListenerHistory = new ListChangeListener<JobCycleData>() {
                 @Override
-                public void onChanged(Change<? extends JobCycleData> change) {
-                    Change<? extends JobCycleData> c = change;
+                public void onChanged(Change<? extends JobCycleData> c) {
 
                     // An empty change is ignored and the listener stays attached, so the progress
                     // indicator stays up until a non-empty result arrives.
@@ -317,8 +314,7 @@ public class JobDetailController {
 
             listChangeListenerISODocData = new ListChangeListener<ISODocData>() {
                 @Override
-                public void onChanged(Change<? extends ISODocData> change) {
-                    Change<? extends ISODocData> c = change;
+                public void onChanged(Change<? extends ISODocData> c) {
                     // Assumes the change list holds an element; a null inner list leaves the
                     // current documents untouched.
                     if (c.getList().get(0).getList() != null) {
@@ -384,8 +380,7 @@ public class JobDetailController {
 
                     listChangeListenerFindCommandList = new ListChangeListener<FindCommandList>() {
                         @Override
-                        public void onChanged(Change<? extends FindCommandList> change) {
-                            Change<? extends FindCommandList> c = change;
+                        public void onChanged(Change<? extends FindCommandList> c) {
                             if (!c.getList().isEmpty()) {
                                 FindCommandList findCommandList = c.getList().get(0);
                                 if (findCommandList != null && !findCommandList.getList().isEmpty()) {
