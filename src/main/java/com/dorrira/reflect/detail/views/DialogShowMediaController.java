@@ -78,19 +78,17 @@ public class DialogShowMediaController {
 					tab.setContent(this.setContentForMedia(reflectFileAttach
 							.getUrlWebdav()));
 				}
-				final ReflectFileAttachment item = reflectFileAttach;
 				// Fires on both selection and deselection; media content is reloaded only on
 				// selection, while images are fetched again on each change.
 				tab.setOnSelectionChanged(event -> {
 					if (tab.isSelected()) {
-						tab.setContent(setContentForMedia(item.getUrlWebdav()));
+						tab.setContent(setContentForMedia(reflectFileAttach.getUrlWebdav()));
 					}
 				});
 			} else {
 				tab.setContent(this.setImageView(reflectFileAttach.getUrl()));
-				final ReflectFileAttachment item = reflectFileAttach;
 				tab.setOnSelectionChanged(event -> {
-					tab.setContent(setImageView(item.getUrl()));
+					tab.setContent(setImageView(reflectFileAttach.getUrl()));
 				});
 			}
 		}
@@ -105,7 +103,6 @@ public class DialogShowMediaController {
 
 	private ImageView setImageView(String url) {
 		ImageView imageView = new ImageView();
-		String linkMedia = url;
 		// With the default preserveRatio of false the image is stretched to exactly 300x300.
 		imageView.setFitHeight(300);
 		imageView.setFitWidth(300);
@@ -114,7 +111,7 @@ public class DialogShowMediaController {
 		// Needs at least three account entries: entry 0 is prefixed to the relative url, and
 		// entries 1 and 2 are passed as the other arguments.
 		InputStream isTmp = gluonConnect.getGluonInputStream(
-				DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + linkMedia,
+				DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + url,
 				DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
 				DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
 		Image image = new Image(isTmp);
@@ -137,10 +134,9 @@ public class DialogShowMediaController {
 		// The returned box stays empty; the video is shown by the platform service, not inside
 		// this node.
 		VBox node = new VBox();
-		String linkMedia = url;
 		node.setMinHeight(100);
 		node.setMinWidth(100);
-		this.openVideoFromURL(linkMedia);
+		this.openVideoFromURL(url);
 		return node;
 	}
 

@@ -297,13 +297,12 @@ public class ReflectDetailController {
     };
 
     public void createDialog(View view, boolean isContent) {
-        final View viewHandle = view;
         if (isContent) {
             // Buttons are cleared before the cancel button is added so that repeated opens do not
             // stack buttons.
             dialog.getButtons().clear();
             createButtonDialogWork(dialog);
-            dialog.setContent(viewHandle);
+            dialog.setContent(view);
             dialog.setAutoHide(true);
             // Once the dialog closes, the button is shown again unless the spam
             // dialog's submit was pressed.
@@ -323,7 +322,7 @@ public class ReflectDetailController {
             dialog.getTitle().setVisible(false);
             dialog.getTitle().setManaged(false);
             dialog.getButtons().clear();
-            dialog.setContent(viewHandle);
+            dialog.setContent(view);
             Platform.runLater(new Runnable() {
                 @Override
                 public void run() {
@@ -336,23 +335,21 @@ public class ReflectDetailController {
     }
 
     public void createButtonDialogWork(final Dialog<View> dialog) {
-        final Dialog<View> dv = dialog;
-        dv.setTitle(new Label(detailBundle.getString("choiceprocess")));
+        dialog.setTitle(new Label(detailBundle.getString("choiceprocess")));
 
         final Button cancelButton = new Button(detailBundle.getString("cancel"));
         cancelButton.setOnAction(new EventHandler<ActionEvent>() {
             @Override
             public void handle(ActionEvent event) {
-                dv.hide();
+                dialog.hide();
                 fab.show();
             }
         });
 
-        dv.getButtons().add(cancelButton);
+        dialog.getButtons().add(cancelButton);
     }
 
-    public void checkFabAndInitContentDialog(ObservableList<EventReflect> eventReflects1) {
-        final ObservableList<EventReflect> eventReflects = eventReflects1;
+    public void checkFabAndInitContentDialog(ObservableList<EventReflect> eventReflects) {
         checkFabShow(eventReflects);
         // The handling view is loaded once; later calls only re-initialise its controller with the
         // new events.
@@ -378,8 +375,7 @@ public class ReflectDetailController {
 
     }
 
-    public void checkFabShow(ObservableList<EventReflect> eventReflects1) { //check before init contentDialog
-        final ObservableList<EventReflect> eventReflects = eventReflects1;
+    public void checkFabShow(ObservableList<EventReflect> eventReflects) { //check before init contentDialog
         // The handling button is offered only when there is at least one event to choose from.
         if (eventReflects.isEmpty()) {
             fab.hide();

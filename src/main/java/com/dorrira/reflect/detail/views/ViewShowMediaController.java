@@ -89,8 +89,7 @@ public class ViewShowMediaController {
 			public void changed(
 					ObservableValue<? extends File> observable,
 					File oldFile,
-					File newFile) {
-				File file = newFile;
+					File file) {
 				if (file != null) {
 					hiddenProgressIndicator();
 					Services.get(VideoService.class).ifPresent(videoService -> {

@@ -366,16 +366,15 @@ public class MakeDecisionReflectController {
      * @return combo box entries
      */
     public ObservableList<ComboBoxData> convertComboBoxValues(ObservableList<DecisionKind> list, int typeDecisionId) {
-        ObservableList<DecisionKind> observableListTemp = list;
         ObservableList<ComboBoxData> values = FXCollections.observableArrayList();
 
         // Each kind becomes an entry with its name and its id as text. For example, id 5 becomes
         // "5", and it is checked when typeDecisionId is 5. An id of 0 matches no kind unless one
         // has id 0.
-        for (int i = 0; i < observableListTemp.size(); i++) {
-            ComboBoxData comboBoxData = new ComboBoxData(observableListTemp.get(i).getName(),
-                    String.valueOf(observableListTemp.get(i).getId()));
-            if(typeDecisionId == observableListTemp.get(i).getId()) {
+        for (int i = 0; i < list.size(); i++) {
+            ComboBoxData comboBoxData = new ComboBoxData(list.get(i).getName(),
+                    String.valueOf(list.get(i).getId()));
+            if(typeDecisionId == list.get(i).getId()) {
                 comboBoxData.setCheck(true);
             }
             values.add(comboBoxData);
@@ -470,7 +469,6 @@ public class MakeDecisionReflectController {
             int firstTemp = attachFileVBox.getChildren().size();
             initFileViewTemp(files);
             List<Node> tempRows = new ArrayList<>(attachFileVBox.getChildren().subList(firstTemp, attachFileVBox.getChildren().size()));
-            final AttachFile[] fileUploads = files;
 
                 Runnable taskR = () -> {
                     final UploadFileTask uploadFileTask = new UploadFileTask(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0),
@@ -494,7 +492,7 @@ public class MakeDecisionReflectController {
                             new Toast("Tải file lên lỗi").show();
                         }
                     });
-                    uploadFileTask.execute(fileUploads);
+                    uploadFileTask.execute(files);
                 };
                 // The upload runs off the caller's thread. As a daemon thread, it does not keep
                 // the application alive on exit.
@@ -503,8 +501,7 @@ public class MakeDecisionReflectController {
                 thread.start();
     }
 
-    public void initFile(List<AttachFileResponse> list) {
-        List<AttachFileResponse> fileUpload = list;
+    public void initFile(List<AttachFileResponse> fileUpload) {
 
         for (int i=0; i < fileUpload.size(); i++){
             this.attachFileVBox.getChildren().add(new FileUploadController(fileUpload.get(i), this));
@@ -527,15 +524,13 @@ public class MakeDecisionReflectController {
     }
 
     public AttachFile getAttachFile(File file) {
-        File file1 = file;
-        String name = file1.getName();
+        String name = file.getName();
         String fileExtension = getExtensionWith(name);
-        AttachFile attachFile = new AttachFile(name, fileExtension , file1);
+        AttachFile attachFile = new AttachFile(name, fileExtension , file);
         return attachFile;
     }
 
-    public String getExtensionWith(String s ) {
-        String fileName = s;
+    public String getExtensionWith(String fileName ) {
 
         // lastIndexOf gives -1 when there is no dot, so the whole name is returned. "Photo.JPG"
         // gives "jpg" and "README" gives "readme".
@@ -594,8 +589,7 @@ public class MakeDecisionReflectController {
         mainVBox.setDisable(false);
     }
 
-    public void initFileViewTemp(AttachFile[] files) {
-        AttachFile[] fileUploads = files;
+    public void initFileViewTemp(AttachFile[] fileUploads) {
         for (int i=0; i < fileUploads.length; i++){
             this.attachFileVBox.getChildren().add(new FileUploadTemporaryController(fileUploads[i]));
         }

@@ -247,16 +247,14 @@ public class MakeRecordReflectController {
         });
     }
 
-    public AttachFile getAttachFile(File file) {
-        File selectedFile = file;
+    public AttachFile getAttachFile(File selectedFile) {
         String name = selectedFile.getName();
         String fileExtension = getExtensionWith(name);
         AttachFile attachFile = new AttachFile(name, fileExtension, selectedFile);
         return attachFile;
     }
 
-    public String getExtensionWith(String name) {
-        String fileName = name;
+    public String getExtensionWith(String fileName) {
         // With no dot, lastIndexOf gives -1 and +1 gives 0, so the whole name is returned.
         // "IMG.JPG" gives "jpg", "photo" gives "photo", and "a.tar.gz" gives "gz".
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1);
@@ -279,8 +277,7 @@ public class MakeRecordReflectController {
         });
     }
 
-    public void uploadFiles(AttachFile... files) {
-        AttachFile[] fileUploads = files;
+    public void uploadFiles(AttachFile... fileUploads) {
         // A null or empty argument does nothing. No placeholder is shown and no thread is started.
         if (fileUploads == null || fileUploads.length == 0) {
             return;
@@ -302,8 +299,7 @@ public class MakeRecordReflectController {
             );
             uploadFileTask.setCallBackUploadTask(new UploadFileTask.CallbackUploadFileTask() {
                 @Override
-                public void onSuccess(List<AttachFileResponse> list) {
-                    final List<AttachFileResponse> fileResponse = list;
+                public void onSuccess(List<AttachFileResponse> fileResponse) {
                     // Only the first response is kept. Every caller in this class uploads a single
                     // file, and get(0) throws on an empty list.
                     attachFilesUpload.add(fileResponse.get(0));
@@ -331,8 +327,7 @@ public class MakeRecordReflectController {
         thread.start();
     }
 
-    public void initFile(List<AttachFileResponse> list) {
-        final List<AttachFileResponse> fileUpload = list;
+    public void initFile(List<AttachFileResponse> fileUpload) {
         for (int i=0;i<fileUpload.size();i++) {
             attachFileVBox.getChildren().add(
                 new FileUploadController(fileUpload.get(i), this)
@@ -513,8 +508,7 @@ public class MakeRecordReflectController {
 
     }
 
-    public void initFileViewTemp(AttachFile[] files) {
-        AttachFile[] fileUploads = files;
+    public void initFileViewTemp(AttachFile[] fileUploads) {
         for (int i=0 ; i<fileUploads.length; i++) {
             attachFileVBox.getChildren().add(new FileUploadTemporaryController(fileUploads[i]));
         }
