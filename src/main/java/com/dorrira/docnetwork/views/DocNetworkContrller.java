@@ -376,7 +376,6 @@ public class DocNetworkContrller {
     private void initFabForward(String formName) {
         
         //Tạo FAB và action chuyển tiếp    
-        String nameForm = formName;     
         
         // A new FAB is created each time the view is shown, using the current form name. The
         // double-click check stops a fast second tap from sending the forward twice.
@@ -390,7 +389,7 @@ public class DocNetworkContrller {
         
     
         //Tên xử lý
-        fabForward.setText(nameForm);
+        fabForward.setText(formName);
         
         fabForward.getStyleClass().add("fab-handle"); //CSS cho Fab
         fabForward.setFloatingActionButtonHandler(FloatingActionButton.BOTTOM_CENTER); //vị trí nút

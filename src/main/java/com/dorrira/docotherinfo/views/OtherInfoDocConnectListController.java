@@ -119,8 +119,7 @@ public class OtherInfoDocConnectListController {
     private void checkFunctionAddDoc() {
         final ConnectivityServiceWifiAndCellPhoneData.Consumer DoSomething;
         DoSomething = internet -> {
-            Boolean check = internet;
-            if(check){
+            if(internet){
                 ObservableList<Boolean> result = docConnectShows.haveFunctionAddDocConnect(
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-data", 
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
@@ -155,8 +154,7 @@ public class OtherInfoDocConnectListController {
     public void initDataDocConect() {
         final ConnectivityServiceWifiAndCellPhoneData.Consumer DoSomething;
             DoSomething = internet -> {
-                Boolean check = internet;
-                if(check){
+                if(internet){
                     // All three lists are cleared so that showing the view again does not append
                     // duplicate entries.
                     docFromConnects.clear();

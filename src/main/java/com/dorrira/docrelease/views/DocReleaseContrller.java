@@ -257,8 +257,7 @@ public class DocReleaseContrller {
     }
 
     // --- set current date for picker
-    public void initDateDocReleasePicker(LocalDate date) {
-        LocalDate localDate = date;
+    public void initDateDocReleasePicker(LocalDate localDate) {
         nssDateDocReleasePicker = new NSSDatePicker(localDate);
         nssDateDocReleasePicker.setDisableInput(true);
         nssDateDocReleasePicker.showNSSDatePicker();
@@ -269,8 +268,7 @@ public class DocReleaseContrller {
     }
 
     // --- set current date for picker
-    public void initDateSignPicker(LocalDate date) {
-        LocalDate localDate = date;
+    public void initDateSignPicker(LocalDate localDate) {
         nssDateSignDocReleaseDatePicker = new NSSDatePicker(localDate);
         nssDateSignDocReleaseDatePicker.setDisableInput(true);
         nssDateSignDocReleaseDatePicker.showNSSDatePicker();
@@ -279,9 +277,7 @@ public class DocReleaseContrller {
     }
 
     /// ---- doc type
-    private void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> vni, ObservableList<DocType> docTypeList) {
-        AutoCompleteTextFieldVni<DocType> docTypeAutoCompleteTextField = vni;
-        ObservableList<DocType> observableListDocTypes = docTypeList;
+    private void initAutoCompleteHelpDocType(AutoCompleteTextFieldVni<DocType> docTypeAutoCompleteTextField, ObservableList<DocType> observableListDocTypes) {
         docTypeAutoCompleteTextField.setPossibleSuggestions(observableListDocTypes);
         docTypeAutoCompleteTextField.valueProperty().addListener((observableValue, oldValue, newValue) -> {
             if (newValue != null) {
@@ -294,8 +290,7 @@ public class DocReleaseContrller {
     }
 
     /// ---- doc book
-    private void initAutoCompleteHelpDocBook(AutoCompleteTextFieldVni<DocType> vni) {
-        AutoCompleteTextFieldVni<DocType> docBookAutoCompleteTextField = vni;
+    private void initAutoCompleteHelpDocBook(AutoCompleteTextFieldVni<DocType> docBookAutoCompleteTextField) {
         docBookAutoCompleteTextField.setPossibleSuggestions(StatisticBodyUtils.observableListDocBooks);
         docBookAutoCompleteTextField.valueProperty().addListener((observableValue, oldValue, newValue) -> {
             if (newValue != null) {
