@@ -59,9 +59,8 @@ public class SatisfiedReviewAlls {
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
-            final String nv = newValue;
-            if (SatisfiedUtils.checkStringJson(nv)) {
-                SatisfiedReviewAlls lst = SatisfiedUtils.convertSatisfiedReviewAlls(nv);
+            if (SatisfiedUtils.checkStringJson(newValue)) {
+                SatisfiedReviewAlls lst = SatisfiedUtils.convertSatisfiedReviewAlls(newValue);
                 SatisfiedReviewAll[] satisfiedReviewAll = new SatisfiedReviewAll[1];
                 satisfiedReviewAll[0] = lst.getData();
                 observableList.addAll(satisfiedReviewAll);

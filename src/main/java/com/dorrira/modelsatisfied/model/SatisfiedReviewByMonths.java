@@ -59,9 +59,8 @@ public class SatisfiedReviewByMonths {
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
-            final String nv = newValue;
-            if (SatisfiedUtils.checkStringJson(nv)) {
-                SatisfiedReviewByMonths lst = SatisfiedUtils.convertSatisfiedReviewByMonths(nv);
+            if (SatisfiedUtils.checkStringJson(newValue)) {
+                SatisfiedReviewByMonths lst = SatisfiedUtils.convertSatisfiedReviewByMonths(newValue);
                 // Both branches leave the list with exactly one element.
                 SatisfiedReviewByMonth[] satisfiedReviewByMonth = new SatisfiedReviewByMonth[1];
                 satisfiedReviewByMonth[0] = lst.getData();

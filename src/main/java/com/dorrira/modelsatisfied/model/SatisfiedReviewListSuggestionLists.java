@@ -59,9 +59,8 @@ public class SatisfiedReviewListSuggestionLists {
         final AtomicReference<ChangeListener<String>> listenerRef = new AtomicReference<>();
         // One-shot listener: fills the list with the first response, then detaches itself
         changeListenerSatisfiedReviewList = (observable, oldValue, newValue) -> {
-            final String nv = newValue;
-            if (SatisfiedUtils.checkStringJson(nv)) {
-                SatisfiedReviewListSuggestionLists lst = SatisfiedUtils.convertSatisfiedReviewListSuggestionLists(nv);
+            if (SatisfiedUtils.checkStringJson(newValue)) {
+                SatisfiedReviewListSuggestionLists lst = SatisfiedUtils.convertSatisfiedReviewListSuggestionLists(newValue);
                 SatisfiedReviewListSuggestionList[] satisfiedReviewListSuggestionList = new SatisfiedReviewListSuggestionList[1];
                 satisfiedReviewListSuggestionList[0] = lst.getData();
                 observableList.addAll(satisfiedReviewListSuggestionList);

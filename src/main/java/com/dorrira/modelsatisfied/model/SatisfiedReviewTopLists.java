@@ -67,9 +67,8 @@ public class SatisfiedReviewTopLists {
         changeListenerSatisfiedReviewList = new ChangeListener<String>() {
             @Override
             public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
-            final String nv = newValue;
-            if (SatisfiedUtils.checkStringJson(nv)) {
-                SatisfiedReviewTopLists lst = SatisfiedUtils.convertSatisfiedReviewTopLists(nv);
+            if (SatisfiedUtils.checkStringJson(newValue)) {
+                SatisfiedReviewTopLists lst = SatisfiedUtils.convertSatisfiedReviewTopLists(newValue);
                 SatisfiedReviewTopList[] satisfiedReviewTopList = new SatisfiedReviewTopList[1];
                 satisfiedReviewTopList[0] = lst.getData();
                 observableList.addAll(satisfiedReviewTopList);

@@ -227,8 +227,7 @@ public class SearchISODetailController {
         // The app bar is cleared and rebuilt on every show, and the back button returns to the
         // "search" view.
         searchjobDetailView.showingProperty().addListener((value, wasShowing, isShowing) -> {
-            Boolean newValue = isShowing;
-            if (newValue) {
+            if (isShowing) {
                 ComponentUtils.setVisibleAppBar();
                 nssAppBar.clear();
                 nssAppBar.setTitleText("Chi tiết hồ sơ");
