@@ -38,23 +38,23 @@ public class ReflectCompFileAttachmentCell {
 		titleLabel = (Label) attachFileVBox.lookup("#titleLabel");
 	}
 
-	private void setDataForItem(ReflectFileAttachment item2) {
-		titleLabel.setText(item2.getName());
-		labelImageView.setImage(ImageUtil.setFileTypeIcon(item2.getName(), item2.getExtension()));
-		// The handlers capture item2, the argument, so each row downloads its own file even when
+	private void setDataForItem(ReflectFileAttachment fileAttachment) {
+		titleLabel.setText(fileAttachment.getName());
+		labelImageView.setImage(ImageUtil.setFileTypeIcon(fileAttachment.getName(), fileAttachment.getExtension()));
+		// The handlers capture fileAttachment, the argument, so each row downloads its own file even when
 		// one instance builds many rows.
 		titleLabel.setOnMouseReleased(new EventHandler<MouseEvent>() {
 
 			@Override
 			public void handle(MouseEvent event) {
-				ImageReflectCell.downloadFileMedia(item2);
+				ImageReflectCell.downloadFileMedia(fileAttachment);
 			}
 		});
 		labelImageView.setOnMouseReleased(new EventHandler<MouseEvent>() {
 
 			@Override
 			public void handle(MouseEvent event) {
-				ImageReflectCell.downloadFileMedia(item2);
+				ImageReflectCell.downloadFileMedia(fileAttachment);
 			}
 		});
 	}

@@ -99,11 +99,11 @@ public class OtherInfoDocConnectDetailController {
         });
 
         // Show View
-        docConnectDetailView.showingProperty().addListener((value, b, b1) -> {
+        docConnectDetailView.showingProperty().addListener((value, oldValue, newValue) -> {
             // The title and back button are set only when the view becomes visible. The tab labels
             // and history handler below run on both show and hide. setOnSelectionChanged replaces
             // the earlier handler, so handlers do not pile up.
-            if (b1) {
+            if (newValue) {
                 AppBar appBar = MobileApplication.getInstance().getAppBar();
                 appBar.setTitleText(docConnectDetailBundle.getString("docConnectDetail"));
                 // Setup top navigation back button

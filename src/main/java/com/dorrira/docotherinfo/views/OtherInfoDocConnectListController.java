@@ -177,7 +177,7 @@ public class OtherInfoDocConnectListController {
         TransitionUtils.setTransitionView(docConnectsView);
         // The add button is checked only when the cached "temp_view" equals "detailtask". Showing
         // the view resets DETAIL_TASK_VIEW from 1 to 0, the reverse of what the back button sets.
-        docConnectsView.setOnShowing((s) -> {
+        docConnectsView.setOnShowing((e) -> {
             checkViewString = ServiceCache.getValue("temp_view");
             initDataDocConect();
             if("detailtask".equals(checkViewString)){
