@@ -80,8 +80,8 @@ public class DutyStatusListController {
             initStatusListFollowers();
         });
         //Visibility
-        dutyStatusListView.showingProperty().addListener((ob, o, n) -> {
-            if (n) {
+        dutyStatusListView.showingProperty().addListener((ob, oldValue, newValue) -> {
+            if (newValue) {
                 ComponentUtils.setVisibleAppBar();
                 // Clearing first keeps repeated showings from stacking another notification icon.
                 nssAppBar.clear();

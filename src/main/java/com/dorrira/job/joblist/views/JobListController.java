@@ -312,9 +312,9 @@ public class JobListController {
 
         // Each time the view shows, the app bar is rebuilt and the filter panel closed.
         // "temp_view" lets a notification tap return to this list.
-        jobView.showingProperty().addListener((ov, t, t1) -> {
+        jobView.showingProperty().addListener((ov, oldValue, newValue) -> {
 
-            if (t1) {
+            if (newValue) {
 
                 //set visible appbar
                 ComponentUtils.setVisibleAppBar();

@@ -73,7 +73,7 @@ public class ProcedureController {
 
 		// The app bar is shared, so it is cleared and rebuilt on every showing; without clear()
 		// the action items would pile up.
-		procedureView.showingProperty().addListener((ob, b, isShown) -> {
+		procedureView.showingProperty().addListener((ob, wasShown, isShown) -> {
 			if (isShown) {
 				ComponentUtils.setVisibleAppBar();
 				nssAppBar.clear();
