@@ -93,7 +93,7 @@ public class CommandOfficalReportLists {
                 };
 
         gluonObservableObject.addListener(changeListenerCommandList);
-        gluonObservableObject.stateProperty().addListener((ObservableValue<? extends ConnectState> ov, ConnectState t, ConnectState t1) -> {
+        gluonObservableObject.stateProperty().addListener((ObservableValue<? extends ConnectState> ov, ConnectState oldState, ConnectState newState) -> {
         });
         return observableList;
     }

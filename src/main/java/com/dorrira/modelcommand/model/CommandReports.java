@@ -84,7 +84,7 @@ public class CommandReports {
                 };
 
         gluonObservableObject.addListener(changeListenerCommandList);
-        gluonObservableObject.stateProperty().addListener((ObservableValue<? extends ConnectState> ov, ConnectState t, ConnectState t1) -> {
+        gluonObservableObject.stateProperty().addListener((ObservableValue<? extends ConnectState> ov, ConnectState oldState, ConnectState newState) -> {
         });
 
         return observableList;
