@@ -89,8 +89,8 @@ public class ReflectDetailController {
         detailView.showingProperty().addListener(new ChangeListener() {
 
             @Override
-            public void changed(ObservableValue ov, Object t, Object t1) {
-                Boolean newValue = (Boolean) t1;
+            public void changed(ObservableValue ov, Object wasShowing, Object isShowing) {
+                Boolean newValue = (Boolean) isShowing;
                 if (newValue) {
                     ComponentUtils.setVisibleAppBar();
                     nssAppBar.clear();
@@ -171,9 +171,9 @@ public class ReflectDetailController {
     private void initDataDetailMain() {
         ConnectivityServiceWifiAndCellPhoneData.checkInternet(true, new ConnectivityServiceWifiAndCellPhoneData.Consumer() {
             @Override
-            public void accept(Boolean t) {
+            public void accept(Boolean internet) {
                 // When there is no connection, nothing is loaded and the list stays as it was.
-                if (t) {
+                if (internet) {
                     LoadDataWaitController.showProcessBar(detailMainCharmListView);
 
                     attachmentList.clear();
@@ -238,7 +238,7 @@ public class ReflectDetailController {
                     detailMainCharmListView.setItems(obsDetail);
                     detailMainCharmListView.setCellFactory(new Callback() {
                         @Override
-                        public Object call(Object t) {
+                        public Object call(Object view) {
                             return new ReflectCitizenDetailCell(detailBundle, ReflectDetailController.this, fab);
                         }
                     });

@@ -158,7 +158,7 @@ public class MakeDecisionReflectController {
     }
 
     private void initialShowingProperty() {
-        handleView.showingProperty().addListener((value, b, newValue) -> {
+        handleView.showingProperty().addListener((value, oldValue, newValue) -> {
             // nameForm is re-read from the cache on every showing change, but the title and button
             // text change only when the view becomes shown.
             nameForm = ServiceCache.getValue("Event_Name");

@@ -672,7 +672,7 @@ public class SearchReflectListController {
 
 	}
 
-	public void onSearchFilter(long l, long l1) {
+	public void onSearchFilter(long dateFrom, long dateTo) {
 		// The FXML ids "fieldButton" and "wardButton" remain until the filter panel first builds
 		// its combo boxes. Only then is the id parsed as a number.
 		if (!fieldButton.getId().equals("fieldButton")) {
