@@ -180,10 +180,10 @@ public class TaskFromDetailCell extends CharmListCell<Object>  {
      * _objectController is kept for later casts. Its type is checked only when DETAIL_TASK_VIEW is
      * 1 or a task item arrives.
      */
-    public TaskFromDetailCell(Object _objectController, ResourceBundle b) {
+    public TaskFromDetailCell(Object _objectController, ResourceBundle bundle) {
         // The bundle must be stored before initParam runs, because initParam ends by calling
         // initialI18N, which reads taskFromDocDetailBundle for every label text.
-        this.taskFromDocDetailBundle = b;
+        this.taskFromDocDetailBundle = bundle;
         initParam();
         this.objectController = _objectController;
         // The controller is cast eagerly only in task-detail mode. In other modes objectController

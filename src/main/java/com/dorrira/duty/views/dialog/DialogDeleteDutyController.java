@@ -115,7 +115,7 @@ public class DialogDeleteDutyController {
 		
 		// The listener acts only once the list is non-empty. Only the first element decides: 0
 		// means success, and any other value shows the error alert.
-		result.addListener((ListChangeListener.Change<? extends Integer> s) -> {
+		result.addListener((ListChangeListener.Change<? extends Integer> c) -> {
 			if(!result.isEmpty()) {
 				hidenProcessBar();
 				if(result.get(0) ==0) {
@@ -159,7 +159,7 @@ public class DialogDeleteDutyController {
 				"020415",
 				exchangeTaskID,DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		
-		result.addListener((ListChangeListener.Change<? extends Integer> s) -> {
+		result.addListener((ListChangeListener.Change<? extends Integer> c) -> {
 			if(!result.isEmpty()) {
 				hidenProcessBar();
 				if(result.get(0) ==0) {

@@ -112,14 +112,14 @@ public class DutyStatusCellController extends CharmListCell<OrganizationDocRepor
         }
         
         //Event
-        (statusNumber1Label).setOnMouseReleased((MouseEvent t) -> {
+        (statusNumber1Label).setOnMouseReleased((MouseEvent e) -> {
             // Consuming the release keeps the cell or list from also handling the click once
             // navigation has started.
-            t.consume();
+            e.consume();
             goToStatus1List();
         });
-        (statusNumber2Label).setOnMouseReleased((MouseEvent t) -> {
-            t.consume();
+        (statusNumber2Label).setOnMouseReleased((MouseEvent e) -> {
+            e.consume();
             goToStatus2List();
         });
         // The cell shows only its graphic, never text.
