@@ -558,7 +558,7 @@ public class SearchReflectListController {
 			}
 		});
 
-		dataListView.setOnScrollFinished((ScrollEvent t) -> {
+		dataListView.setOnScrollFinished((ScrollEvent e) -> {
 			isScrolling = false;
 			// Once count does not exceed endItem, no further page is expected and the scroll-bar
 			// lookup handler is dropped.

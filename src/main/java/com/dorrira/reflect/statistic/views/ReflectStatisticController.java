@@ -558,7 +558,7 @@ public class ReflectStatisticController {
 			// On mobile, the handler looks up the list's scroll bar when a scroll gesture ends. If
 			// the bar is already known, the handler is removed at once.
 			eventHandler = new EventHandler<ScrollEvent>() {
-				@Override public void handle(ScrollEvent t) {
+				@Override public void handle(ScrollEvent event) {
 					getScrollBarAndCreateEvent();
 				}
 			};
