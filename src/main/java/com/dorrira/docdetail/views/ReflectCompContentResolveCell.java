@@ -1,7 +1,6 @@
 package com.dorrira.docdetail.views;
 
 import com.dorrira.reflect.model.ContentResolve;
-import com.dorrira.reflect.model.ReflectFileAttachment;
 import com.dorrira.util.ComponentUtils;
 
 import java.io.IOException;

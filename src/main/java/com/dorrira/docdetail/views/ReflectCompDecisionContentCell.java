@@ -1,7 +1,6 @@
 package com.dorrira.docdetail.views;
 
 import com.dorrira.reflect.model.DecisionContent;
-import com.dorrira.reflect.model.ReflectFileAttachment;
 import com.dorrira.util.ComponentUtils;
 import com.dorrira.util.date.DateUtils;
 

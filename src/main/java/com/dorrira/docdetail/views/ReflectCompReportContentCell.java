@@ -1,6 +1,5 @@
 package com.dorrira.docdetail.views;
 
-import com.dorrira.reflect.model.ReflectFileAttachment;
 import com.dorrira.reflect.model.ReportContent;
 import com.dorrira.util.ComponentUtils;
 
