@@ -17,7 +17,6 @@ import com.dorrira.filepicker.model.AttachFile;
 import com.dorrira.filepicker.model.AttachFileResponse;
 import com.dorrira.filepicker.service.UploadFileTask;
 import com.dorrira.loaddatawait.views.LoadDataWaitController;
-import com.dorrira.navigation.model.LabelMenu;
 import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.notification.views.NotificationHelp;
 import com.dorrira.service.FileManager.FilePicker;
