@@ -10,18 +10,18 @@ import java.util.List;
  */
 public interface NotificationCoreService {
 
-  GluonObservableObject<String> getNotifyModules(String service, String otp, String access, String deviceId, String platform);
+  GluonObservableObject<String> getNotifyModules(String url, String userName, String passWord, String sessionId, String appId);
 
   /**
-   * Takes the modules to unsubscribe and to subscribe together in one call.
+   * Takes the modules to activate and to deactivate together in one call.
    */
-  GluonObservableObject<String> updateNotifyModules(String service, String otp,
-                                                    String access, String deviceId,
-                                                    List<Long> unSubcriber,
-                                                    List<Long> subcriber);
+  GluonObservableObject<String> updateNotifyModules(String url, String userName,
+                                                    String passWord, String sessionId,
+                                                    List<Long> activates,
+                                                    List<Long> deactivates);
 
-  GluonObservableObject<String> getNotifyServer(String service, String otp, String access, String deviceId, String platform);
+  GluonObservableObject<String> getNotifyServer(String url, String userName, String passWord, String sessionId, String appId);
 
-  GluonObservableObject<String> updatePushNotifyStatus(String service, String otp, String access, String deviceId, String platform, String pushId, long status);
+  GluonObservableObject<String> updatePushNotifyStatus(String url, String userName, String passWord, String sessionId, String objectId, String objectType, long operate);
 
 }
