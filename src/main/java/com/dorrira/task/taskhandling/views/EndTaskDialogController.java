@@ -127,12 +127,10 @@ public class EndTaskDialogController {
     }
 
     public void initViewWithAttachContent(Dialog<View> dialog,TaskDetailController detailController){
-        Dialog<View> view = dialog;
         ComponentUtils.setVisibility(confirmLabel,false);
         ComponentUtils.setVisibility(confirmEndTaskLabel,false);
         ComponentUtils.setVisibility(selectAttachFileVBox,true);
         ComponentUtils.setVisibility(contentVBox,true);
-        dialog = view;
         this.dialog = dialog;
         this.detailController = detailController;
         //load ngôn ngữ
