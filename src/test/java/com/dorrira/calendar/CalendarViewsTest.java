@@ -200,6 +200,26 @@ class CalendarViewsTest {
         }
     }
 
+    @Test
+    void aCellReusedForACalendarWithoutButtonsDropsTheOldOnes() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_main");
+            waitForText(app, "Dời");
+            AppHarness.fx(() -> {
+                @SuppressWarnings("unchecked")
+                CharmListView<com.dorrira.calendar.model.Calendar, String> list =
+                        (CharmListView<com.dorrira.calendar.model.Calendar, String>) app.find("#dayListView");
+                list.getItems().replaceAll(c -> new com.dorrira.calendar.model.Calendar(c.getNssCalendarId(),
+                        c.getTimeTypeName(), "Không có nút", c.getChairNanName(), c.getPlaceName(), c.getStatusHour(),
+                        c.getStartDate(), c.getEndDate(), null, c.getParticipantsName()));
+                return null;
+            });
+            waitForText(app, "Không có nút");
+            AppHarness.afterPulses();
+            assertFalse(shows(app, "Dời"), "the same cells, now showing calendars without buttons, keep none");
+        }
+    }
+
     private static boolean holds(Node list, long id) {
         return ((CharmListView<?, ?>) list).getItems().stream()
                 .anyMatch(item -> ((com.dorrira.calendar.model.Calendar) item).getNssCalendarId() == id);

@@ -102,12 +102,12 @@ public class DayCellController extends CharmListCell<Calendar> {
             if (item.getStatus() != 0) {
                 setStatusForCalendar(item, statusHourLabel, longCur);
             }
-            // Buttons are built on a later FX pulse using the captured item. When the list is
-            // empty, the box is not cleared and keeps whatever it already holds.
+            // Buttons are built on a later FX pulse using the captured item. The box is cleared
+            // first, so a reused cell keeps no buttons of the meeting it showed before.
             Platform.runLater(() -> {
                 List<CalendarButton> buttons = item.getButtons();
+                buttonHBox.getChildren().clear();
                 if (!buttons.isEmpty()) {
-                    buttonHBox.getChildren().clear();
                     for (int i = 0; i < buttons.size(); i++) {
                         // The instance is not kept; it receives the box, this cell and the item.
                         new ButtonCellController(buttonHBox, this, item, buttons.get(i));
