@@ -146,8 +146,14 @@ public class NhiemVuCongViecCell extends VBox {
         imageView.setFitWidth(25);
         imageView.setPickOnBounds(true);
         imageView.setPreserveRatio(true);
-        imageView.setVisible(false);
-        imageView.setManaged(false);
+        // The images given fill, in order, the network, urgency and confidential badges and then
+        // the file icon, which is shown only when its image is given.
+        ImageView[] imageViews = {overNetworkImageView, urgencyImageView, confidentialImageView, imageView};
+        for (int i = 0; i < images.length && i < imageViews.length; i++) {
+            imageViews[i].setImage(images[i]);
+        }
+        imageView.setVisible(imageView.getImage() != null);
+        imageView.setManaged(imageView.getImage() != null);
         GridPane.setMargin(fileGridPane, new Insets(0));
 
         // Constraints apply by list position, so this add order fixes which constraint governs
