@@ -156,8 +156,8 @@ public class DocCellController extends CharmListCell<Document> {
 
     /**
      * Types 1, 3, 4 and 5 each fill the number, the date, a bundle-prefixed name and the type
-     * name. Type 7 only clears the type label. Other types write none of these labels. A null name
-     * becomes "", so the label shows just the prefix.
+     * name. Type 7 clears the number, date, name and type labels. Other types write none of these
+     * labels. A null name becomes "", so the label shows just the prefix.
      */
     public void setDataType(Document item) {
         if (1 == item.getType()) {
@@ -217,6 +217,9 @@ public class DocCellController extends CharmListCell<Document> {
             }
 
         } else if (7 == item.getType()) {
+            docCodeLabel.setText("");
+            docDateLabel.setText("");
+            docFromTitleLabel.setText("");
             docTypeLabel.setText("");
 
         }

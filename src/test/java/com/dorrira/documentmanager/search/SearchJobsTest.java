@@ -87,6 +87,33 @@ class SearchJobsTest {
         }
     }
 
+    @Test
+    void aRowReusedForATypeSevenDocumentKeepsNoneOfTheOldLabels() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            ComboBox<SearchModule> modules = openSearch(app);
+            AppHarness.fx(() -> {
+                modules.getSelectionModel().select(1);
+                return null;
+            });
+            search(app, "101/");
+            ShownNodes.await(app, "the document found", ShownNodes.text("101/QĐ-UBND"));
+            AppHarness.fx(() -> {
+                @SuppressWarnings("unchecked")
+                javafx.collections.ObservableList<com.dorrira.documentmanager.model.statistics.Document> rows =
+                        ((com.gluonhq.charm.glisten.control.CharmListView<com.dorrira.documentmanager.model.statistics.Document, ?>)
+                                app.find("#searchListView")).getItems();
+                com.dorrira.documentmanager.model.statistics.Document seven = new com.dorrira.documentmanager.model.statistics.Document();
+                seven.setType(7);
+                seven.setBriefContent("Hồ sơ loại bảy");
+                rows.set(0, seven);
+                return null;
+            });
+            ShownNodes.await(app, "the type 7 document", n -> String.valueOf(ShownNodes.textOf(n)).contains("Hồ sơ loại bảy"));
+            AppHarness.afterPulses();
+            assertEquals(java.util.List.of(), ShownNodes.all(app, ShownNodes.text("101/QĐ-UBND")), "the same row keeps no old number");
+        }
+    }
+
     /**
      * Opens the filter from its icon, picks the unit from its button (showing its current choice)
      * and presses the filter's button; answers how many documents of the kind (any when null) the
