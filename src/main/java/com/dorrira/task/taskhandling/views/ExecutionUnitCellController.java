@@ -5,6 +5,9 @@ import com.dorrira.duty.model.ExecutionUnit;
 import com.dorrira.util.ComponentUtils;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.CheckBox;
@@ -15,6 +18,9 @@ import javafx.scene.layout.VBox;
  * given list.
  */
 public class ExecutionUnitCellController extends CharmListCell<ExecutionUnit> {
+
+    /** Units already given their preselection; later updates of their rows keep the user's choice. */
+    private static final Set<ExecutionUnit> PRESELECTED = Collections.newSetFromMap(new WeakHashMap<>());
 
     private String[] executionUnits = new String[0];
     private VBox executionUnitCellVBox;
@@ -64,10 +70,11 @@ public class ExecutionUnitCellController extends CharmListCell<ExecutionUnit> {
                 item.setChoose(executionUnitCheckbox.isSelected());
             });
 
-            // Preselect the checkbox when the item's name is among the given execution units
-            if (executionUnits.length > 0) {
+            // Preselect the checkbox when the item's name is among the given execution units, the
+            // first time the item is shown only
+            if (executionUnits.length > 0 && PRESELECTED.add(item)) {
                 // Stops at the first match, so the checkbox is selected if any entry matches. With
-                // an empty list, the checkbox follows the item's choose flag.
+                // an empty list, or on a later update, the checkbox follows the item's choose flag.
                 for (int i = 0; i < executionUnits.length; i++) {
                     // Trimmed so entries like " A" still match a name "A".
                     String executionUnit = executionUnits[i].trim();

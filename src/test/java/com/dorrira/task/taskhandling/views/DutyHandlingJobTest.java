@@ -118,6 +118,31 @@ class DutyHandlingJobTest {
         }
     }
 
+    @Test
+    void aPreselectedUnitUntickedStaysUntickedWhenItsRowIsShownAgain() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            AppHarness.fx(() -> {
+                // As a reminder's long press in the duty detail does before it opens the edit.
+                RemindsController.remind = new com.dorrira.duty.model.Remind(1, 0, "Sở Tài chính", "Nhắc", "Nhắc: báo cáo", null);
+                return null;
+            });
+            openForDuty(app, 501, "messagetasks");
+            Node shown = ShownNodes.await(app, "the reminder's unit ticked", n -> n instanceof CheckBox
+                    && "Sở Tài chính".equals(((CheckBox) n).getText()) && ((CheckBox) n).isSelected());
+            AppHarness.fx(() -> {
+                ((CheckBox) shown).setSelected(false);
+                release(shown);
+                ((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#executionUnitListView")).refresh();
+                return null;
+            });
+            AppHarness.afterPulses();
+            assertEquals(List.of(false), ShownNodes.all(app, n -> n instanceof CheckBox && "Sở Tài chính".equals(((CheckBox) n).getText()))
+                    .stream().map(n -> ((CheckBox) n).isSelected()).collect(Collectors.toList()), "the user's choice stays");
+        } finally {
+            RemindsController.remind = null;
+        }
+    }
+
     /**
      * A duty's task, from the task list, offers the reminder and comment steps in its detail's
      * handling dialog; confirming it done is left to the duty screens, which set what that screen reads.
