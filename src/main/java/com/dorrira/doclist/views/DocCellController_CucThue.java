@@ -260,6 +260,9 @@ public class DocCellController_CucThue extends DocCellController {
             ComponentUtils.setVisibility(connectorHBox, false); // Xử lý ẩn "Nơi phát hành" 
 
         } else if (7 == item.getType()) {
+            docCodeLabel.setText("");
+            docDateLabel.setText("");
+            docFromTitleLabel.setText("");
             docTypeLabel.setText("");
 
         }
