@@ -504,11 +504,11 @@ public class UserForwardController {
 						LocalDate approvedDateManagerDatePickerEdit = approvedDateManagerDatePicker.getDatePickerValue();
 						LocalDate approvedDatePresidentDatePickerEdit = approvedDatePresidentDatePicker
 								.getDatePickerValue();
-						if (selectApprovedDatePresidentVBox.isVisible()
+						if (selectApprovedDateManageVBox.isVisible()
 								&& approvedDateManagerDatePickerEdit != null) {
 							approvedDateManagerTime = DateUtils.convertLongLocalDate(approvedDateManagerDatePickerEdit);
 						}
-						if (selectApprovedDateManageVBox.isVisible()
+						if (selectApprovedDatePresidentVBox.isVisible()
 								&& approvedDatePresidentDatePickerEdit != null) {
 							approvedDatePresidentTime = DateUtils
 									.convertLongLocalDate(approvedDatePresidentDatePickerEdit);
@@ -663,8 +663,8 @@ public class UserForwardController {
 		// to today passes.
 		boolean selectApprovedDatePresidentVBoxBoolean = selectApprovedDatePresidentVBox.isVisible();
 		boolean selectApprovedDateManageVBoxBoolean = selectApprovedDateManageVBox.isVisible();
-		LocalDate approvedDatePresidentLocalDate = approvedDateManagerDatePicker.getDatePickerValue();
-		LocalDate approvedDateManagerLocalDate = approvedDatePresidentDatePicker.getDatePickerValue();
+		LocalDate approvedDatePresidentLocalDate = approvedDatePresidentDatePicker.getDatePickerValue();
+		LocalDate approvedDateManagerLocalDate = approvedDateManagerDatePicker.getDatePickerValue();
 
 		if ((selectApprovedDatePresidentVBoxBoolean && approvedDatePresidentLocalDate == null)
 				|| (selectApprovedDateManageVBoxBoolean && approvedDateManagerLocalDate == null)) {
