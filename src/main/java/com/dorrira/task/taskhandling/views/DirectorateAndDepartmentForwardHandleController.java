@@ -1186,9 +1186,11 @@ public class DirectorateAndDepartmentForwardHandleController {
 	 * Check date time not less than the date Current time
 	 */
 	private boolean checkDatePickerNotLessDateCurrent() {
-		// This assigns dueDate as well as checking it. forward() calls checkError() first and then
-		// sends this value, so the date that is compared and the date that is sent are the same.
-		dueDate = (DateUtils.convertLongLocalDate(expirationDateDayChooseDatePicker.getDatePickerValue()));
+		// dueDate holds the date the server computed for the day count or the picked date. Only
+		// while neither has been asked for is it taken from the picker here. forward() calls
+		// checkError() first and then sends this value, so the date that is compared and the date
+		// that is sent are the same.
+		if (dueDate == 0) dueDate = (DateUtils.convertLongLocalDate(expirationDateDayChooseDatePicker.getDatePickerValue()));
 		return  !expirationDateVisible ? true 
 				: (dueDate >= (DateUtils.convertLongLocalDate(LocalDate.now())));
 	}
@@ -1303,6 +1305,7 @@ public class DirectorateAndDepartmentForwardHandleController {
 		expirationDateDayChooseDatePicker.clearInputText();
 		
 		expirationDateDayTextField.clear();
+		dueDate = 0;
 		taskContentTextArea.clear();
 		contentTextArea.clear();
 		searchTextField.clear();
