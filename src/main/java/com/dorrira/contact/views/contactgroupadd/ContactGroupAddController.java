@@ -222,7 +222,7 @@ public class ContactGroupAddController {
         com.dorrira.modelcontact.model.ContactLists contactLists = new com.dorrira.modelcontact.model.ContactLists();
         ObservableList<ContactList> observableListGluonConnect = contactLists.contactList(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)
                 + "/sh-portlet/service-hub/get-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2),
-                3, orgCode, "", status, -1, -1, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                3, orgCode, "", status, -1, -1, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
         listChangeListenerInitEditContactGroup = new ListChangeListener<ContactList>() {
             @Override
             public void onChanged(Change<? extends ContactList> c) {
@@ -340,7 +340,7 @@ public class ContactGroupAddController {
                 ObservableList<ContactList> observableListGluonConnect = contactLists.contactList(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)
                                 + "/sh-portlet/service-hub/get-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 1, Long.parseLong("0"), "", status, -1, -1,
-                        "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+                        "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
                 ObservableList<Contact> observableListTemp = FXCollections.observableArrayList();
                 listChangeListener = new ListChangeListener<ContactList>() {
                     @Override

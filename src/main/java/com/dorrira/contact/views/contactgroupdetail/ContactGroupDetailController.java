@@ -219,7 +219,7 @@ public class ContactGroupDetailController {
                 // results instead of appending to them.
                 observableListTemp.clear();
                 ObservableList<ContactList> observableListGluonConnect = contactLists.contactList(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-contacts",
-                        DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), type, orgCode, contactName, status,startContact, endContact, "createDate", Boolean.getBoolean("true"),
+                        DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), type, orgCode, contactName, status,startContact, endContact, "createDate", true,
                         DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
                 listChangeListener = new ListChangeListener<ContactList>() {
                     @Override
@@ -329,7 +329,7 @@ public class ContactGroupDetailController {
                 final int requestId = searchId;
                 try {
                     ObservableList<ContactList> observableListGluonConnect = contactLists.contactList(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + "/sh-portlet/service-hub/get-contacts",
-                            DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), type, orgCode, contactName, status,startContact, endContact, "createDate", Boolean.getBoolean("true"),
+                            DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), type, orgCode, contactName, status,startContact, endContact, "createDate", true,
                             DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
                     listChangeListenerLoadmore = new ListChangeListener<ContactList>() {
                         @Override

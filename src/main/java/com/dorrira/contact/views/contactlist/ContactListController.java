@@ -382,7 +382,7 @@ public class ContactListController {
 		        // The first account entry is the base URL that the service path is appended to.
 		        ObservableList<ContactList> observableListGluonConnect =  contactLists.contactList(
 		        		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		        		1, Long.parseLong("0"), contactName, statusContact, startContact, endContact, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		        		1, Long.parseLong("0"), contactName, statusContact, startContact, endContact, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		        listChangeListener = new ListChangeListener<ContactList>() {
 		            @Override
 		            public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends ContactList> c) {
@@ -425,7 +425,7 @@ public class ContactListController {
 		        UnitGroupLists unitGroupLists = new UnitGroupLists();
 		        ObservableList<UnitGroupList> observableListGluonConnect =  unitGroupLists.unitGroupList(
 		        		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-org-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		        		unitName, startUnit, endUnit, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		        		unitName, startUnit, endUnit, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		        listChangeListenerInitUnit = new ListChangeListener<UnitGroupList>() {
 		            @Override
 		            public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends UnitGroupList> c) {
@@ -464,7 +464,7 @@ public class ContactListController {
 		        UnitGroupLists unitGroupLists = new UnitGroupLists();
 		        ObservableList<UnitGroupList> observableListGluonConnect =  unitGroupLists.unitGroupList(
 		        		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-group-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		        		groupName, startGroup, endGroup, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		        		groupName, startGroup, endGroup, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		        listChangeListenerInitGroup = new ListChangeListener<UnitGroupList>() {
 		            @Override
 		            public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends UnitGroupList> c) {
@@ -632,7 +632,7 @@ public class ContactListController {
 		                ContactLists contactLists = new ContactLists();
 		                ObservableList<ContactList> observableListGluonConnect =  contactLists.contactList(
 		                		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-contacts-paging", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		                		1, Long.parseLong("0"), contactName, statusContact, startContact, endContact, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		                		1, Long.parseLong("0"), contactName, statusContact, startContact, endContact, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		                listChangeListenerAddDataBatchContact = new ListChangeListener<ContactList>() {
 		                    @Override
 		                    public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends ContactList> c) {
@@ -679,7 +679,7 @@ public class ContactListController {
 		                UnitGroupLists unitGroupLists = new UnitGroupLists();
 		                ObservableList<UnitGroupList> observableListGluonConnect =  unitGroupLists.unitGroupList(
 		                		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-org-contacts-paging", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		                		unitName, startUnit, endUnit, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		                		unitName, startUnit, endUnit, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		                listChangeListenerAddDataBatchUnit = new ListChangeListener<UnitGroupList>() {
 		                    @Override
 		                    public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends UnitGroupList> c) {
@@ -723,7 +723,7 @@ public class ContactListController {
 		                UnitGroupLists unitGroupLists = new UnitGroupLists();
 		                ObservableList<UnitGroupList> observableListGluonConnect =  unitGroupLists.unitGroupList(
 		                		DocumentManager.OBSERVABLELIST_ACCOUNT.get(0)+"/sh-portlet/service-hub/get-group-contacts", DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2), 
-		                		groupName, startGroup, endGroup, "createDate", Boolean.getBoolean("true"), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
+		                		groupName, startGroup, endGroup, "createDate", true, DocumentManager.OBSERVABLELIST_ACCOUNT.get(3));
 		                listChangeListenerAddDataBatchGroup = new ListChangeListener<UnitGroupList>() {
 		                    @Override
 		                    public void onChanged(@SuppressWarnings("unused") ListChangeListener.Change<? extends UnitGroupList> c) {
