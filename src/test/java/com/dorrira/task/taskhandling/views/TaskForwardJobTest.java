@@ -15,10 +15,14 @@ import com.dorrira.service.cache.memory.ObservableListCache;
 import com.dorrira.service.cache.memory.ServiceCache;
 import com.dorrira.task.model.task.Task;
 import com.dorrira.util.HelpSwitchView;
+import com.dorrira.util.NSSDatePicker;
+import com.dorrira.util.date.DateUtils;
 import com.gluonhq.charm.glisten.control.CharmListView;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.concurrent.atomic.AtomicReference;
 import javafx.scene.Node;
 import javafx.scene.control.ButtonBase;
 import javafx.scene.control.CheckBox;
@@ -298,6 +302,70 @@ class TaskForwardJobTest {
             pressFab(app);
             app.waitFor("the refusal", () -> BUNDLE.getString("valNotReceiverMain").equals(toast(app)));
             assertTrue(children(app, 103).isEmpty());
+        }
+    }
+
+    /** With only the president's approval box shown, its own date is checked and sent as the president's. */
+    @Test
+    void forwardToAUserChecksAndSendsTheShownApprovalDate() throws Exception {
+        try (AppHarness app = start(false)) {
+            app.server.store().findById("workflowTransitions", 13).put("expandoAttributes",
+                    new JSONArray().put("approvedDatePresidentTime"));
+            AtomicReference<JSONObject> sent = new AtomicReference<>();
+            app.server.getData("01", "010006", request -> {
+                sent.set(request.data());
+                return StubServer.Reply.code(1, "OK");
+            });
+            handle(app, "incoming_pending", 101, "Chuyển cá nhân");
+            releaseText(app, "Lê Văn Cường");
+            NSSDatePicker president = AppHarness.fx(
+                    () -> (NSSDatePicker) app.find("#selectApprovedDatePresidentVBox").lookup(".date-picker"));
+            AppHarness.fx(() -> { president.getDatePicker().setDate(LocalDate.now().minusDays(1)); return null; });
+            pressFab(app);
+            app.waitFor("the refusal", () -> BUNDLE.getString("valDateApproved").equals(toast(app)));
+            Thread.sleep(300);
+            LocalDate tomorrow = LocalDate.now().plusDays(1);
+            AppHarness.fx(() -> { president.getDatePicker().setDate(tomorrow); return null; });
+            pressFab(app);
+            app.waitFor("the forward", () -> sent.get() != null);
+            JSONObject expando = sent.get().getJSONObject("expandoAttributes");
+            assertEquals((long) DateUtils.convertLongLocalDate(tomorrow), expando.getLong("approvedDatePresidentTime"));
+            assertEquals(0, expando.getLong("approvedDateManagerTime"));
+        }
+    }
+
+    /** A typed day count sends the due date the server computed for it, not the picker's date. */
+    @Test
+    void forwardToDirectorateAndDepartmentSendsTheDueDateOfTheDayCount() throws Exception {
+        try (AppHarness app = start(false)) {
+            handle(app, "incoming_pending", 101, "Chuyển phòng ban xử lý");
+            app.waitFor("the departments", () -> labelled(app, "Phòng Tổ chức cán bộ") != null);
+            app.waitFor("the handle ways", () -> rows(app, "#changeHandleVBox") > 0);
+            AppHarness.fx(() -> {
+                ((CheckBox) app.find("#noDueTimeCheckBox")).fire();
+                release(app.find("#noDueTimeCheckBox"));
+                release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
+                Node department = labelled(app, "Phòng Tổ chức cán bộ");
+                release(department);
+                for (Node n : department.getParent().getChildrenUnmodifiable()) {
+                    if (n instanceof javafx.scene.image.ImageView) {
+                        release(n);
+                    }
+                }
+                return null;
+            });
+            releaseText(app, "Trần Thị Bình");
+            app.tap(app.find(".dialog-header .icon-button"));
+            app.waitFor("the dialog closed", () -> app.find("#choosePersonView") == null);
+            NSSDatePicker picker = AppHarness.fx(() -> (NSSDatePicker) app.find("#expirationDateDayChooseHBox").lookup(".date-picker"));
+            String today = AppHarness.fx(() -> picker.dateInputLabel.getText());
+            app.tap(app.find("#expirationDateDayTextField"));
+            app.type("#expirationDateDayTextField", "3");
+            app.waitFor("the computed due date", () -> !today.equals(picker.dateInputLabel.getText()));
+            pressFab(app);
+            app.waitFor("the forward", () -> !children(app, 101).isEmpty());
+            assertTrue(children(app, 101).get(0).getLong("processDueTime")
+                    >= DateUtils.convertLongLocalDate(LocalDate.now().plusDays(3)));
         }
     }
 }
