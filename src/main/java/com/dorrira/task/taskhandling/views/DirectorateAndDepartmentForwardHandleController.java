@@ -596,10 +596,11 @@ public class DirectorateAndDepartmentForwardHandleController {
             	}
         		  
         	} else {
-        		// An empty field clears the picker label. One or two digits trigger a lookup only
-        		// while the text field is the active input.
+        		// An empty field clears the picker label and the computed due date. One or two digits
+        		// trigger a lookup only while the text field is the active input.
         		if(expirationDateDayTextField.getText().isEmpty()){
         			expirationDateDayChooseDatePicker.clearInputText();
+        			dueDate = 0;
         		} else if(!expirationDateDayTextField.getText().isEmpty() &&  NSSDatePicker.notDatepicker) {
         			initRequestExpirationDate(NSSDatePicker.notDatepicker);
         		}
