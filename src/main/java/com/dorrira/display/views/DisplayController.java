@@ -567,7 +567,7 @@ public class DisplayController {
                         toastMessage(displayBundle.getString("success"));
                         // On success the pages are cleared and the document reloads from the
                         // server, so the view shows the saved result.
-                        items.clear();
+                        pdfView.removeAllPages();
                         loadDataWaitController.hidden();
                         initData();
                     } else {

@@ -113,6 +113,13 @@ public class PdfImageView extends ZoomableScrollPane {
 		}
 	}
 	
+	public void removeAllPages(){
+		synchronized(this){
+			items.clear();
+			pages.getChildren().clear();
+		}
+	}
+	
 	public void setDrawingAutoScroll(boolean value){
 		// This is static, so it affects every page pane and not only this view's pages.
 		PdfPagePane.setAutoScroll(value);

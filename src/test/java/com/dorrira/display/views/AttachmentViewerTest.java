@@ -173,6 +173,24 @@ class AttachmentViewerTest {
         }
     }
 
+    /** After a saved note the file reloads from the server and shows its two pages once. */
+    @Test
+    void savedNoteReloadsThePagesOnce() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openPdf(app);
+            release(app.find("#brushImageView"));
+            Node page = first(app, n -> n instanceof PdfPagePane);
+            mouse(page, MouseEvent.MOUSE_PRESSED, 100, 100);
+            mouse(page, MouseEvent.DRAG_DETECTED, 100, 100);
+            mouse(page, MouseEvent.MOUSE_DRAGGED, 150, 120);
+            mouse(page, MouseEvent.MOUSE_DRAGGED, 200, 140);
+            mouse(page, MouseEvent.MOUSE_RELEASED, 200, 140);
+            release(app.find("#saveImageView"));
+            app.waitFor("the reloaded file", () -> pages(app) == 4 || pages(app) == 2 && first(app, n -> n instanceof PdfPagePane) != page);
+            assertEquals(2, pages(app));
+        }
+    }
+
     /** A note edited a second time is saved once, with its last text. */
     @Test
     void noteEditedAgainIsSavedOnce() throws Exception {
