@@ -6,9 +6,12 @@ import com.dorrira.file.core.service.FileCoreService;
 
 import javax.json.JsonArray;
 
+import org.json.JSONArray;
+
 /**
- * Thin wrapper over the file core service. Every call is passed on unchanged to a Gluon Connect
- * implementation owned by this instance.
+ * Thin wrapper over the file core service. Every call is passed on to a Gluon Connect
+ * implementation owned by this instance; updateDocument sends its two note arrays to the update
+ * call, which takes no module, type, entry or resource.
  */
 public class DisplayService {
 	
@@ -29,7 +32,7 @@ public class DisplayService {
 
 	public GluonObservableObject<String> updateDocument(String url, String userName, String passWord, String module, String type,
 			long fileEntryId, JsonArray jsonArray, JsonArray otherJsonArray, String sessionId) {
-		return fileCoreService.getListDisplay(url, userName, passWord, module, type, fileEntryId, sessionId);
+		return fileCoreService.updateListDisplay(url, userName, passWord, fileEntryId, 0, 0, new JSONArray(jsonArray.toString()), new JSONArray(otherJsonArray.toString()), sessionId);
 	}
 
 }

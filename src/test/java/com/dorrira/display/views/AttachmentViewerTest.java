@@ -191,6 +191,18 @@ class AttachmentViewerTest {
         }
     }
 
+    /** Notes handed to the display service's document update are saved into the stored file. */
+    @Test
+    void documentUpdateSavesTheNotes() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            javax.json.JsonArray strokes = javax.json.Json.createArrayBuilder().add(javax.json.Json.createObjectBuilder()
+                    .add("pageNumber", 1).add("points", javax.json.Json.createArrayBuilder().add(10).add(10).add(60).add(40))).build();
+            AppHarness.fx(() -> new com.dorrira.modeldisplay.service.DisplayService().updateDocument(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0),
+                    "admin", "123456", "00", "000003", 9001, strokes, javax.json.Json.createArrayBuilder().build(), DocumentManager.OBSERVABLELIST_ACCOUNT.get(3)));
+            app.waitFor("the saved note", () -> app.server.store().find("documentFiles", "fileEntryId", 9001).optInt("notes") == 1);
+        }
+    }
+
     /** A note edited a second time is saved once, with its last text. */
     @Test
     void noteEditedAgainIsSavedOnce() throws Exception {
