@@ -202,8 +202,13 @@ public class SyncUtil {
 		// Stored and sent as an update, matching the read state.
 		notification.setOperate(1L);
 		
-		// Touches the first list entry, which throws on an empty list.
-		DocumentManager.OBSERVABLELIST_NOTIFICATION.get(0).setRead(true);
+		// Only the first listed entry with the opened notification's object id is marked read.
+		for (Notification item : DocumentManager.OBSERVABLELIST_NOTIFICATION) {
+			if (item.getObjectId().equals(notification.getObjectId())) {
+				item.setRead(true);
+				break;
+			}
+		}
 		int numBadge = NotificationHelp.getNumBageNotify();
 		// Badge never goes below zero.
 		if (numBadge > 0) {

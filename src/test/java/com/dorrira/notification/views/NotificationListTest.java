@@ -5,6 +5,7 @@ import static com.dorrira.ShownNodes.hand;
 import static com.dorrira.ShownNodes.notification;
 import static com.dorrira.ShownNodes.openPushed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
@@ -46,6 +47,28 @@ class NotificationListTest {
                 assertTrue(AppHarness.fx(() -> app.find("#notifyMainHBox").getStyleClass().contains("handleCellView")));
             } finally {
                 forget(push);
+            }
+        }
+    }
+
+    /** Opening an older notification marks that one read in the list, not the newest one. */
+    @Test
+    void openingAnOlderNotificationMarksThatOneRead() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            Notification older = notification(app.server.store().findById("notifications", 1));
+            Notification newest = notification(app.server.store().findById("notifications", 2));
+            try {
+                hand(older);
+                hand(newest);
+                AppHarness.fx(() -> {
+                    com.dorrira.util.SyncUtil.gotoDisplayNotification(notification(app.server.store().findById("notifications", 1)));
+                    return null;
+                });
+                assertTrue(older.isRead());
+                assertFalse(newest.isRead());
+            } finally {
+                forget(older);
+                forget(newest);
             }
         }
     }
