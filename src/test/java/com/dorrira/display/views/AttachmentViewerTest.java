@@ -186,7 +186,10 @@ class AttachmentViewerTest {
             mouse(page, MouseEvent.MOUSE_DRAGGED, 200, 140);
             mouse(page, MouseEvent.MOUSE_RELEASED, 200, 140);
             release(app.find("#saveImageView"));
-            app.waitFor("the reloaded file", () -> pages(app) == 4 || pages(app) == 2 && first(app, n -> n instanceof PdfPagePane) != page);
+            app.waitFor("the reloaded file", () -> {
+                Node shown = first(app, n -> n instanceof PdfPagePane);
+                return pages(app) == 4 || shown != null && shown != page && pages(app) == 2;
+            });
             assertEquals(2, pages(app));
         }
     }
