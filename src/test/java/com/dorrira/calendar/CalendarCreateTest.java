@@ -187,6 +187,35 @@ class CalendarCreateTest {
         }
     }
 
+    @Test
+    void theTimeDialogsConfirmSetsTheStartTimeAndCloses() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            openScope(app, "calendar_main");
+            com.dorrira.calendar.views.create.CalendarCreateController controller = AppHarness.fx(() -> {
+                javafx.fxml.FXMLLoader loader = new javafx.fxml.FXMLLoader(
+                        com.dorrira.calendar.views.create.CalendarCreateController.class.getResource("calendar_create.fxml"));
+                loader.load();
+                com.dorrira.calendar.views.create.CalendarCreateController c = loader.getController();
+                c.createFabResigter();
+                c.createTimeMettingDiaLog();
+                return c;
+            });
+            waitForText(app, BUNDLE.getString("cre_confirm"));
+            AppHarness.fx(() -> {
+                javafx.scene.Node row = app.findText(BUNDLE.getString("move_hours")).getParent();
+                java.util.List<javafx.scene.control.TextField> fields = new java.util.ArrayList<>();
+                row.lookupAll(".text-field").forEach(n -> fields.add((javafx.scene.control.TextField) n));
+                fields.get(0).setText("3");
+                fields.get(1).setText("7");
+                return null;
+            });
+            press(app, BUNDLE.getString("cre_confirm"));
+            app.waitFor("the dialog closed", () -> !controller.getTimeMettingDiaLog().isShowing());
+            long day = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+            assertEquals(day + 3 * 3600000 + 7 * 60000, controller.getStartTime());
+        }
+    }
+
     /** The text field of the outside participant's form row whose label shows the bundle's text. */
     private static javafx.scene.control.TextField field(AppHarness app, String key) throws Exception {
         javafx.scene.Node label = app.findText(BUNDLE.getString(key));

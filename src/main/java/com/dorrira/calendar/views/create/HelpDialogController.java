@@ -180,8 +180,18 @@ public class HelpDialogController{
 			dateDatePicker.setDateLocal(DateUtils.convertLocalDateLong(dateDetail.getTimeInMillis()));
 		}
 		
-		// The create view is re-enabled here, so closing by this button is what undoes its
-		// disabled state. The picker popup is closed too, or it would outlive the dialog.
+		// The chosen date, hours and minutes become the start time, then the dialog closes as
+		// cancel closes it.
+		submitButton.setOnMouseReleased(event -> {
+			calendarCreateController.subitTimeMettingDiaLog(convertLongLocalDate(dateDatePicker.getDatePickerValue()), hoursTextField.getText(), minuteTextField.getText());
+			calendarCreateController.getCalendarCreateView().setDisable(false);
+			calendarCreateController.getTimeMettingDiaLog().hide();
+			dateDatePicker.hideDatePickerDialog();
+			event.consume();
+		});
+
+		// The create view is re-enabled here and by confirm, so closing by either button undoes
+		// its disabled state. The picker popup is closed too, or it would outlive the dialog.
 		cancelButton.setOnMouseReleased(event -> {
 			calendarCreateController.getCalendarCreateView().setDisable(false);
 			calendarCreateController.getTimeMettingDiaLog().hide();
