@@ -14,6 +14,7 @@ import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javafx.animation.PauseTransition;
@@ -125,5 +126,22 @@ class GlistenViewSwitchTest {
         });
         assertTrue(shownOnScreen.get());
         assertEquals(Optional.of("yes"), result.get());
+    }
+
+    @Test
+    void aLayerFiresShownOnceWhenItsShowEnds() throws Exception {
+        AtomicInteger shown = new AtomicInteger();
+        Dialog<String> dialog = onFx(() -> {
+            Dialog<String> d = new Dialog<>();
+            d.setOnShown(e -> shown.incrementAndGet());
+            d.show();
+            return d;
+        });
+        Thread.sleep(500);
+        onFx(() -> {
+            dialog.hide();
+            return null;
+        });
+        assertEquals(1, shown.get());
     }
 }

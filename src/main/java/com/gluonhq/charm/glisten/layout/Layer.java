@@ -52,11 +52,9 @@ public class  Layer extends Pane {
                 if (layers.isEmpty() == false) {
                     layers.get(layers.size()-1).setVisible(true);
                 }
-            } else {
-                // SHOWN fires as soon as show() sets this to true. The show transition's listener
-                // also fires SHOWN again when that transition stops.
-                Event.fireEvent(Layer.this, new LifecycleEvent(Layer.this, LifecycleEvent.SHOWN));
             }
+            // Setting this to true fires nothing: SHOWN comes from the show transition's listener
+            // when that transition stops.
         }
     };
     public final ReadOnlyBooleanProperty showingProperty() { return showing; }
