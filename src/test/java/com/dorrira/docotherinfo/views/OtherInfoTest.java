@@ -136,6 +136,29 @@ class OtherInfoTest {
         }
     }
 
+    @Test
+    void anUnlinkedDocumentLeavesTheReceivedAndInternalLists() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            showDetail(app);
+            release(shown(app, "Văn bản đến"));
+            app.waitFor("the linked documents", () -> shown(app, "101/QĐ-UBND") != null && shown(app, "102/TB-VP") != null);
+            release(app.find("#cancelDocConnectImageView"));
+            app.waitFor("the confirmation", () -> app.find("#submitButton") != null);
+            release(app.find("#submitButton"));
+            app.waitFor("the link removed", () -> app.server.store().collection("documentDocConnectLinks").length() == 3);
+            String gone = app.server.store().find("documentDocConnectLinks", "docId", 1001) == null ? "101/QĐ-UBND" : "102/TB-VP";
+            app.waitFor("the list without it", () -> shown(app, gone) == null);
+            showDetail(app);
+            release(shown(app, "Văn bản nội bộ"));
+            app.waitFor("the internal document", () -> shown(app, "111/TB-VP") != null);
+            release(app.find("#cancelDocConnectImageView"));
+            app.waitFor("the confirmation", () -> app.find("#submitButton") != null);
+            release(app.find("#submitButton"));
+            app.waitFor("the link removed", () -> app.server.store().find("documentDocConnectLinks", "docId", 1011) == null);
+            app.waitFor("the list without it", () -> shown(app, "111/TB-VP") == null);
+        }
+    }
+
     /** A linked document without a processing history: its history tab ends its wait indicator. */
     @Test
     void emptyHistoryOfALinkedDocumentEndsTheWait() throws Exception {
