@@ -4,6 +4,7 @@ import com.gluonhq.charm.glisten.control.CharmListCell;
 import com.gluonhq.charm.glisten.control.Dialog;
 import com.gluonhq.charm.glisten.mvc.View;
 import com.dorrira.attachfile.views.AttachFileCellListHelp;
+import com.dorrira.docdetail.views.OtherInfoCell;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.otherinfor.model.DocInternalConnectDetail;
 import com.dorrira.service.cache.memory.ServiceCache;
@@ -130,7 +131,6 @@ public class OtherInfoDocInternalConnectCellController extends CharmListCell<Doc
 		cancelDocConnectImageView.setOnMouseReleased(mouseEvent -> {
 			mouseEvent.consume();
 			this.createUnlinkConfirmDialog(item.getDocConnectId());
-			this.otherInfoDocConnectListController.initDataDocConect();
 		});
 
 	}
@@ -214,10 +214,15 @@ public class OtherInfoDocInternalConnectCellController extends CharmListCell<Doc
 			unlinkDialogController.initView(dialog);
 			unlinkDialogController.initAction(docConnectId);
 			dialog.setContent(viewHandle);
-			// Deferred to the FX queue, so this method returns before the dialog opens and the
-			// caller's list reload runs first.
+			// Deferred to the FX queue; showAndWait returns once the dialog is hidden, after the
+			// unlink is answered. The list reloads from the task's cached other info, so a link the
+			// server removed is dropped from it first.
 			Platform.runLater(() -> {
 				dialog.showAndWait();
+				if (unlinkDialogController.result != null && !unlinkDialogController.result.isEmpty() && unlinkDialogController.result.get(0) == 0) {
+					OtherInfoCell.otherInforList.get(0).getDocLocalConnects().removeIf(doc -> doc.getDocConnectId() == docConnectId);
+				}
+				this.otherInfoDocConnectListController.initDataDocConect();
 			});
 		} catch (IOException e) {
 			e.printStackTrace();
