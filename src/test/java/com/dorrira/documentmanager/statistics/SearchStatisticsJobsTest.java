@@ -84,6 +84,55 @@ class SearchStatisticsJobsTest {
     }
 
     @Test
+    void aFailedNextPageIsAskedAgainOnTheNextScroll() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            JSONArray profiles = app.server.store().collection("ssIsoProfiles");
+            for (int p = profiles.length() - 1; p >= 0; p--) {
+                for (int i = 0; i < 60; i++) {
+                    org.json.JSONObject copy = new org.json.JSONObject(profiles.getJSONObject(p).toString());
+                    copy.remove("id");
+                    copy.put("code", copy.getString("code") + "-" + i);
+                    app.server.store().add("ssIsoProfiles", copy);
+                }
+            }
+            app.open("isostatistic");
+            com.dorrira.documentmanager.Screens.pressRowWithCount(app, "#dataListView");
+            app.waitFor("the procedures", () -> app.find("#recordTypeNameLabel") != null);
+            com.dorrira.documentmanager.Screens.pressRowWithCount(app, "#dataListView");
+            app.waitFor("the first page", () -> rows(app) == 50);
+            java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+            app.server.path("/sh-portlet/service-hub/get-iso-list-report", request -> {
+                asked.incrementAndGet();
+                return stubserver.StubServer.Reply.status(500, "server error");
+            });
+            scroll(app);
+            app.waitFor("the failed page", () -> asked.get() == 1);
+            Thread.sleep(1000);
+            stubserver.SearchStatisticsHandlers.register(app.server);
+            scroll(app);
+            app.waitFor("the second page", () -> rows(app) > 50);
+        }
+    }
+
+    private static int rows(AppHarness app) {
+        try {
+            return AppHarness.fx(() -> ((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#isoStatisticListReportListView")).getItems().size());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static void scroll(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            app.find("#isoStatisticListReportListView").fireEvent(new javafx.scene.input.ScrollEvent(javafx.scene.input.ScrollEvent.SCROLL,
+                    1, 1, 1, 1, false, false, false, false, false, false, 0, -40, 0, -40,
+                    javafx.scene.input.ScrollEvent.HorizontalTextScrollUnits.NONE, 0,
+                    javafx.scene.input.ScrollEvent.VerticalTextScrollUnits.NONE, 0, 0, null));
+            return null;
+        });
+    }
+
+    @Test
     void complaintsAreCountedByMonthAndTheMonthSteps() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
             LocalDate month = LocalDate.now().withDayOfMonth(1);

@@ -268,8 +268,8 @@ public class IsostatisticListReportController {
                 if (isLoadData() && count > (this.page * 50)) {
                     isoStatisticListReportListView.setRefreshIndicatorVisible(true);
                     // Clearing the flag before the page bump keeps a second scroll from requesting
-                    // the same page. The flag is set back to true only when a non-null report
-                    // arrives in the listener below.
+                    // the same page. The listener below sets the flag back to true when the
+                    // reply arrives.
                     setLoadData(false);
                     this.page++;
                     try {
@@ -296,7 +296,7 @@ public class IsostatisticListReportController {
                             public void onChanged(Change<? extends IsoListReport> c) {
                                 if (!c.getList().isEmpty()) {
                                     IsoListReport isoListReport = c.getList().get(0);
-                                    if (isoListReport != null) {
+                                    if (isoListReport != null && isoListReport.getList() != null) {
                                         // Remember the current last row before appending so the
                                         // view can scroll back to it. This relies on the first
                                         // page already being in obsList.
@@ -305,6 +305,13 @@ public class IsostatisticListReportController {
                                         isoStatisticListReportListView.scrollTo(isoListReportChild);
                                         setLoadData(true);
                                     }
+                                }
+                                // A reply without rows (a failed request) appends nothing: the page
+                                // goes back and loading is allowed again, so the next scroll asks
+                                // for the same page.
+                                if (!isLoadData()) {
+                                    page--;
+                                    setLoadData(true);
                                 }
 
                                 isoStatisticListReportListView.setRefreshIndicatorVisible(false);
