@@ -4,6 +4,7 @@ import com.gluonhq.charm.glisten.control.CharmListCell;
 import com.gluonhq.charm.glisten.control.Dialog;
 import com.gluonhq.charm.glisten.mvc.View;
 import com.dorrira.attachfile.views.AttachFileCellListHelp;
+import com.dorrira.docdetail.views.OtherInfoCell;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.otherinfor.model.DocToConnectDetail;
 import com.dorrira.service.cache.memory.ServiceCache;
@@ -111,10 +112,7 @@ public class OtherInfoDocToConnectCellController extends CharmListCell<DocToConn
         // cell's own handler, which would open the detail view.
         this.cancelDocConnectImageView.setOnMouseReleased(event -> {
             event.consume();
-            // The dialog is only queued with runLater, so the list reload on the next line runs
-            // before the user answers.
             createUnlinkConfirmDialog(item.getDocConnectId());
-            otherInfoDocConnectListController.initDataDocConect();
         });
     }
 
@@ -199,7 +197,16 @@ public class OtherInfoDocToConnectCellController extends CharmListCell<DocToConn
 
             dialog.setContent(viewHandle);
 
-            Platform.runLater(() -> dialog.showAndWait());
+            // showAndWait returns once the dialog is hidden, after the unlink is answered. The list
+            // reloads from the task's cached other info, so a link the server removed is dropped
+            // from it first.
+            Platform.runLater(() -> {
+                dialog.showAndWait();
+                if (unlinkDialogController.result != null && !unlinkDialogController.result.isEmpty() && unlinkDialogController.result.get(0) == 0) {
+                    OtherInfoCell.otherInforList.get(0).getDocSendConnects().removeIf(doc -> doc.getDocConnectId() == docConnectId);
+                }
+                otherInfoDocConnectListController.initDataDocConect();
+            });
         } catch (IOException ex) {
             ex.printStackTrace();
             LOGGER.log(Level.FINE, "Not found file unlinkdialog.fxml");
