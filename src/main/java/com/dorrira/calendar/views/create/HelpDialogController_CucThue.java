@@ -182,6 +182,12 @@ public class HelpDialogController_CucThue extends HelpDialogController
 			event.consume();
 		});
 		submitButton.setOnMouseReleased(event ->{
+			// The chosen date, hours and minutes become the start time, then the dialog closes as
+			// cancel closes it.
+			calendarCreateController.subitTimeMettingDiaLog(convertLongLocalDate(dateDatePicker.getDatePickerValue()), hoursTextField.getText(), minuteTextField.getText());
+			calendarCreateController.getCalendarCreateView().setDisable(false);
+			calendarCreateController.getTimeMettingDiaLog().hide();
+			dateDatePicker.hideDatePickerDialog();
 			event.consume();
 		});
 		// ẩn date picker khi chạm ra ngoài
