@@ -4,25 +4,34 @@ import static com.dorrira.ShownNodes.labelled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
+import com.dorrira.contact.model.Contact;
+import com.dorrira.contact.views.contactlist.ContactTabCellBase;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.documentmanager.Screens;
+import com.dorrira.service.cache.memory.ServiceCache;
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.ServiceFactory;
 import com.gluonhq.charm.down.plugins.DialerService;
 import com.gluonhq.charm.glisten.control.CharmListView;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javafx.scene.Node;
 import javafx.scene.control.ContextMenu;
 import javafx.scene.control.Labeled;
 import javafx.scene.control.Tab;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TextInputControl;
+import javafx.scene.image.Image;
 import javafx.scene.input.ScrollEvent;
 import javafx.scene.text.Text;
 import javafx.stage.Window;
@@ -31,6 +40,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import stubserver.StubServer.Reply;
 
 /**
  * The contact screens as the drawer opens them: list, search, detail, call, add, edit,
@@ -309,6 +319,45 @@ class ContactJobsTest {
         });
         int all = units;
         app.waitFor("every unit", () -> shownUnits() == all);
+    }
+
+    @Test
+    void aReusedCellShowsOnlyTheAvatarOfTheContactItShows() throws Exception {
+        // The first contact's avatar arrives only once released, the second's at once.
+        String held = "/sh-portlet/service-hub/avatar/held/" + System.nanoTime(), quick = held + "/quick";
+        byte[] png = DocumentManager.class.getResourceAsStream("/com/dorrira/documentmanager/assets/icons/user.png").readAllBytes();
+        CountDownLatch release = new CountDownLatch(1);
+        app.server.path(held, r -> {
+            release.await(20, TimeUnit.SECONDS);
+            return Reply.bytes(png, "image/png");
+        });
+        app.server.path(quick, r -> Reply.bytes(png, "image/png"));
+        @SuppressWarnings("unchecked")
+        List<Contact> items = AppHarness.fx(() -> ((CharmListView<Contact, ?>) app.find("#contactTabListView")).getItems());
+        String first = AppHarness.fx(() -> items.get(0).getName()), second = AppHarness.fx(() -> items.get(1).getName());
+        contact(first).put("avatarURL", held);
+        contact(second).put("avatarURL", quick);
+        app.tap(app.find("#contactSearchImageView"));
+        app.waitFor("the second's avatar", () -> ServiceCache.getImageURL(quick) != null && avatarOf(second) == ServiceCache.getImageURL(quick));
+
+        // The two rows swap cells, as scrolling rebinds them.
+        AppHarness.fx(() -> {
+            Collections.swap(items, 0, 1);
+            return null;
+        });
+        AppHarness.afterPulses();
+        assertNotSame(ServiceCache.getImageURL(quick), avatarOf(first));
+        release.countDown();
+        app.waitFor("the first's avatar", () -> ServiceCache.getImageURL(held) != null && avatarOf(first) == ServiceCache.getImageURL(held));
+        Thread.sleep(500);
+        AppHarness.afterPulses();
+        assertSame(ServiceCache.getImageURL(quick), avatarOf(second));
+    }
+
+    /** The avatar of the shown row of the contact. */
+    private Image avatarOf(String name) {
+        Node row = ShownNodes.first(app, n -> n instanceof ContactTabCellBase && name.equals(((ContactTabCellBase) n).getNameLabel().getText()));
+        return row == null ? null : ((ContactTabCellBase) row).getAvataImageView().getImage();
     }
 
     private int shownUnits() {

@@ -12,6 +12,7 @@ import com.dorrira.util.HelpSwitchView;
 
 import java.io.InputStream;
 
+import javafx.application.Platform;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
 
@@ -102,14 +103,17 @@ public class ContactTabCellController extends CharmListCell<Contact> {
             if (thumbnail != null && !thumbnail.isEmpty()) {
                 Image image = ServiceCache.getImageURL(thumbnail);
                 if (image == null) {
-                    // Not cached yet: download the avatar on a background thread
+                    // Not cached yet: the default shows until the avatar, downloaded on a
+                    // background thread, is set on the FX thread if the cell still shows this contact
+                    avataImageView.setImage(imageDefault);
                     Runnable taskR = () -> {
                         InputStream is = this.nSSGluonConnect.getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + item.getAvatarURL(), DocumentManager.OBSERVABLELIST_ACCOUNT.get(1), DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
-                        if (is != null) {
-                            avataImageView.setImage(ServiceCache.getImage(thumbnail, is));
-                        } else {
-                            avataImageView.setImage(imageDefault);
-                        }
+                        Image downloaded = is != null ? ServiceCache.getImage(thumbnail, is) : imageDefault;
+                        Platform.runLater(() -> {
+                            if (getItem() == item) {
+                                avataImageView.setImage(downloaded);
+                            }
+                        });
                     };
                     Thread thread = new Thread(taskR);
                     thread.setDaemon(true);
