@@ -14,20 +14,28 @@ import static com.dorrira.documentmanager.Screens.millis;
 import static com.dorrira.documentmanager.Screens.records;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dorrira.AppHarness;
 import com.dorrira.ShownNodes;
+import com.dorrira.docdetail.views.ImageReflectCell;
+import com.dorrira.doclist.views.ReflectCellBase;
 import com.dorrira.documentmanager.DocumentManager;
 import com.dorrira.navigation.views.DrawerManager;
 import com.dorrira.service.cache.memory.ObservableListCache;
 import com.dorrira.service.cache.memory.ServiceCache;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import javafx.scene.Node;
+import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +43,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
+import stubserver.StubServer.Reply;
 
 /**
  * Citizen reflections, from the drawer's reflect labels and statistics entry: the list of a
@@ -168,6 +177,126 @@ class ReflectJobsTest {
             await(app, "all twelve", id("totalResultLabel").and(text("12")));
         } finally {
             app.server.store().removeIf("reflects", r -> r.optLong("reflectId") >= 920);
+        }
+    }
+
+    /** Stores a copy of 802 under label 79 with these attachments. */
+    private void addToLabel79(long id, JSONArray files) {
+        JSONObject copy = new JSONObject(reflect(802).toMap());
+        copy.put("reflectId", id).put("labelId", 79).put("labelCode", "79").put("reflectFileAttachments", files).remove("id");
+        app.server.store().add("reflects", copy);
+    }
+
+    /** Drops the copies, and their rows from the list and the shared cache, so no later screen restores them. */
+    private void dropLabel79() throws Exception {
+        app.server.store().removeIf("reflects", r -> r.optLong("labelId") == 79);
+        AppHarness.fx(() -> {
+            Node list = app.find("#dataListView");
+            if (list != null) {
+                ((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) list).getItems().clear();
+            }
+            ObservableListCache.obsListReflectList.clear();
+            return null;
+        });
+    }
+
+    /** 802's picture attachment with this thumbnail. */
+    private JSONArray picture(String thumbnail) {
+        return new JSONArray().put(new JSONObject(reflect(802).getJSONArray("reflectFileAttachments").getJSONObject(0).toMap()).put("thumbnail", thumbnail));
+    }
+
+    private String thumbnail802() {
+        return reflect(802).getJSONArray("reflectFileAttachments").getJSONObject(0).getString("thumbnail");
+    }
+
+    /** Serves a picture at the path once the returned latch is released. */
+    private CountDownLatch held(String path) throws Exception {
+        byte[] png = DocumentManager.class.getResourceAsStream("/com/dorrira/documentmanager/assets/icons/user.png").readAllBytes();
+        CountDownLatch release = new CountDownLatch(1);
+        app.server.path(path, r -> {
+            release.await(20, TimeUnit.SECONDS);
+            return Reply.bytes(png, "image/png");
+        });
+        return release;
+    }
+
+    /** Swaps the first two items of the shown list, as scrolling rebinds its cells, and waits for the cells. */
+    private void swapFirstTwo(List<?> items) throws Exception {
+        AppHarness.fx(() -> {
+            Collections.swap(items, 0, 1);
+            return null;
+        });
+        AppHarness.afterPulses();
+    }
+
+    /** The picture of the shown list row of the reflection, or null. */
+    private Image rowImage(long id) {
+        Node row = first(app, n -> n instanceof ReflectCellBase && ("#" + id).equals(((ReflectCellBase) n).getIdReflectLabel().getText()));
+        return row == null ? null : ((ReflectCellBase) row).getReflectImageView().getImage();
+    }
+
+    /** The picture of the shown attachment cell of this extension, or null. */
+    private Image attachmentImage(String extension) {
+        Node cell = first(app, n -> n instanceof ImageReflectCell && ((ImageReflectCell) n).getItem() != null
+                && extension.equals(((ImageReflectCell) n).getItem().getExtension()));
+        return cell == null ? null : ((ImageView) cell.lookup("#reflectImagaView")).getImage();
+    }
+
+    @Test
+    void aRowReboundToAPictureWithoutThumbnailDropsTheEarlierPicture() throws Exception {
+        addToLabel79(940, picture(thumbnail802()));
+        addToLabel79(941, picture(""));
+        try {
+            drawerLabel(app, "reflect", "79");
+            app.waitFor("940's picture", () -> rowImage(940) != null && rowImage(940) == ServiceCache.getImageURL(thumbnail802()));
+            swapFirstTwo(((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#dataListView")).getItems());
+            await(app, "941's row", text("#941"));
+            assertNotSame(ServiceCache.getImageURL(thumbnail802()), rowImage(941));
+        } finally {
+            dropLabel79();
+        }
+    }
+
+    @Test
+    void aThumbnailDownloadedForARowStaysOffTheReflectionItsCellShowsNow() throws Exception {
+        String path = "/sh-portlet/service-hub/reflect-file/held/" + System.nanoTime() + ".png";
+        CountDownLatch release = held(path);
+        addToLabel79(942, picture(path));
+        addToLabel79(943, picture(thumbnail802()));
+        try {
+            drawerLabel(app, "reflect", "79");
+            app.waitFor("943's picture", () -> rowImage(943) != null && rowImage(943) == ServiceCache.getImageURL(thumbnail802()));
+            swapFirstTwo(((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#dataListView")).getItems());
+            assertNotSame(ServiceCache.getImageURL(thumbnail802()), rowImage(942));
+            release.countDown();
+            app.waitFor("942's picture", () -> ServiceCache.getImageURL(path) != null && rowImage(942) == ServiceCache.getImageURL(path));
+            Thread.sleep(500);
+            AppHarness.afterPulses();
+            assertSame(ServiceCache.getImageURL(thumbnail802()), rowImage(943));
+        } finally {
+            dropLabel79();
+        }
+    }
+
+    @Test
+    void aThumbnailDownloadedForAnAttachmentCellStaysOffTheFileItShowsNow() throws Exception {
+        String path = "/sh-portlet/service-hub/reflect-file/held/" + System.nanoTime() + ".png";
+        CountDownLatch release = held(path);
+        addToLabel79(944, picture(path).put(reflect(802).getJSONArray("reflectFileAttachments").getJSONObject(1)));
+        Image video = ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/img_video_default_horiz.jpg", DocumentManager.class);
+        try {
+            drawerLabel(app, "reflect", "79");
+            press(app, "reflection 944", text("#944"));
+            app.waitFor("the video's cell", () -> attachmentImage("mp4") == video);
+            swapFirstTwo(((javafx.scene.control.ListView<?>) app.find("#imageListView")).getItems());
+            assertNotSame(video, attachmentImage("png"));
+            release.countDown();
+            app.waitFor("the picture", () -> ServiceCache.getImageURL(path) != null && attachmentImage("png") == ServiceCache.getImageURL(path));
+            Thread.sleep(500);
+            AppHarness.afterPulses();
+            assertSame(video, attachmentImage("mp4"));
+        } finally {
+            dropLabel79();
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.logging.Logger;
 
+import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.ListCell;
 import javafx.scene.image.Image;
@@ -126,10 +127,12 @@ public class ImageReflectCell extends ListCell<ReflectFileAttachment> {
 			String thumbnail = item.getThumbnail();
 			Image image = ServiceCache.getImageURL(thumbnail);
 			// A cached image is used at once; otherwise it is fetched on a daemon thread so the UI
-			// does not wait and the thread cannot keep the application running.
+			// does not wait and the thread cannot keep the application running. Meanwhile the view is
+			// empty, and the image is set on the FX thread only if the cell still shows this item.
 			if (image != null) {
 				this.reflectImagaView.setImage(image);
 			} else {
+				this.reflectImagaView.setImage(null);
 				Runnable taskR = () -> {
 					InputStream isTmp;
 					// With noLogin "true" the fixed defaults are used. Otherwise account list
@@ -141,7 +144,12 @@ public class ImageReflectCell extends ListCell<ReflectFileAttachment> {
 						isTmp = new NSSGluonConnect().getGluonInputStream(DocumentManager.OBSERVABLELIST_ACCOUNT.get(0) + thumbnail, DocumentManager.OBSERVABLELIST_ACCOUNT.get(1),
 								DocumentManager.OBSERVABLELIST_ACCOUNT.get(2));
 					}
-					this.reflectImagaView.setImage(ServiceCache.getImage(thumbnail, isTmp));
+					Image downloaded = ServiceCache.getImage(thumbnail, isTmp);
+					Platform.runLater(() -> {
+						if (getItem() == item) {
+							this.reflectImagaView.setImage(downloaded);
+						}
+					});
 				};
 				Thread thread = new Thread(taskR);
 				thread.setDaemon(true);

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
+import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;
@@ -132,15 +133,18 @@ public class ReflectCellController extends CharmListCell<Reflect> {
                 reflectImageView.setFitHeight(80);
                 reflectImageView.setImage(ServiceCache.getImage("/com/dorrira/documentmanager/assets/icons/img_video_default_verti.jpg", DocumentManager.class));
             }else{
+                reflectImageView.setImage(null);
                 if(item.getReflectFileAttachments().get(0) != null){
                     String thumbnail = item.getReflectFileAttachments().get(0).getThumbnail();
-                    // A null or empty thumbnail leaves whatever image the view already holds.
+                    // A null or empty thumbnail leaves the view empty.
                     if (thumbnail != null && !thumbnail.isEmpty()) {
                         Image image = ServiceCache.getImageURL(thumbnail);
                         if (image == null) {
                             // On a cache miss the image is fetched on a daemon thread, so the cell
                             // is not held up by the download and the thread does not keep the JVM
-                            // alive.
+                            // alive. It is set on the FX thread only if the cell still shows this
+                            // Reflect.
+                            Reflect bound = item;
                             Runnable taskR = () -> {
                                 InputStream isTmp = null;
                                 // When noLogin is "true", the default ConnectUtil settings are
@@ -160,8 +164,13 @@ public class ReflectCellController extends CharmListCell<Reflect> {
                                                   DocumentManager.
                                                           OBSERVABLELIST_ACCOUNT.get(2));
                                 }
-                                reflectImageView.setImage(ServiceCache.getImage(thumbnail, isTmp));
-                                setSizeImage(reflectImageView);
+                                Image downloaded = ServiceCache.getImage(thumbnail, isTmp);
+                                Platform.runLater(() -> {
+                                    if (downloaded != null && getItem() == bound) {
+                                        reflectImageView.setImage(downloaded);
+                                        setSizeImage(reflectImageView);
+                                    }
+                                });
                             };
                             Thread thread = new Thread(taskR);
                             thread.setDaemon(true);
