@@ -269,7 +269,8 @@ class ReflectJobsTest {
             swapFirstTwo(((com.gluonhq.charm.glisten.control.CharmListView<?, ?>) app.find("#dataListView")).getItems());
             assertNotSame(ServiceCache.getImageURL(thumbnail802()), rowImage(942));
             release.countDown();
-            app.waitFor("942's picture", () -> ServiceCache.getImageURL(path) != null && rowImage(942) == ServiceCache.getImageURL(path));
+            // The cell that showed 942 before the swap fetched it too, so the cache may keep the other copy.
+            app.waitFor("942's picture", () -> rowImage(942) != null && rowImage(942) != ServiceCache.getImageURL(thumbnail802()));
             Thread.sleep(500);
             AppHarness.afterPulses();
             assertSame(ServiceCache.getImageURL(thumbnail802()), rowImage(943));
@@ -291,7 +292,8 @@ class ReflectJobsTest {
             swapFirstTwo(((javafx.scene.control.ListView<?>) app.find("#imageListView")).getItems());
             assertNotSame(video, attachmentImage("png"));
             release.countDown();
-            app.waitFor("the picture", () -> ServiceCache.getImageURL(path) != null && attachmentImage("png") == ServiceCache.getImageURL(path));
+            // The cell that showed the picture before the swap fetched it too, so the cache may keep the other copy.
+            app.waitFor("the picture", () -> attachmentImage("png") != null && attachmentImage("png") != video);
             Thread.sleep(500);
             AppHarness.afterPulses();
             assertSame(video, attachmentImage("mp4"));

@@ -348,7 +348,9 @@ class ContactJobsTest {
         AppHarness.afterPulses();
         assertNotSame(ServiceCache.getImageURL(quick), avatarOf(first));
         release.countDown();
-        app.waitFor("the first's avatar", () -> ServiceCache.getImageURL(held) != null && avatarOf(first) == ServiceCache.getImageURL(held));
+        // The cell that showed the first before the swap fetched it too, so the cache may keep the other copy.
+        Image standIn = ServiceCache.getImageURL("/com/dorrira/documentmanager/assets/icons/user.png");
+        app.waitFor("the first's avatar", () -> avatarOf(first) != null && avatarOf(first) != standIn && avatarOf(first) != ServiceCache.getImageURL(quick));
         Thread.sleep(500);
         AppHarness.afterPulses();
         assertSame(ServiceCache.getImageURL(quick), avatarOf(second));
