@@ -152,7 +152,7 @@ class AttachmentViewerTest {
         });
     }
 
-    /** A stroke drawn on the first page with the brush is saved into the stored file. */
+    /** A stroke drawn on the first page with the brush is saved into the stored file, which then shows once. */
     @Test
     void drawnNoteIsSavedIntoTheFile() throws Exception {
         try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
@@ -170,22 +170,7 @@ class AttachmentViewerTest {
             JSONObject file = app.server.store().find("documentFiles", "fileEntryId", 9001);
             assertEquals(1, file.getInt("notes"));
             assertEquals(version + 1, file.getInt("version"));
-        }
-    }
-
-    /** After a saved note the file reloads from the server and shows its two pages once. */
-    @Test
-    void savedNoteReloadsThePagesOnce() throws Exception {
-        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
-            openPdf(app);
-            release(app.find("#brushImageView"));
-            Node page = first(app, n -> n instanceof PdfPagePane);
-            mouse(page, MouseEvent.MOUSE_PRESSED, 100, 100);
-            mouse(page, MouseEvent.DRAG_DETECTED, 100, 100);
-            mouse(page, MouseEvent.MOUSE_DRAGGED, 150, 120);
-            mouse(page, MouseEvent.MOUSE_DRAGGED, 200, 140);
-            mouse(page, MouseEvent.MOUSE_RELEASED, 200, 140);
-            release(app.find("#saveImageView"));
+            // The file reloads from the server and shows its two pages once.
             app.waitFor("the reloaded file", () -> {
                 Node shown = first(app, n -> n instanceof PdfPagePane);
                 return pages(app) == 4 || shown != null && shown != page && pages(app) == 2;

@@ -93,6 +93,25 @@ class TaskForwardJobTest {
         release(labelled(app, text));
     }
 
+    /** Chooses the second handling way and Phòng Tổ chức cán bộ, with Trần Thị Bình as its person. */
+    static void chooseDepartmentWithBinh(AppHarness app) throws Exception {
+        AppHarness.fx(() -> {
+            release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
+            Node department = labelled(app, "Phòng Tổ chức cán bộ");
+            release(department);
+            for (Node n : department.getParent().getChildrenUnmodifiable()) {
+                if (n instanceof javafx.scene.image.ImageView) {
+                    release(n);
+                }
+            }
+            return null;
+        });
+        releaseText(app, "Trần Thị Bình");
+        // The full-screen pick-person dialog is closed with its close button.
+        app.tap(app.find(".dialog-header .icon-button"));
+        app.waitFor("the dialog closed", () -> app.find("#choosePersonView") == null);
+    }
+
     /** Ticks Trần Thị Bình in the report's receivers and makes her the main handler. */
     static void chooseBinhAsMainHandler(AppHarness app) throws Exception {
         releaseText(app, "Trần Thị Bình");
@@ -240,21 +259,7 @@ class TaskForwardJobTest {
             pressFab(app);
             app.waitFor("the refusal", () -> BUNDLE.getString("dadf_errerchangehandle").equals(toast(app)));
             Thread.sleep(300);
-            AppHarness.fx(() -> {
-                release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
-                Node department = labelled(app, "Phòng Tổ chức cán bộ");
-                release(department);
-                for (Node n : department.getParent().getChildrenUnmodifiable()) {
-                    if (n instanceof javafx.scene.image.ImageView) {
-                        release(n);
-                    }
-                }
-                return null;
-            });
-            releaseText(app, "Trần Thị Bình");
-            // The full-screen pick-person dialog is closed with its close button.
-            app.tap(app.find(".dialog-header .icon-button"));
-            app.waitFor("the dialog closed", () -> app.find("#choosePersonView") == null);
+            chooseDepartmentWithBinh(app);
             pressFab(app);
             app.waitFor("the success message", () -> BUNDLE.getString("dadf_forwardSuccessfully").equals(toast(app)));
             JSONObject copy = children(app, 101).get(0);
@@ -344,19 +349,9 @@ class TaskForwardJobTest {
             AppHarness.fx(() -> {
                 ((CheckBox) app.find("#noDueTimeCheckBox")).fire();
                 release(app.find("#noDueTimeCheckBox"));
-                release(((Pane) app.find("#changeHandleVBox")).getChildren().get(1));
-                Node department = labelled(app, "Phòng Tổ chức cán bộ");
-                release(department);
-                for (Node n : department.getParent().getChildrenUnmodifiable()) {
-                    if (n instanceof javafx.scene.image.ImageView) {
-                        release(n);
-                    }
-                }
                 return null;
             });
-            releaseText(app, "Trần Thị Bình");
-            app.tap(app.find(".dialog-header .icon-button"));
-            app.waitFor("the dialog closed", () -> app.find("#choosePersonView") == null);
+            chooseDepartmentWithBinh(app);
             NSSDatePicker picker = AppHarness.fx(() -> (NSSDatePicker) app.find("#expirationDateDayChooseHBox").lookup(".date-picker"));
             String today = AppHarness.fx(() -> picker.dateInputLabel.getText());
             app.tap(app.find("#expirationDateDayTextField"));
