@@ -236,9 +236,9 @@ public class BriefCaseDetailPresenter {
     }
 
     public void onSearch() {
-        // The date range and the organization are passed as 0, and the sort direction comes from
-        // filterAscending.
-        initSearch(choiceTaskBriefCaseCheckBox.getId(), titleTextFieldVni.getText(), 0, 0, filterAscending, 0);
+        // "My tasks" is passed as "1" when ticked, else "0". The date range and the organization
+        // are passed as 0, and the sort direction comes from filterAscending.
+        initSearch(choiceTaskBriefCaseCheckBox.isSelected() ? "1" : "0", titleTextFieldVni.getText(), 0, 0, filterAscending, 0);
     }
 
     public void initSearch(String checkbox, String title, long fromReceiveDate, long toReceiveDate, boolean ascending, long organizationEditorId) {
@@ -327,8 +327,6 @@ public class BriefCaseDetailPresenter {
     public void createComboboxOrg() {
         choiceTaskBriefCaseCheckBox.setText("Nhiệm vụ của tôi");
         choiceTaskBriefCaseCheckBox.prefWidthProperty().bind(filterVBox.widthProperty());
-        // onSearch passes this id as the checkbox argument of initSearch, so before the panel's
-        // first open the id is whatever the FXML gave.
         choiceTaskBriefCaseCheckBox.setId("0");
 
         userSendButton.setText("Chọn đơn vị phụ trách");
