@@ -88,7 +88,8 @@ public class DocConnectDatas {
 			// empty DocConnectData.
 			if (OtherinforUtils.checkStringJson(newValue)) {
 				DocConnectDatas docConnectDatas = OtherinforUtils.convertDocConnectDatas(newValue);
-				observableList.add(docConnectDatas.getData());
+				// A reply that fails to parse or has no data adds an empty DocConnectData too, not null.
+				observableList.add(docConnectDatas.getData() != null ? docConnectDatas.getData() : new DocConnectData());
 			} else {
 				observableList.add(new DocConnectData());
 			}
@@ -118,7 +119,8 @@ public class DocConnectDatas {
 		changeListenerCountAndListDocToConnects = (observable, oldValue, newValue) -> {
 			if (OtherinforUtils.checkStringJson(newValue)) {
 				DocConnectDatas docConnectDatas = OtherinforUtils.convertDocConnectDatas(newValue);
-				observableList.add(docConnectDatas.getData());
+				// A reply that fails to parse or has no data adds an empty DocConnectData too, not null.
+				observableList.add(docConnectDatas.getData() != null ? docConnectDatas.getData() : new DocConnectData());
 			} else {
 				observableList.add(new DocConnectData());
 			}
@@ -146,7 +148,8 @@ public class DocConnectDatas {
 		changeListenerCountAndListDocInternalConnects = (observable, oldValue, newValue) -> {
 			if (OtherinforUtils.checkStringJson(newValue)) {
 				DocConnectDatas docConnectDatas = OtherinforUtils.convertDocConnectDatas(newValue);
-				observableList.add(docConnectDatas.getData());
+				// A reply that fails to parse or has no data adds an empty DocConnectData too, not null.
+				observableList.add(docConnectDatas.getData() != null ? docConnectDatas.getData() : new DocConnectData());
 			} else {
 				observableList.add(new DocConnectData());
 			}

@@ -42,4 +42,16 @@ public class FeedbackReflectCellController extends CharmListCell<String> {
 		return vBox;
 	}
 
+	@Override
+	public void updateItem(String item, boolean empty) {
+		super.updateItem(item, empty);
+		// The item is the feedback's text; an empty or null row shows nothing.
+		if (item != null && !empty) {
+			contentFeedbackText.setText(item);
+			setGraphic(feedbackCellVBox);
+		} else {
+			setGraphic(null);
+		}
+	}
+
 }
