@@ -144,7 +144,7 @@ public class AndroidFilesService implements FilesService {
     /**
      * Copies in 8192-byte chunks. A cached file with the same name is overwritten.
      */
-    private File copyFile(Uri fileUri) {
+    File copyFile(Uri fileUri) {
         File selectedFile = new File(ACTIVITY.getCacheDir(), getImageName(fileUri));
         try (InputStream is = ACTIVITY.getContentResolver().openInputStream(fileUri);
                 OutputStream os = new FileOutputStream(selectedFile);) {

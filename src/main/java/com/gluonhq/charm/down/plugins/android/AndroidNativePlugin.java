@@ -39,8 +39,8 @@ public class AndroidNativePlugin implements NativePlugin {
     private static final int CODE_PICK_FILE = 1;
     private static final int TAKE_PICTURE = 2;
     /**
-     * Holds the last file picked through pickFile. Listeners see a new value each time a pick
-     * succeeds.
+     * Holds the cache copy of the last file picked through pickFile. Listeners see a new value
+     * each time a pick succeeds.
      */
     private final ObjectProperty<File> getFile = new SimpleObjectProperty();
 
@@ -140,10 +140,10 @@ public class AndroidNativePlugin implements NativePlugin {
         MainActivity.getInstance().setOnActivityResultHandler((requestCode, resultCode, data) -> {
             if (requestCode == CODE_PICK_FILE) {
                 if (resultCode == Activity.RESULT_OK) {
-                    // ACTION_OPEN_DOCUMENT returns a content URI. The File wraps that URI string
-                    // as given.
-                    String Fpath = data.getDataString();   
-                    getFile.set(new File(Fpath));
+                    // ACTION_OPEN_DOCUMENT returns a content URI, which is no file path: the
+                    // document is copied into the cache directory under its display name, as
+                    // AndroidFilesService does. A failed copy sets null.
+                    getFile.set(new AndroidFilesService().copyFile(data.getData()));
                 }
             }
         });

@@ -18,10 +18,15 @@ import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.FileProvider;
+
+import com.dorrira.filepicker.model.AttachFile;
+import com.dorrira.util.FileUtils;
 import com.gluonhq.charm.down.Services;
 import com.gluonhq.charm.down.plugins.NativePlugin;
 import com.gluonhq.impl.charm.down.plugins.android.PushFcmMessagingService;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,17 +106,26 @@ public class NativePluginTest extends AndroidTestSupport {
         NativePlugin plugin = plugin();
         plugin.pickFile();
 
+        File source = new File(application.getFilesDir(), "bao-cao.docx");
+        Files.write(source.toPath(), "noi dung".getBytes(StandardCharsets.UTF_8));
+        Uri picked = FileProvider.getUriForFile(application, "com.dorrira.documentmanager.fileprovider", source);
+        // The picked document's bytes, as the picking app hands them over.
+        shadowOf(application.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream("noi dung".getBytes(StandardCharsets.UTF_8)));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://docs/document/42")));
-        assertEquals(new File("content://docs/document/42"), plugin.getFile().get());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        // The upload jobs take the file's name and read its bytes.
+        AttachFile attach = FileUtils.getAttachFile(plugin.getFile().get());
+        assertEquals("bao-cao.docx", attach.getName());
+        assertEquals("noi dung", new String(Files.readAllBytes(attach.getFile().toPath()), StandardCharsets.UTF_8));
 
         // No file picked: the earlier pick stays.
+        File copy = plugin.getFile().get();
         plugin.pickFile();
         pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(new File("content://docs/document/42"), plugin.getFile().get());
+        assertEquals(copy, plugin.getFile().get());
     }
 
     @Test
