@@ -55,11 +55,15 @@ public class NSSWebViewActivity extends Activity {
             }
         });
         // The service has checked the camera and audio permissions before opening a page, so the
-        // page may use them.
+        // page it opened may use them; a request from any other host is denied.
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                if (authHost != null && authHost.equalsIgnoreCase(request.getOrigin().getHost())) {
+                    request.grant(request.getResources());
+                } else {
+                    request.deny();
+                }
             }
         });
         if (stringURL != null && !stringURL.isEmpty()) {

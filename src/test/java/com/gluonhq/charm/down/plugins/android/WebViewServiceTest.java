@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.net.Uri;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.dorrira.documentmanager.NSSWebViewActivity;
@@ -50,6 +53,44 @@ public class WebViewServiceTest extends AndroidTestSupport {
         web = open();
         assertEquals("<p>Xin chao</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertNull(shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cameraAndMicrophoneOnlyForTheOpenedPage() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        service().openWebViewURL("http://127.0.0.1:8080/room/1", "Phong hop");
+        WebChromeClient chrome = shadowOf(open()).getWebChromeClient();
+
+        assertEquals("denied", ask(chrome, "https://other.example/"));
+        assertEquals("granted", ask(chrome, "http://127.0.0.1:8080/"));
+    }
+
+    /** What the page answers to a camera and microphone request from the given origin. */
+    private static String ask(WebChromeClient chrome, String origin) {
+        String[] answer = {"none"};
+        chrome.onPermissionRequest(new PermissionRequest() {
+            @Override
+            public Uri getOrigin() {
+                return Uri.parse(origin);
+            }
+
+            @Override
+            public String[] getResources() {
+                return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE};
+            }
+
+            @Override
+            public void grant(String[] resources) {
+                answer[0] = "granted";
+            }
+
+            @Override
+            public void deny() {
+                answer[0] = "denied";
+            }
+        });
+        return answer[0];
     }
 
     @Test
