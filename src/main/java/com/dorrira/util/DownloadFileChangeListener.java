@@ -62,6 +62,7 @@ final class DownloadFileChangeListener implements ChangeListener<InputStream> {
             } catch (IOException ex) {
 
                 FileUtils.LOG.log(Level.SEVERE, String.format("com.dorrira.util: Error IOException %s", ex.getMessage()));
+                fileShare.delete();
 
                 if (!statusPosted) {
                     DocumentManager.OBSERVABLELIST_STATUS_DOWNLOADFILE.add(Integer.valueOf(-1));
