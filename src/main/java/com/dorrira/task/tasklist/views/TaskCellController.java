@@ -477,9 +477,13 @@ public class TaskCellController extends CharmListCell<Task> {
 
             button.setOnAction(event -> {
                 event.consume();
-                // A row button acts on one task, so the count is forced to 1 and the job id list
-                // in the cache is replaced by an empty one.
-                DocumentManager.COUNTSELECTED_TASK = 1;
+                // A row button acts on one task, so the job id list in the cache is replaced by an
+                // empty one. The count of ticked tasks is kept; only the vote screen reads it (a
+                // positive count takes its back arrow to the task list), so with none ticked it is
+                // set to 1 for that screen alone.
+                if (DocumentManager.COUNTSELECTED_TASK == 0 && TaskHandlingUtils.TASK_HANDLING_VOTE_ACTION_TYPE_NUMBER == workflowTransition.getType()) {
+                    DocumentManager.COUNTSELECTED_TASK = 1;
+                }
                 ServiceCache.setKeyValue("workflowTransition_name", workflowTransition.getName());
                 ServiceCache.setKeyValue("workflowTransitionId", String.valueOf(workflowTransition.getId()));
                 ServiceCache.setKeyValue("resourceCodeId", String.valueOf(resourceCodeId));

@@ -24,6 +24,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.CheckBox;
 import javafx.scene.control.Label;
 import javafx.scene.control.ListCell;
 import javafx.scene.control.TreeItem;
@@ -282,6 +284,25 @@ class TaskListJobTest {
             app.waitFor("the delegate's first page", () -> shownIds(app).size() == 50);
             scroll(app);
             app.waitFor("the delegate's tasks", () -> shownIds(app).size() == delegates);
+        }
+    }
+
+    /** Two tasks ticked, one row's meeting dialog cancelled: unticking one leaves the other ticked under the handling button. */
+    @Test
+    void rowActionKeepsTheTickedSelection() throws Exception {
+        try (AppHarness app = AppHarness.loggedIn(DocumentManager::new)) {
+            chooseLabel(app, "incoming_pending");
+            app.waitFor("the tasks", () -> taskList(app) != null && shownIds(app).size() == 2);
+            ShownNodes.await(app, "the tick boxes", n -> n instanceof CheckBox);
+            List<Node> boxes = ShownNodes.all(app, n -> n instanceof CheckBox);
+            app.tap(boxes.get(0));
+            app.tap(boxes.get(1));
+            press(app, "the meeting button", text("Đồng ý tham dự họp"));
+            press(app, "the dialog's cancel", ShownNodes.id("cancelButton"));
+            app.tap(boxes.get(0));
+            AppHarness.afterPulses();
+            assertTrue(AppHarness.fx(() -> ((CheckBox) boxes.get(1)).isSelected()));
+            assertTrue(ShownNodes.first(app, n -> n.getStyleClass().contains("floating-action-button")) != null, "the handling button stays");
         }
     }
 
